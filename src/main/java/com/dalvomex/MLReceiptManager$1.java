@@ -1,0 +1,21 @@
+package com.dalvomex;
+
+import com.dalvomex.sdk.ReceiptService;
+
+final class MLReceiptManager$1 implements Runnable {
+
+    final MLReceipt receipt;
+
+    final VerifyReceiptCallback callback;
+
+    MLReceiptManager$1(MLReceipt receipt, VerifyReceiptCallback callback) {
+        this.receipt = receipt;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // execute() runs on the session thread.
+        ReceiptService.verifyReceipt(receipt, callback).execute();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvomex;
+
+import com.dalvomex.exception.MLException;
+
+public final class UserCommandCreator$1 extends SaveCallback {
+    final SignUpCallback doneCallback;
+
+    public UserCommandCreator$1(SignUpCallback doneCallback) {
+        this.doneCallback = doneCallback;
+    }
+
+    @Override
+    public void done(MLException e) {
+        // The result always carries a null user; with a null callback the outcome is dropped.
+        if (doneCallback != null)
+            doneCallback.internalDone(null, e);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvomex.im;
+
+class FriendStringCallback implements b.a.c.b_2
+{
+
+    final IMSocketService socketService;
+    final DataHandler handler;
+
+    FriendStringCallback(IMSocketService service, DataHandler dataHandler)
+    {
+        socketService = service;
+        handler = dataHandler;
+    }
+
+    @Override
+    public void call(Object args[])
+    {
+        // The cast throws ClassCastException if the event's first argument is not a String.
+        String friendId = (String)args[0];
+        IMSocketService.dispatchString(socketService, friendId, handler);
+    }
+}

@@ -1,0 +1,344 @@
+package com.dalvomex.im;
+
+import android.os.Handler;
+
+import com.dalvomex.im.entity.Friend;
+import com.dalvomex.im.entity.FriendInfo;
+import com.dalvomex.im.entity.Group;
+import com.dalvomex.im.entity.Message;
+import com.dalvomex.im.entity.MessageHistory;
+import com.dalvomex.im.entity.Room;
+import com.dalvomex.im.entity.Stranger;
+import com.dalvomex.im.entity.StrangerInfo;
+import com.dalvomex.im.entity.User;
+import com.dalvomex.im.entity.UserInfo;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * 服务管理类
+ */
+class IMService
+{
+
+    IMPersonalService personalService;
+    IMGroupService groupService;
+    IMRoomService roomService;
+    IMGuestService guestService;
+    /**
+     * API calls and uploads go to separate pools, so uploads neither wait behind queued calls nor
+     * hold them up.
+     */
+    private ExecutorService serialExecutor;
+    private ExecutorService parallelExecutor;
+    /**
+     * Each task passes this Handler to postResponse along with its result or error.
+     */
+    Handler handler;
+
+    public IMService(String baseUrl, Handler handler)
+    {
+        // A single thread runs tasks strictly in submission order; since a task holds the thread
+        // until it returns, one slow request delays every call queued behind it.
+        serialExecutor = Executors.newFixedThreadPool(1);
+        // Uploads run up to three at a time and may finish in any order relative to each other and
+        // to queued calls.
+        parallelExecutor = Executors.newFixedThreadPool(3);
+        // All four sub-services are built from the same baseUrl.
+        personalService = new IMPersonalService(baseUrl);
+        groupService = new IMGroupService(baseUrl);
+        roomService = new IMRoomService(baseUrl);
+        guestService = new IMGuestService(baseUrl);
+        this.handler = handler;
+    }
+
+    /**
+     * Already queued tasks still run, but any call after this is rejected by the executor with
+     * RejectedExecutionException.
+     */
+    public void shutdown()
+    {
+        serialExecutor.shutdown();
+        parallelExecutor.shutdown();
+    }
+
+    public void updateGroup(Group group, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateGroupTask(this, group, dataHandler));
+    }
+
+    public void updateRoom(Room room, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateRoomTask(this, room, dataHandler));
+    }
+
+    public void uploadFile(File file, DataHandler<String> dataHandler)
+    {
+        // This bypasses the serial queue, so an upload can overlap with calls submitted before or
+        // after it.
+        parallelExecutor.execute(new UploadFileTask(this, dataHandler, file));
+    }
+
+    public void uploadFileNamed(File file, String s, DataHandler<String> dataHandler)
+    {
+        parallelExecutor.execute(new UploadNamedFileTask(this, dataHandler, file, s));
+    }
+
+    public void setStatus(String userId, int status, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SetStatusTask(this, userId, status, dataHandler));
+    }
+
+    public void getGroupMessageHistory(String groupId, long timestamp, int count, String cursor, DataListHandler<MessageHistory> dataListHandler)
+    {
+        // The handler is passed to the task second, ahead of the query values, unlike this
+        // method's parameter order.
+        serialExecutor.execute(new GroupMessageHistoryTask(this, dataListHandler, groupId, timestamp, count, cursor));
+    }
+
+
+    public void getUserInfo(String userId, DataHandler<UserInfo> dataHandler)
+    {
+        serialExecutor.execute(new GetUserInfoTask(this, dataHandler, userId));
+    }
+
+    public void getFriends(String userId, DataListHandler<Friend> dataListHandler)
+    {
+        serialExecutor.execute(new GetFriendsTask(this, dataListHandler, userId));
+    }
+
+    public void sendMessage(String recipientId, Message message, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SendMessageTask(this, recipientId, message, dataHandler));
+    }
+
+    public void getMessageHistory(String userId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
+    {
+        serialExecutor.execute(new RecentMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
+    }
+
+    public void recallMessage(String userId, String messageId, long timestamp, DataHandler<Void> dataHandler)
+    {
+        // The order here is userId, then messageId; revokeMessage takes them the other way round.
+        serialExecutor.execute(new RecallMessageTask(this, userId, messageId, timestamp, dataHandler));
+    }
+
+    public void deleteFriend(String userId, String unfriendId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new DeleteFriendTask(this, userId, unfriendId, dataHandler));
+    }
+
+    public void createGroup(String affiliation, String groupName, List<String> members, DataHandler<Group> dataHandler)
+    {
+        serialExecutor.execute(new CreateGroupTask(this, dataHandler, affiliation, groupName, members));
+    }
+
+    public void setUserAttributes(String userId, String attrKey, JSONObject userAttrs, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SetUserAttributesTask(this, userId, attrKey, userAttrs, dataHandler));
+    }
+
+    public void createRoom(String affiliation, List<String> users, DataHandler<Room> dataHandler)
+    {
+        serialExecutor.execute(new CreateRoomTask(this, dataHandler, affiliation, users));
+    }
+
+    public void updateUser(String userId, JSONObject userProfile, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateUserTask(this, userId, userProfile, dataHandler));
+    }
+
+    public void getRooms(Map<String, String> filters, String roomId, int nameLength, int select, DataListHandler<Room> dataListHandler)
+    {
+        // nameLength and select are passed ahead of filters and roomId, in a different order from
+        // this method's parameters.
+        serialExecutor.execute(new RoomSearchTask(this, dataListHandler, nameLength, select, filters, roomId));
+    }
+
+    public void leaveGroup(String groupId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new LeaveGroupTask(this, groupId, dataHandler));
+    }
+
+    public void getStrangers(String userId, DataListHandler<Stranger> dataListHandler)
+    {
+        serialExecutor.execute(new GetStrangersTask(this, dataListHandler, userId));
+    }
+
+    public void sendRoomMessage(String roomId, Message message, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SendRoomMessageTask(this, roomId, message, dataHandler));
+    }
+
+    public void getPersonalMessageHistory(String userId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
+    {
+        serialExecutor.execute(new PersonalMessageHistoryTask(this, dataListHandler, userId, cursor, startTime, limit));
+    }
+
+    public void markMessagesRead(String userId, String cursor, long startTime, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new MarkMessagesReadTask(this, userId, cursor, startTime, dataHandler));
+    }
+
+    public void addFriend(String userId, String terminator, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new AddFriendTask(this, userId, terminator, dataHandler));
+    }
+
+    public void addGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new AddGroupMembersTask(this, groupId, members, dataHandler));
+    }
+
+    public void updateGroupInfo(String groupId, JSONObject groupInfo, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateGroupInfoTask(this, groupId, groupInfo, dataHandler));
+    }
+
+    public void getGroups(Map<String, String> filters, String groupId, int nameLength, int select, DataListHandler<Group> dataListHandler)
+    {
+        // nameLength and select are passed ahead of filters and groupId, in a different order from
+        // this method's parameters.
+        serialExecutor.execute(new GroupSearchTask(this, dataListHandler, nameLength, select, filters, groupId));
+    }
+
+    public void acceptFriend(String userId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new AcceptFriendTask(this, userId, dataHandler));
+    }
+
+    public void getJoinedGroups(String groupId, DataListHandler<Group> dataListHandler)
+    {
+        serialExecutor.execute(new GetJoinedGroupsTask(this, dataListHandler, groupId));
+    }
+
+    public void getRoomMessageHistory(String roomId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
+    {
+        serialExecutor.execute(new RecentGroupMessagesTask(this, dataListHandler, roomId, cursor, startTime, limit));
+    }
+
+    public void revokeMessage(String messageId, String userId, long timestamp, DataHandler<Void> dataHandler)
+    {
+        // The order here is messageId, then userId, the reverse of recallMessage.
+        serialExecutor.execute(new RevokeMessageTask(this, messageId, userId, timestamp, dataHandler));
+    }
+
+    public void getFriendInfo(String urlString, String fields, DataHandler<FriendInfo> dataHandler)
+    {
+        serialExecutor.execute(new GetFriendInfoTask(this, dataHandler, urlString, fields));
+    }
+
+    public void removeGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new RemoveGroupMembersTask(this, groupId, members, dataHandler));
+    }
+
+    public void updateGroupSettings(String groupId, JSONObject groupSettings, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateGroupSettingsTask(this, groupId, groupSettings, dataHandler));
+    }
+
+    public void getUsers(Map<String, String> parameters, String alias, int skip, int take, DataListHandler<User> dataListHandler)
+    {
+        // skip and take are passed ahead of parameters and alias, in a different order from this
+        // method's parameters.
+        serialExecutor.execute(new SearchUsersTask(this, dataListHandler, skip, take, parameters, alias));
+    }
+
+    public void getGroup(String groupId, DataHandler<Group> dataHandler)
+    {
+        serialExecutor.execute(new GetGroupTask(this, dataHandler, groupId));
+    }
+
+    public void getJoinedRooms(String userId, DataListHandler<Room> dataListHandler)
+    {
+        serialExecutor.execute(new GetJoinedRoomsTask(this, dataListHandler, userId));
+    }
+
+    public void getStrangerInfo(String urlString, String detail, DataHandler<StrangerInfo> dataHandler)
+    {
+        serialExecutor.execute(new GetStrangerInfoTask(this, dataHandler, urlString, detail));
+    }
+
+    public void removeRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new RemoveRoomMembersTask(this, roomId, members, dataHandler));
+    }
+
+    public void updateRoomSettings(String roomId, JSONObject settings, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new UpdateRoomSettingsTask(this, roomId, settings, dataHandler));
+    }
+
+    public void getRoom(String roomId, DataHandler<Room> dataHandler)
+    {
+        serialExecutor.execute(new GetRoomTask(this, dataHandler, roomId));
+    }
+
+    public void getUserProfile(String userId, String targetAlias, DataHandler<JSONObject> dataHandler)
+    {
+        serialExecutor.execute(new GetUserProfileTask(this, dataHandler, userId, targetAlias));
+    }
+
+    public void addRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new AddRoomMembersTask(this, roomId, members, dataHandler));
+    }
+
+    public void sendJsonForString(String payload, JSONObject recipientId, DataHandler<String> dataHandler)
+    {
+        serialExecutor.execute(new SendJsonForStringTask(this, dataHandler, payload, recipientId));
+    }
+
+    public void dismissGroup(String groupId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new DismissGroupTask(this, groupId, dataHandler));
+    }
+
+    public void deleteMessage(String userId, String messageId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new DeleteMessageTask(this, userId, dataHandler));
+    }
+
+    public void setRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SetRoomMembersTask(this, roomId, members, dataHandler));
+    }
+
+    public void sendRoomUpdate(String roomId, JSONObject roomInfo, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SendRoomUpdateTask(this, roomId, roomInfo, dataHandler));
+    }
+
+    public void getGroupAttributes(String groupId, DataHandler<JSONObject> dataHandler)
+    {
+        serialExecutor.execute(new GetGroupAttributesTask(this, dataHandler, groupId));
+    }
+
+    public void setGroupAttributes(String groupId, JSONObject groupAttrs, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new SetGroupAttributesTask(this, groupId, groupAttrs, dataHandler));
+    }
+
+    public void getRoomAttributes(String roomId, DataHandler<JSONObject> dataHandler)
+    {
+        serialExecutor.execute(new GetRoomAttributesTask(this, dataHandler, roomId));
+    }
+
+    public void getGuestAttributes(String guestId, DataHandler<JSONObject> dataHandler)
+    {
+        serialExecutor.execute(new GetGuestAttributesTask(this, dataHandler, guestId));
+    }
+
+    public void logout(String userId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new LogoutTask(this, userId, dataHandler));
+    }
+
+}

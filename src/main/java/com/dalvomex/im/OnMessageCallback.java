@@ -1,0 +1,22 @@
+package com.dalvomex.im;
+
+class OnMessageCallback implements b.a.c.b_2
+{
+
+    final IMSocketService socketService;
+    final DataHandler handler;
+
+    OnMessageCallback(IMSocketService service, DataHandler dataHandler)
+    {
+        socketService = service;
+        handler = dataHandler;
+    }
+
+    @Override
+    public void call(final Object args[])
+    {
+        ParrotLog.log("[Parrot:IMSocketService]", "on message", args);
+        // Same dispatch as ReceiveCallback, but the raw arguments are logged first.
+        IMSocketService.dispatchMessage(socketService, args[0], handler);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalvomex.im;
+
+/**
+ * Forwards only args[0] of the socket event to dispatchMessage; any further arguments are ignored.
+ */
+class ReceiveCallback implements b.a.c.b_2
+{
+
+    final IMSocketService socketService;
+    final DataHandler handler;
+
+    ReceiveCallback(IMSocketService service, DataHandler dataHandler)
+    {
+        socketService = service;
+        handler = dataHandler;
+    }
+
+    @Override
+    public void call(final Object args[])
+    {
+        IMSocketService.dispatchMessage(socketService, args[0], handler);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvomex.im;
+
+class RoomStringCallback implements b.a.c.b_2
+{
+
+    final IMSocketService socketService;
+    final DataHandler handler;
+
+    RoomStringCallback(IMSocketService service, DataHandler dataHandler)
+    {
+        socketService = service;
+        handler = dataHandler;
+    }
+
+    @Override
+    public void call(Object args[])
+    {
+        // The cast throws ClassCastException if the event's first argument is not a String.
+        String roomId = (String)args[0];
+        IMSocketService.dispatchString(socketService, roomId, handler);
+    }
+}

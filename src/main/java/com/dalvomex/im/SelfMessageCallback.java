@@ -1,0 +1,24 @@
+package com.dalvomex.im;
+
+/**
+ * Handles the self-message event by passing its first argument to the shared dispatchMessage.
+ */
+class SelfMessageCallback implements b.a.c.b_2 {
+
+    final IMSocketService socketService;
+    final DataHandler handler;
+
+    SelfMessageCallback(IMSocketService socketService, DataHandler handler) {
+        this.socketService = socketService;
+        this.handler = handler;
+    }
+
+    @Override
+    public void call(Object... args) {
+        ParrotLog.log("[Parrot:IMSocketService]", "on self message", args);
+        // args must contain at least one element.
+        Object received = args[0];
+        socketService.dispatchMessage(received, handler);
+
+    }
+}

@@ -1,0 +1,264 @@
+package com.dalvomex.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dalvomex.AnalyticsEvent;
+import com.dalvomex.MLInstallation;
+import com.dalvomex.MLLog;
+import com.dalvomex.DalvoMex;
+import com.dalvomex.utils.MLUtils;
+import com.dalvomex.utils.ManifestInfo;
+import com.dalvomex.utils.PreferencesUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tracks one analytics session and its page views across activity resumes and pauses. A new
+ * session id is issued when the gap since the last stored pause exceeds the configured continue
+ * time.
+ */
+public class AnalyticsSession {
+
+    private SessionRequestParams sessionState;
+    private SessionTimer sessionTimer;
+    private String sessionId;
+    /**
+     * null means not yet decided for this session. It is filled on the first resume and reset to
+     * null whenever a new session starts.
+     */
+    private Boolean isFirstSession;
+    private Boolean appVersionChanged;
+    private Context context;
+    private Activity activity;
+    private long startTime;
+    private long sessionEndTime;
+    private final Object lock = new Object();
+    private PageView pendingPage;
+    private PageView currentPage;
+    /**
+     * Static, so every session shares it. PageView and SessionTimer read it when building events,
+     * and it holds the channel from the most recently constructed session.
+     */
+    static String installationChannel;
+    private static final String TAG = "ML[AnalyticsSession]";
+
+    public AnalyticsSession() {
+        MLLog.d(TAG, "Start a new session.");
+        isFirstSession = null;
+        appVersionChanged = null;
+        // sessionId is written and read under lock, so getSessionId sees the latest id from any
+        // thread.
+        synchronized (lock) {
+            sessionId = MLUtils.getUUID();
+        }
+        sessionState = new SessionRequestParams();
+        context = DalvoMex.getApplicationContext();
+        startTime = 0;
+        activity = null;
+        sessionTimer = new SessionTimer();
+        installationChannel = MLInstallation.getCurrentChannel();
+        DalvoMex.sessionCallback.onSessionStart(true);
+    }
+
+    private void checkAppVersion(Context context) {
+        String old = PreferencesUtils.getString(context, DalvoMex.getConfigName(), "analytics_appVersion", null);
+        String current = ManifestInfo.getAppVersion(context);
+
+        // A missing stored version, as on first run, counts as a change, and the current version
+        // is then stored.
+        if (!current.equals(old)) {
+            appVersionChanged = true;
+            PreferencesUtils.putString(context, DalvoMex.getConfigName(), "analytics_appVersion", current);
+        }
+    }
+
+    private void sendPageEvent(PageView pl) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(null, pl, appVersionChanged, isFirstSession));
+        DalvoMex.analytics.notifyStart();
+    }
+
+    private void sendPageTransition(PageView startTime, PageView pl) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(startTime, pl, false, false));
+        DalvoMex.analytics.notifyStart();
+    }
+
+    private void sendSessionEvent(boolean collect) throws JSONException {
+        AnalyticsEvent.addSessionEvent(sessionTimer.buildSessionEvent(sessionState, context, appVersionChanged,
+                isFirstSession, sessionId));
+        // With collect false, the event is queued but the dispatcher is not notified.
+        if (collect) {
+            DalvoMex.analytics.notifyStart();
+        }
+    }
+
+    private void sendPageEndEvent(PageView pl) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(pl, null, false, false));
+        DalvoMex.analytics.notifyStart();
+    }
+
+    /**
+     * A stored end time of 0 means no pause is recorded, and that never counts as expired.
+     * Example: continue time 30000, stored end 1000000, now 1031000 gives a gap of 31000, so the
+     * session has expired.
+     */
+    private boolean isSessionExpired(long now) {
+        long sessionEndTime = PreferencesUtils.getLong(DalvoMex.getApplicationContext(), DalvoMex.getConfigName(), "session_end_time", 0);
+        return sessionEndTime != 0 && (now - sessionEndTime > DalvoMex.options.sessionContinueTime);
+    }
+
+    private void saveSessionEndTime() {
+        PreferencesUtils.putLong(DalvoMex.getApplicationContext(), DalvoMex.getConfigName(), "session_end_time", sessionEndTime);
+    }
+
+    private void restartIfExpired(long now) {
+        if (isSessionExpired(now)) {
+            startNewSession(now);
+        }
+    }
+
+    private void sendSessionEndEvent() {
+        try {
+            sendSessionEvent(true);
+        } catch (JSONException e) {
+            MLLog.e(TAG, e);
+        }
+    }
+
+    public String getSessionId() {
+        synchronized (lock) {
+            return sessionId;
+        }
+    }
+
+    /**
+     * startTime is the earlier page and pl the later one; which one is null selects the builder.
+     * Passing both as null throws.
+     */
+    JSONObject buildPageEvent(PageView startTime, PageView pl, Boolean appVC, Boolean firstTime) {
+        // No previous page: page start
+        if (startTime == null) {
+            return PageView.buildPageEndEvent(context, sessionId, pl, appVC, firstTime);
+        }
+
+        // No next page: page end
+        if (pl == null) {
+            return PageView.buildPageStartEvent(context, sessionId, startTime, appVC, firstTime);
+        }
+
+        // SWITCH: page end and page start
+        return pl.buildTransitionEvent(context, sessionId, startTime, appVC, firstTime);
+    }
+
+    /**
+     * The pending ended page is flushed before the id changes, so its event carries the old
+     * session id.
+     */
+    void startNewSession(long now) {
+        MLLog.d(TAG, "Start a new session.");
+        // Clear page state and send page end event
+        if (pendingPage != null) {
+            sendPageEndEvent(pendingPage);
+        }
+
+        synchronized (lock) {
+            sessionId = MLUtils.getUUID();
+        }
+        sessionState = new SessionRequestParams();
+        isFirstSession = null;
+        appVersionChanged = null;
+        startTime = now;
+        sessionTimer.reset();
+
+        // Carry the last ended page over into the new session
+        if (pendingPage != null) {
+            currentPage = pendingPage;
+            pendingPage = null;
+        }
+
+        // Clearing the stored end time to 0 keeps isSessionExpired false until the next pause
+        // stores a new one.
+        PreferencesUtils.putLong(DalvoMex.getApplicationContext(), DalvoMex.getConfigName(), "session_end_time", 0);
+        DalvoMex.sessionCallback.onSessionStart(false);
+    }
+
+    /**
+     * Must be paired with onResume2 for the same activity. A mismatched or repeated pause is
+     * logged and ignored.
+     */
+    public void onPause2(Activity activity) {
+        if (this.activity != activity) {
+            MLLog.e(TAG, "Please call onResume() before calling onPause().");
+            return;
+        }
+        this.activity = null;
+
+        long now = System.currentTimeMillis();
+
+        sessionTimer.setPauseTime(now);
+        sessionEndTime = now;
+        // The paused activity becomes the context for the session event built next.
+        context = activity;
+
+        // The end time is persisted before the event is sent, so the next resume can measure the
+        // gap.
+        saveSessionEndTime();
+
+        sendSessionEndEvent();
+    }
+
+    public void onResume2(Activity activity, boolean collect) {
+        this.activity = activity;
+
+        long now = System.currentTimeMillis();
+
+        // Start a new session if the previous one has expired.
+        restartIfExpired(now);
+
+        // This runs after the possible restart, because startNewSession resets the timer to zero.
+        sessionTimer.setResumeTime(now);
+
+        // startTime is 0 only before the first resume of the first session; startNewSession sets
+        // it itself.
+        if (startTime == 0) startTime = now;
+        // The first resume's collect flag is kept until the session restarts.
+        if (isFirstSession == null) isFirstSession = collect;
+        if (appVersionChanged == null) checkAppVersion(activity);
+    }
+
+    /**
+     * With no ended page waiting, a plain start event is sent. Otherwise a transition from the
+     * pending page is sent.
+     */
+    public void startPage2(String pageName, long now) {
+        // SIGNIN: page start
+        if (pendingPage == null) {
+            currentPage = new PageView(pageName, now);
+            sendPageEvent(currentPage);
+            return;
+        }
+
+        // SWITCH: page transition
+        currentPage = new PageView(pageName, now);
+        sendPageTransition(pendingPage, currentPage);
+    }
+
+    /**
+     * Ending only stores the page as pending. No event goes out until the next startPage2 or a
+     * session restart.
+     */
+    public void endPage2(String pageName, long now) {
+        // SIGNOUT: page end
+        if (currentPage == null) {
+            MLLog.e(TAG, "Please call startPage() before calling endPage().");
+            return;
+        }
+
+        // The start time is nonzero here, so this records the end time.
+        currentPage.recordTime(now);
+        pendingPage = currentPage;
+        currentPage = null;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.view.View;
+
+class AboutClickListener implements View.OnClickListener {
+    final AboutActivity activity;
+
+    AboutClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendContent(activity.emailAddress, activity.contentInput.getText().toString());
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.os.Bundle;
+
+/**
+ * Common parent of the account screens. Its onCreate adds nothing to the superclass.
+ */
+public class BaseActivity extends android.support.v7.a.ag {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.support.v7.a.af;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixdelin.mobile.module.account.LayoutIds;
+import com.ixdelin.mobile.module.account.IdIds;
+import com.ixdelin.mobile.module.account.StringIds;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+
+class CustomAttrItemClickListener implements View.OnClickListener {
+
+    final UserInfoActivity activity;
+
+    CustomAttrItemClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int index = activity.attrContainer.indexOfChild(v);
+        int type = activity.customAttrs.get(index).getType();
+
+        //部分类型可修改范围判断
+        if (type != 4 && activity.attrValues.get(index).size() > 0 && !activity.customAttrs.get(index).isModifiable()) {
+            ToastUtils.show(activity, StringIds.fragment_account_can_not_be_modified);
+            return;
+        }
+
+        if (type == 1) {//单选
+            String[] options = new String[activity.customAttrs.get(index).getOptions().size()];
+            int selected = 0;
+            for (int i = 0; i < activity.customAttrs.get(index).getOptions().size(); i++) {
+                options[i] = activity.customAttrs.get(index).getOptions().get(i);
+                if (activity.attrValues.get(index).contains(options[i])) {
+                    selected = i;
+                }
+            }
+
+            new af(activity)
+                    .a(activity.customAttrs.get(index).getName())
+                    .a(options, selected, new CustomAttrSingleChoiceListener(this, index, options))
+                    .b("取消", null)
+                    .c();
+        } else if (type == 2) {
+            String[] options = new String[activity.customAttrs.get(index).getOptions().size()];
+            boolean[] selected = new boolean[activity.customAttrs.get(index).getOptions().size()];
+            for (int i = 0; i < activity.customAttrs.get(index).getOptions().size(); i++) {
+                options[i] = activity.customAttrs.get(index).getOptions().get(i);
+                if (activity.attrValues.get(index).contains(options[i])) {
+                    selected[i] = true;
+                } else {
+                    selected[i] = false;
+                }
+            }
+
+            new af(activity)
+                    .a(activity.customAttrs.get(index).getName())
+                    .a(options, selected, new CustomAttrMultiChoiceListener(this, index, options))
+                    .a("确定", new CustomAttrConfirmListener(this, index))
+                    .b("取消", null)
+                    .c();
+        } else if (type == 4) {//图片
+            activity.isAvatar = false;
+            activity.pictureAttrIndex = index;
+            activity.pickImage();
+        } else {
+            activity.inputAttrIndex = index;
+            if (activity.inputDialog == null) {
+                View container = LayoutInflater.from(activity).inflate(LayoutIds.maccount_dialog_input_name, null, false);
+                activity.inputEdit = (EditText) container.findViewById(IdIds.dialog_input_name);
+                activity.inputEdit.setText(activity.attrValues.get(activity.inputAttrIndex).size() > 0 ? activity.attrValues.get(activity.inputAttrIndex).get(0) : "");
+                activity.inputDialog = new af(activity)
+                        .b(container)
+                        .a(activity.customAttrs.get(activity.inputAttrIndex).getName())
+                        .a(StringIds.fragment_account_dialog_confirm, new CustomAttrInputConfirmListener(this))
+                        .b(StringIds.fragment_account_dialog_cancel, null)
+                        .b();
+                activity.inputEdit.setHint("");
+                activity.inputDialog.show();
+            } else {
+                activity.inputDialog.setTitle(activity.customAttrs.get(activity.inputAttrIndex).getName());
+                activity.inputEdit.setText(activity.attrValues.get(activity.inputAttrIndex).size() > 0 ? activity.attrValues.get(activity.inputAttrIndex).get(0) : "");
+                activity.inputDialog.show();
+            }
+        }
+    }
+}

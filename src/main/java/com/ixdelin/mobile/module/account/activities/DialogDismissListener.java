@@ -1,0 +1,16 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+
+    DialogDismissListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+/**
+ * 多选确认监听器
+ */
+
+class MultiChoiceConfirmListener implements DialogInterface.OnClickListener {
+
+    private final CustomAttrClickListener parent;
+    private final int index;
+
+    MultiChoiceConfirmListener(CustomAttrClickListener parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    /**
+     * Only refreshes the label, because MultiChoiceListener already changed values as boxes
+     * toggled. Joins values in list order; for example, ["A","B"] gives "A,B", and no values gives
+     * "".
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String result = "";
+        for (int i = 0; i < parent.activity.values.get(index).size(); i++) {
+
+            result = TextUtils.isEmpty(result) ? result.concat(parent.activity.values.get(index).get(i)) : result.concat(",").concat(parent.activity.values.get(index).get(i));
+        }
+
+        ((TextView) parent.activity.valueViews.get(index)).setText(result);
+    }
+}

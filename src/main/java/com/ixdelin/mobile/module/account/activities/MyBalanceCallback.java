@@ -1,0 +1,34 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import com.ixdelin.mobile.module.account.api.ApiCallback;
+import com.ixdelin.mobile.module.common.utils.UserManager;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+class MyBalanceCallback implements ApiCallback<ResponseBody> {
+    final MyBalanceActivity activity;
+
+    MyBalanceCallback(MyBalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // do nothing
+    }
+
+    @Override
+    public void onSuccess(ResponseBody result) {
+        try{
+            JSONObject jsonObject = new JSONObject(new String(result.bytes()));
+            jsonObject.put("sessionToken", UserManager.getInstance().getSessionToken(activity));
+            UserManager.getInstance().saveUser(this.activity, jsonObject);
+        }catch (Exception e){
+            //nothing
+        }finally {
+            this.activity.refreshView();
+        }
+    }
+}

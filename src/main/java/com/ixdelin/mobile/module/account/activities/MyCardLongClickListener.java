@@ -1,0 +1,25 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixdelin.mobile.module.account.StringIds;
+
+class MyCardLongClickListener implements AdapterView.OnItemLongClickListener {
+    final MyCardActivity activity;
+
+    MyCardLongClickListener(MyCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.progressView.setVisibility(View.VISIBLE);
+        new android.support.v7.a.af(this.activity)
+                .b(StringIds.activity_my_card_dialog_delete_message)
+                .a(StringIds.activity_my_card_dialog_delete_confirm, new MyCardDeleteConfirmListener(this, position))
+                .b(StringIds.activity_my_card_dialog_delete_cancel, null)
+                .c();
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixdelin.mobile.module.account.R;
+import com.ixdelin.mobile.module.account.api.ApiCallback;
+import com.ixdelin.mobile.module.common.analytics.EventTracker;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+import com.ixdelin.mobile.module.common.utils.UserManager;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 注册回调
+ */
+
+class RegisterCallback implements ApiCallback<ResponseBody> {
+
+    private final RegisterSubmitListener holder;
+
+    RegisterCallback(RegisterSubmitListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // A message containing 301 marks the verify-code field, and 900 marks the account field.
+        // Anything else becomes a general toast. 301 wins if both appear.
+        if (e.getMessage().contains(String.valueOf(301))) {
+            holder.activity.verifyCodeLayout.setError(holder.activity.getString(R.string.fragment_login_verify_wrong));
+        } else if (e.getMessage().contains(String.valueOf(900))) {
+            holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
+        } else {
+            ToastUtils.showToast(holder.activity, R.string.fragment_login_register_failed);
+        }
+        holder.activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(ResponseBody responseBody) {
+        // The raw body is saved as login info before the result is set. If reading or saving
+        // throws, the activity stays open with no result set.
+        try {
+            String result = new String(responseBody.bytes());
+            UserManager.getInstance().saveLoginInfo(holder.activity, result);
+            holder.activity.progressBar.setVisibility(View.GONE);
+            // RESULT_OK tells the caller that registration finished and login info is stored.
+            holder.activity.setResult(Activity.RESULT_OK);
+            EventTracker.trackSignUp(holder.activity, holder.activity.accountLayout.getEditText().getText().toString());
+
+            holder.activity.finish();
+        } catch (Exception e) {
+            ToastUtils.showToast("login success,but responseBody data is invalidate");
+        }
+    }
+}

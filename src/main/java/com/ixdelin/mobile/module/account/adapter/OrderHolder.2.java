@@ -1,0 +1,14 @@
+package com.ixdelin.mobile.module.account.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Row views for PointDetailAdapter: the event title, the creation time and the signed point
+ * amount.
+ */
+class OrderHolder {
+
+    TextView titleView;
+    TextView subtitleView;
+    TextView priceView;
+}

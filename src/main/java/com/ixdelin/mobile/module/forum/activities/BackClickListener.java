@@ -1,0 +1,19 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+class BackClickListener implements android.view.View.OnClickListener {
+
+    final PostReplyActivity activity;
+
+    BackClickListener(PostReplyActivity postreplyactivity) {
+        activity = postreplyactivity;
+    }
+
+    /**
+     * Goes through onBackPressed so the activity's own back handling runs.
+     */
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

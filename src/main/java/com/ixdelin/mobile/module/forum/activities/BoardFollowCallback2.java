@@ -1,0 +1,48 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+import com.ixdelin.mobile.module.common.utils.MessageUtils;
+import com.ixdelin.mobile.module.forum.R;
+import com.ixdelin.mobile.module.forum.api.ApiCallback;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a follow request. Only a JSON body whose "attention" equals "success"
+ * counts as success; any other body, or one that cannot be read or parsed, counts as failure.
+ */
+class BoardFollowCallback2 implements ApiCallback<ResponseBody> {
+
+    final BoardInfoRefreshListener holder;
+
+    BoardFollowCallback2(BoardInfoRefreshListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // Puts the views back in the not-followed state: actionButton hidden and progressBar
+        // shown. This is the reverse of what BoardAttentionCallback2 sets for a followed board.
+        MessageUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
+        holder.activity.actionButton.setVisibility(View.GONE);
+        holder.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(ResponseBody body) {
+        try {
+            JSONObject jsonObject = new JSONObject(new String(body.bytes()));
+            if(jsonObject.has("attention") && jsonObject.getString("attention").equals("success"))
+                return;
+        } catch (Exception ignore) {
+        }
+        // Reached when the body parsed but did not report success, or when reading or parsing
+        // threw.
+        MessageUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
+        holder.activity.actionButton.setVisibility(View.GONE);
+        holder.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+}

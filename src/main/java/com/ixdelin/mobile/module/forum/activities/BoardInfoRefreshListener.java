@@ -1,0 +1,27 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+import com.ixdelin.mobile.module.forum.api.ForumApi;
+
+/**
+ * Reloads board info, but only after a first load has set boardInfo.
+ */
+class BoardInfoRefreshListener implements View.OnClickListener {
+
+    final BoardInfoActivity activity;
+
+    BoardInfoRefreshListener(BoardInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.boardInfo != null) {
+            // Content is hidden behind the progress view until the reply arrives.
+            activity.progressView.setVisibility(View.VISIBLE);
+            activity.contentView.setVisibility(View.GONE);
+            ForumApi.getInstance().refreshBoardInfo(activity.boardId, new BoardFollowCallback2(this));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+class CommentFocusListener implements android.view.View.OnFocusChangeListener {
+
+    final PostDetailActivity activity;
+
+    CommentFocusListener(PostDetailActivity postdetailactivity) {
+        activity = postdetailactivity;
+    }
+
+    /**
+     * While the comment field has focus, the reply action views are hidden. They return when focus
+     * leaves.
+     */
+    public void onFocusChange(View view, boolean flag) {
+        if (flag)
+            activity.replyActionsView.setVisibility(View.GONE);
+        else
+            activity.replyActionsView.setVisibility(View.VISIBLE);
+    }
+}

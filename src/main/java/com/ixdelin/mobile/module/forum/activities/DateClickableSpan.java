@@ -1,0 +1,31 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ixdelin.mobile.module.forum.R;
+
+class DateClickableSpan extends ClickableSpan {
+    final ReplyListAdapter adapter;
+
+    DateClickableSpan(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
+        super();
+        adapter = forum_PostReplyActivity_ReplyListAdapter;
+    }
+
+    /**
+     * Taps do nothing. The span is used only for its styling.
+     */
+    public void onClick(View view) {
+    }
+
+    /**
+     * Draws the date part in gray without the default link underline.
+     */
+    public void updateDrawState(TextPaint textpaint) {
+        super.updateDrawState(textpaint);
+        textpaint.setColor(adapter.context.getResources().getColor(R.color.text_color_gray));
+        textpaint.setUnderlineText(false);
+    }
+}

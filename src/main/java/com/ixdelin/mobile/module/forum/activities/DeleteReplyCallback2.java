@@ -1,0 +1,34 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+import com.ixdelin.mobile.module.forum.R;
+
+import okhttp3.ResponseBody;
+
+class DeleteReplyCallback2 implements com.ixdelin.mobile.module.forum.api.ApiCallback<ResponseBody> {
+    final DeleteReplyDialogListener2 owner;
+    final android.content.DialogInterface dialog;
+
+    DeleteReplyCallback2(DeleteReplyDialogListener2 forum_PostReplyActivity__DeleteReplyDialogListener2, DialogInterface dialog) {
+        owner = forum_PostReplyActivity__DeleteReplyDialogListener2;
+        this.dialog = dialog;
+    }
+
+    /**
+     * On failure the dialog stays open, so the user can confirm again or cancel.
+     */
+    public void onFailure(Throwable throwable) {
+        ToastUtils.show(owner.activity.context, R.string.server_error);
+    }
+
+    public void onSuccess(ResponseBody responsebody) {
+        dialog.dismiss();
+        ToastUtils.show(owner.activity.context, owner.activity.getString(R.string.activity_post_detail_delete_forward_reply));
+        // Removes by the position captured when the dialog opened. The list must not have shifted
+        // since then.
+        owner.activity.storeys.remove(owner.position);
+        owner.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.forum.api.ForumApi;
+
+class DeleteReplyDialogListener2 implements android.content.DialogInterface.OnClickListener {
+
+    final PostReplyActivity activity;
+    final String replyId;
+    final int position;
+
+    DeleteReplyDialogListener2(PostReplyActivity postreplyactivity, String s, int i) {
+        activity = postreplyactivity;
+        replyId = s;
+        position = i;
+    }
+
+    /**
+     * The dialog stays open while the delete request runs. The callback dismisses it only on
+     * success.
+     */
+    public void onClick(DialogInterface dialoginterface, int i) {
+        ForumApi.getInstance().deleteReply(replyId, new DeleteReplyCallback2(this, dialoginterface));
+    }
+}

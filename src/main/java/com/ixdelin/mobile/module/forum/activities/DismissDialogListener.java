@@ -1,0 +1,19 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    final PostReplyActivity activity;
+
+    DismissDialogListener(PostReplyActivity postreplyactivity) {
+        activity = postreplyactivity;
+    }
+
+    /**
+     * Cancel button: closes the dialog without deleting anything.
+     */
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

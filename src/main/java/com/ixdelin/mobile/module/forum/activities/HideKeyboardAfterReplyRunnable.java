@@ -1,0 +1,21 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.inputmethod.InputMethodManager;
+
+class HideKeyboardAfterReplyRunnable implements Runnable {
+    final ReplySubmitCallback2 owner;
+
+    HideKeyboardAfterReplyRunnable(ReplySubmitCallback2 forum_PostReplyActivity__ReplySubmitCallback2) {
+        owner = forum_PostReplyActivity__ReplySubmitCallback2;
+    }
+
+    /**
+     * Posted 100 ms after a reply succeeds. It clears the input's focus, then hides the soft
+     * keyboard.
+     */
+    public void run() {
+        owner.activity.replyInput.clearFocus();
+        InputMethodManager inputmethodmanager = (InputMethodManager) owner.activity.getSystemService("input_method");
+        inputmethodmanager.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 0);
+    }
+}

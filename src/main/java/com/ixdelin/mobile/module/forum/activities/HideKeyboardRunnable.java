@@ -1,0 +1,22 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Runs after a reply is submitted. It clears focus from the reply field, then hides the soft
+ * keyboard.
+ */
+class HideKeyboardRunnable implements Runnable {
+    final ReplySubmitCallback owner;
+
+    HideKeyboardRunnable(ReplySubmitCallback forum_PostDetailActivity__ReplySubmitCallback) {
+        owner = forum_PostDetailActivity__ReplySubmitCallback;
+    }
+
+    public void run() {
+        owner.editorListener.activity.replyInput.clearFocus();
+        InputMethodManager inputmethodmanager = (InputMethodManager) owner.editorListener.activity.getSystemService("input_method");
+        // Uses the window token of whichever view holds focus once the reply field has let go.
+        inputmethodmanager.hideSoftInputFromWindow(owner.editorListener.activity.getCurrentFocus().getWindowToken(), 0);
+    }
+}

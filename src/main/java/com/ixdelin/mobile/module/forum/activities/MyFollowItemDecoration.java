@@ -1,0 +1,34 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixdelin.mobile.module.common.utils.DensityUtils;
+
+class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
+
+    final MyFollowActivity activity;
+
+    MyFollowItemDecoration(MyFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // With no items, every row gets a 1 dp bottom gap.
+        if(activity.items.size() == 0) {
+            outRect.bottom = DensityUtils.dpToPx(activity, 1);
+            return;
+        }
+        else {
+            // A position below items.size() gets a 10 dp gap and any other position gets 1 dp. For
+            // example, with 3 items, positions 0 to 2 get 10 dp and position 3 gets 1 dp.
+            int pos = parent.d(view);
+            if(pos < activity.items.size())
+                outRect.bottom = DensityUtils.dpToPx(activity, 10);
+            else
+                outRect.bottom = DensityUtils.dpToPx(activity, 1);
+        }
+    }
+}

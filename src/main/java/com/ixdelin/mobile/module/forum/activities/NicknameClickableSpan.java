@@ -1,0 +1,31 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ixdelin.mobile.module.forum.R;
+
+class NicknameClickableSpan extends ClickableSpan {
+    final ReplyListAdapter adapter;
+
+    NicknameClickableSpan(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
+        super();
+        adapter = forum_PostReplyActivity_ReplyListAdapter;
+    }
+
+    /**
+     * Taps do nothing. The span is used only for its styling.
+     */
+    public void onClick(View view) {
+    }
+
+    /**
+     * Draws the nickname in blue without the default link underline.
+     */
+    public void updateDrawState(TextPaint textpaint) {
+        super.updateDrawState(textpaint);
+        textpaint.setColor(adapter.context.getResources().getColor(R.color.text_color_blue));
+        textpaint.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+
+class PermissionRequestListener implements android.content.DialogInterface.OnClickListener {
+
+    final SendPostActivity activity;
+    final String permission;
+    final int requestCode;
+
+    PermissionRequestListener(SendPostActivity sendpostactivity, String s, int i) {
+        activity = sendpostactivity;
+        permission = s;
+        requestCode = i;
+    }
+
+    /**
+     * Asks for this single permission. The answer arrives in the activity's
+     * onRequestPermissionsResult with requestCode.
+     */
+    public void onClick(DialogInterface dialoginterface, int i) {
+        ActivityCompat.requestPermissions(activity, new String[] {
+                permission
+        }, requestCode);
+    }
+}

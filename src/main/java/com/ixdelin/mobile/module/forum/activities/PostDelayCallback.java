@@ -1,0 +1,21 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import com.ixdelin.mobile.module.common.utils.ViewCallback;
+
+class PostDelayCallback implements ViewCallback {
+    final PostDetailActivity activity;
+
+    PostDelayCallback(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResult(String result) {
+        activity.handler.postDelayed(activity.reportSuccessRunnable, 2000);
+    }
+}

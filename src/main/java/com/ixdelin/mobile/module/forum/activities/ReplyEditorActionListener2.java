@@ -1,0 +1,34 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+import com.ixdelin.mobile.module.forum.R;
+
+class ReplyEditorActionListener2 implements android.widget.TextView.OnEditorActionListener {
+
+    final PostReplyActivity activity;
+
+    ReplyEditorActionListener2(PostReplyActivity postreplyactivity) {
+        activity = postreplyactivity;
+    }
+
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        boolean flag = true;
+        // Action id 4 is EditorInfo.IME_ACTION_SEND.
+        if (i == 4) {
+            // The send action is consumed even when the input is empty.
+            if (TextUtils.isEmpty(activity.replyInput.getText().toString())) {
+                ToastUtils.show(activity.context, activity.getString(R.string.activity_post_reply_input_comment));
+            } else {
+                activity.sendReply();
+            }
+        } else {
+            // Any other action returns false, so default editor handling still applies.
+            flag = false;
+        }
+        return flag;
+    }
+}

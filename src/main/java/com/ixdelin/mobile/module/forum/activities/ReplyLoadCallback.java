@@ -1,0 +1,30 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.forum.models.Reply;
+
+import java.util.ArrayList;
+
+class ReplyLoadCallback implements com.ixdelin.mobile.module.forum.api.ApiCallback<MaxResponse<Reply>> {
+    final PostReplyActivity activity;
+
+    ReplyLoadCallback(PostReplyActivity postreplyactivity) {
+        activity = postreplyactivity;
+    }
+
+    public void onSuccess(MaxResponse<Reply> maxresponse) {
+        // Only the first result is used. A null or empty response leaves the screen as is, and so
+        // does a failure.
+        if (maxresponse != null && maxresponse.getCount() > 0) {
+            activity.reply = (Reply)maxresponse.getResults().get(0);
+            activity.storeys = activity.reply.getReplyStorey();
+            // A missing storey list becomes an empty list so later adds and removes work.
+            if (activity.storeys == null)
+                activity.storeys = new ArrayList();
+            activity.showReply();
+        }
+    }
+
+    public void onFailure(Throwable throwable) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Kept in each row's tag so a recycled row skips repeated findViewById calls.
+ */
+class ReplyViewHolder {
+    final ReplyListAdapter adapter;
+    TextView contentView;
+    Button deleteButton;
+
+    ReplyViewHolder(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
+        adapter = forum_PostReplyActivity_ReplyListAdapter;
+    }
+}

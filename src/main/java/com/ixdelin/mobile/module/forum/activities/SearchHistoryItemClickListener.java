@@ -1,0 +1,26 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+    final ArrayList history;
+
+    SearchHistoryItemClickListener(SearchActivity searchactivity, ArrayList arraylist) {
+        activity = searchactivity;
+        history = arraylist;
+    }
+
+    /**
+     * Fills the box with the tapped entry, moves the cursor to its end and runs that search.
+     * Entries must be Strings.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        activity.searchInput.setText((CharSequence)history.get(i));
+        activity.searchInput.setSelection(((String)history.get(i)).length());
+        activity.search((String)history.get(i));
+    }
+}

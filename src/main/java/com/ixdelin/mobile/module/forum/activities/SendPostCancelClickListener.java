@@ -1,0 +1,19 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+class SendPostCancelClickListener implements android.view.View.OnClickListener {
+
+    final SendPostActivity activity;
+
+    SendPostCancelClickListener(SendPostActivity sendpostactivity) {
+        activity = sendpostactivity;
+    }
+
+    /**
+     * Closes the editor without submitting the post.
+     */
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.view.View;
+
+import com.ixdelin.mobile.module.forum.R;
+
+class ThemePickerClickListener implements android.view.View.OnClickListener {
+
+    final SendPostActivity activity;
+    final String themeNames[];
+
+    ThemePickerClickListener(SendPostActivity sendpostactivity, String as[]) {
+        activity = sendpostactivity;
+        themeNames = as;
+    }
+
+    /**
+     * Passes the theme names, the current selectedThemeIndex and ThemePickerDialogListener, which
+     * handles the pick.
+     */
+    public void onClick(View view) {
+        (new android.support.v7.a.af(activity)).a(themeNames, activity.selectedThemeIndex, new ThemePickerDialogListener(this)).b(R.string.dialog_cancel, null).c();
+    }
+}

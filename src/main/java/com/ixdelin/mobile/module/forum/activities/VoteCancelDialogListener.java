@@ -1,0 +1,20 @@
+package com.ixdelin.mobile.module.forum.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and leaves the vote unchanged. which is ignored.
+ */
+class VoteCancelDialogListener implements DialogInterface.OnClickListener {
+
+    final SendVoteActivity activity;
+
+    VoteCancelDialogListener(SendVoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

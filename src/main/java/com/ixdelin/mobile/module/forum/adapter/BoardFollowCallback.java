@@ -1,0 +1,56 @@
+package com.ixdelin.mobile.module.forum.adapter;
+
+import android.content.Intent;
+
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+import com.ixdelin.mobile.module.forum.StringResources;
+import com.ixdelin.mobile.module.forum.activities.BoardActivity;
+import com.ixdelin.mobile.module.forum.api.ApiCallback;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the getBoardAttention reply. Every path that does not open the board ends in a toast or
+ * a dialog.
+ */
+class BoardFollowCallback implements ApiCallback<ResponseBody> {
+    final BoardFollowClickListener parent;
+
+    BoardFollowCallback(BoardFollowClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        ToastUtils.show(parent.owner.context, StringResources.activity_board_info_into_board_failed);
+    }
+
+    @Override
+    public void onSuccess(ResponseBody responseBody) {
+        try {
+            // A read or JSON parse error falls into the catch and shows the failure toast.
+            JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
+            // true opens the board. false offers to follow first. A missing key counts as failure.
+            if (jsonObject.has("isAttentionBoard") && jsonObject.getBoolean("isAttentionBoard")) {
+                Intent intent = new Intent(parent.owner.context, BoardActivity.class);
+                intent.putExtra("intent_key_board_id", parent.board.getId());
+                parent.owner.context.startActivity(intent);
+            } else if (jsonObject.has("isAttentionBoard") && !jsonObject.getBoolean("isAttentionBoard")) {
+                // The dialog has no title. Confirm sends the follow request and cancel only closes
+                // the dialog.
+                new android.support.v7.a.af(parent.owner.context)
+                        .a((CharSequence) null)
+                        .b(StringResources.activity_board_info_follow_can_into)
+                        .a(StringResources.activity_board_info_dialog_confirm, new FollowDialogListener(this))
+                        .b(StringResources.activity_board_info_dialog_cancel, null)
+                        .c();
+            } else {
+                ToastUtils.show(parent.owner.context, StringResources.activity_board_info_into_board_failed);
+            }
+        } catch (Exception e) {
+            ToastUtils.show(parent.owner.context, StringResources.activity_board_info_into_board_failed);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixdelin.mobile.module.forum.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixdelin.mobile.module.common.activities.ImageSlideViewerActivity;
+import com.ixdelin.mobile.module.forum.models.Post;
+
+class ImagePreviewSecondClickListener implements View.OnClickListener {
+    final PostListAdapter adapter;
+    final Post post;
+
+    ImagePreviewSecondClickListener(PostListAdapter adapter, Post post) {
+        this.adapter = adapter;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, ImageSlideViewerActivity.class);
+        intent.putExtra("pics", post.getImgs());
+        // Opens the viewer on the second image, index 1.
+        intent.putExtra("position", 1);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixdelin.mobile.module.forum.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a storey click with its position and the adapter's collapsed count. It does nothing
+ * when there is no callback.
+ */
+class PageClickListener implements View.OnClickListener {
+
+    final ReplyStoreyAdapter adapter;
+    final int position;
+    PageClickListener(ReplyStoreyAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.callback!=null){
+            adapter.callback.onStoreyClick(position,adapter.collapsedCount);
+        }
+    }
+}

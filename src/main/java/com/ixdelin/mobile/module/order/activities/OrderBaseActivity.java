@@ -1,0 +1,17 @@
+package com.ixdelin.mobile.module.order.activities;
+
+import android.os.Bundle;
+import android.support.v7.a.ag;
+
+/**
+ * Common base for the order screens. onCreate adds nothing beyond its superclass.
+ */
+public class OrderBaseActivity extends ag {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+}

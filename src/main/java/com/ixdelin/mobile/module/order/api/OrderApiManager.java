@@ -1,0 +1,102 @@
+package com.ixdelin.mobile.module.order.api;
+
+import com.ixdelin.mobile.module.common.CommonApiManager;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.order.models.Comment;
+import com.ixdelin.mobile.module.order.models.Order;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Entry point for order requests. Each call wraps the ApiCallback so that results go through
+ * handleResponse or handleFailure.
+ */
+public class OrderApiManager {
+
+    private OrderApi orderApi;
+
+    private static OrderApiManager instance;
+    private OrderApiManager() {
+         orderApi = CommonApiManager.getInstance().create(OrderApi.class);
+    }
+
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static OrderApiManager getInstance() {
+        if (instance == null) {
+            instance = new OrderApiManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Every transport failure shows a toast before the caller's onFailure runs.
+     */
+    void handleFailure(Throwable throwable, ApiCallback<?> callback) {
+        ToastUtils.show("response failure : " + throwable.getMessage());
+        callback.onFailure(throwable);
+    }
+
+    <T> void handleResponse(Response<T> response, ApiCallback<T> callback) {
+        // A 2xx with no body counts as a failure, so onSuccess never receives null.
+        if (response.isSuccessful() && response.body() != null) {
+            callback.onSuccess(response.body());
+        } else {
+            String toastString = null;
+            // If errorBody is null or cannot be read, the exception is printed and toastString
+            // stays null. Both the toast and the Throwable message then carry null.
+            try {
+                toastString = " error code : " + response.code() + " error body : " + response.errorBody().string()
+                        + " response body : " + response.body();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ToastUtils.show(toastString);
+            callback.onFailure(new Throwable(toastString));
+        }
+    }
+
+    /**
+     * skip and limit are passed to the list request unchanged; filter is what the toast labels
+     * "sort".
+     */
+    public void fetchOrderList(String userId, int skip, int limit, String filter, String fields,
+                               ApiCallback<MaxResponse<Order>> callback) {
+        ToastUtils.show("getOrderList userId : " + userId);
+        ToastUtils.show("getOrderList skip/limit : " + skip + "/" + limit);
+        ToastUtils.show("getOrderList sort : " + filter);
+        orderApi.getOrderList(userId, skip, limit, filter, fields).enqueue(new OrderListCallback(this, callback));
+    }
+
+
+    public void updateOrderStatus(String userId, String orderId, int status, ApiCallback<ResponseBody> callback) {
+        ToastUtils.show("updateOrderStatus userId : " + userId);
+        ToastUtils.show("updateOrderStatus orderId : " + orderId);
+        ToastUtils.show("updateOrderStatus status : " + status);
+        orderApi.updateOrderStatus(userId, orderId, status).enqueue(new OrderStatusUpdateCallback(this, callback));
+    }
+
+    public void getOrder(String userId, String orderId, ApiCallback<Order> callback) {
+        ToastUtils.show("getOrder userId : " + userId);
+        ToastUtils.show("getOrder orderId : " + orderId);
+        orderApi.getOrder(userId, orderId).enqueue(new OrderCallback(this, callback));
+    }
+
+    public void postComment(List<Comment> comments, ApiCallback<ResponseBody> callback) {
+        ToastUtils.show("postComment comments : " + comments);
+        orderApi.postComment(comments).enqueue(new OrderCommentCallback(this, callback));
+    }
+
+    /**
+     * Unlike the other requests, nothing is toasted before sending.
+     */
+    public void delOrder(String userId, String orderId, ApiCallback<ResponseBody> callback) {
+        orderApi.delOrder(userId, orderId).enqueue(new OrderDeleteCallback(this, callback));
+    }
+}

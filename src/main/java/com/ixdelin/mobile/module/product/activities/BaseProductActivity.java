@@ -1,0 +1,14 @@
+package com.ixdelin.mobile.module.product.activities;
+
+import android.os.Bundle;
+import android.support.v7.a.ag;
+
+/**
+ * Common base for product screens; onCreate adds nothing to the superclass.
+ */
+public class BaseProductActivity extends ag {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

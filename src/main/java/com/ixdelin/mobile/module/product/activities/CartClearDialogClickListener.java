@@ -1,0 +1,21 @@
+package com.ixdelin.mobile.module.product.activities;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.common.utils.LoginGuard;
+
+class CartClearDialogClickListener implements DialogInterface.OnClickListener {
+
+    final ProductDetailActivity activity;
+
+    CartClearDialogClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Any button on this dialog starts login, and the clicked index is ignored.
+        LoginGuard.startLogin(activity.context);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixdelin.mobile.module.product.activities;
+
+import com.ixdelin.mobile.module.common.utils.ViewCallback;
+
+/**
+ * Mirrors status text into the activity.
+ */
+class StatusCallback implements ViewCallback {
+
+    private final OrderConfirmActivity activity;
+
+    StatusCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSet(String result) {
+        activity.statusText.setText(result);
+    }
+
+    /**
+     * Leaves the current status text unchanged.
+     */
+    @Override
+    public void onReset() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixdelin.mobile.module.product.adapter;
+
+/**
+ * Called after a cart item's count or checked state has been saved through CartHelper.
+ */
+public interface CartChangeListener {
+    void onCartChanged();
+}

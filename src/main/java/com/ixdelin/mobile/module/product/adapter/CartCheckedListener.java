@@ -1,0 +1,39 @@
+package com.ixdelin.mobile.module.product.adapter;
+
+import android.widget.CompoundButton;
+
+import com.ixdelin.mobile.module.product.ProductDrawables;
+import com.ixdelin.mobile.module.product.data.CartHelper;
+import com.ixdelin.mobile.module.product.models.ProductData;
+
+/**
+ * Holds the product and holder from the bind that created it. A new instance replaces it each time
+ * the row is rebound.
+ */
+class CartCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final CartAdapter adapter;
+    final ProductData product;
+    final CartViewHolder holder;
+
+    CartCheckedListener(CartAdapter adapter, ProductData product, CartViewHolder holder) {
+        this.adapter = adapter;
+        this.product = product;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The product's flag is updated and saved before the listener runs. The list is not
+        // redrawn here; only this checkbox's drawable changes.
+        product.setChecked(b);
+        if(b) {
+            holder.checkBox.setButtonDrawable(adapter.checkedDrawable);
+        } else {
+            holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
+        }
+        CartHelper.getInstance(adapter.context).saveProduct(product);
+        // The listener is optional, and null is allowed.
+        if(adapter.listener != null)
+            adapter.listener.onCartChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixdelin.mobile.module.product.adapter;
+
+import android.widget.RatingBar;
+
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
+
+/**
+ * Stores a row's rating into the adapter's scores array.
+ */
+class CommentRatingListener implements RatingBar.OnRatingBarChangeListener {
+
+    final CommentAdapter3 adapter;
+    final int position;
+
+    CommentRatingListener(CommentAdapter3 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+        ToastUtils.debug("position / rating : " + position + " / " + v);
+        // The cast truncates toward zero; for example 3.5 stars is stored as 3.
+        adapter.scores[position] = (int)v;
+    }
+}

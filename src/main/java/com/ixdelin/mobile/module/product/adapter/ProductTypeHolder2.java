@@ -1,0 +1,18 @@
+package com.ixdelin.mobile.module.product.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Caches one type row's views, stored in the row's tag.
+ */
+class ProductTypeHolder2 {
+
+    final ProductTypeAdapter adapter;
+    View selectTag;
+    TextView name;
+
+    ProductTypeHolder2(ProductTypeAdapter adapter) {
+        this.adapter = adapter;
+    }
+}
