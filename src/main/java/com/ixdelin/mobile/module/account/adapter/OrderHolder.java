@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 /**
  * Field holder for an order row's title, subtitle and price views.
+ * Row views for PointDetailAdapter: the event title, the creation time and the signed point
+ * amount.
  */
 class OrderHolder {
     TextView titleView;
