@@ -2,7 +2,7 @@ package com.ixdelin.mobile.appmaker.config;
 
 import android.content.Context;
 
-import com.ixdelin.mobile.module.common.utils.SharedPreferencesUtil;
+import com.ixdelin.mobile.module.common.utils.PreferenceUtils;
 
 /**
  * 用来存储更新配置的类。
@@ -18,6 +18,6 @@ public class UpdateConfigStore {
      */
     public static void saveLastUpdateTime(Context context, long time) {
         // Each call replaces the earlier value; readers must use the same file name and key.
-        SharedPreferencesUtil.putLong(context, "update_config", "lastTime", time);
+        PreferenceUtils.putLong(context, "update_config", "lastTime", time);
     }
 }

@@ -37,7 +37,7 @@ class AfterSaleUploadCallback implements ApiCallback<ResponseBody> {
             String result = new String(response.bytes());
             JSONObject jsonObject = new JSONObject(result);
             ToastUtils.log("uploadFile jsonObject : " + jsonObject);
-            String path = ImageUrlUtil.formatUrl(jsonObject.getString("url"));
+            String path = ImageUrlUtil.getImageUrl(jsonObject.getString("url"));
             activity.uploadedUrls[index] = path;
             // The whole array is set each time. Slots whose uploads have not succeeded are still
             // null.

@@ -23,7 +23,7 @@ class AfterSaleUploadRunnable implements Runnable {
 
         for (int i = 0; i < activity.picturePaths.size(); i++) {
             String path = activity.picturePaths.get(i);
-            Bitmap bitmap = ImageUtil.decodeBitmap(path, 0, 0);
+            Bitmap bitmap = ImageUtil.decodeFile(path, 0, 0);
             bitmap = activity.fitToUpload(bitmap);
             activity.uploadBitmap(bitmap, i);
         }

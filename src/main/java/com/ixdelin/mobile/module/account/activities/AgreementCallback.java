@@ -35,7 +35,7 @@ class AgreementCallback implements ApiCallback<ResponseBody> {
             // ends in a toast, and agreementText is left unchanged.
             activity.agreementText = jsonObject.getString("registerAgreement");
         } catch (Exception e) {
-            ToastUtils.showToast("getAgreementText json error");
+            ToastUtils.show("getAgreementText json error");
         }
     }
 }

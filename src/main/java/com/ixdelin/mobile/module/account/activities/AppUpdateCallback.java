@@ -1,13 +1,13 @@
 package com.ixdelin.mobile.module.account.activities;
 
 import com.ixdelin.mobile.module.account.StringIds;
-import com.ixdelin.mobile.module.common.api.CommonApiCallback;
+import com.ixdelin.mobile.module.common.api.ResponseCallback;
 import com.ixdelin.mobile.module.common.utils.AppUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.models.AppUpdateBean;
 
-class AppUpdateCallback implements CommonApiCallback<AppUpdateBean> {
+class AppUpdateCallback implements ResponseCallback<AppUpdateBean> {
 
     final SettingsActivity activity;
 

@@ -34,7 +34,7 @@ class AvatarUploadCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
             ToastUtils.log("uploadFile jsonObject : " + jsonObject);
-            String url = ImageUrlUtil.format(jsonObject.getString("url"));
+            String url = ImageUrlUtil.getImageUrl(jsonObject.getString("url"));
             if (activity.isAvatar) {
                 activity.user.setIcon(url);
                 activity.submitUserInfo();

@@ -25,7 +25,7 @@ class BalanceListScrollListener implements AbsListView.OnScrollListener {
                 activity.loadData();
             } else if (activity.balanceDetails.size() >= activity.visibleItemCount - 1 && !activity.noMoreData) {
                 activity.noMoreData = true;
-                ToastUtils.showToast(activity, StringIds.activity_points_detail_no_more_data);
+                ToastUtils.show(activity, StringIds.activity_points_detail_no_more_data);
             }
         }
     }

@@ -44,7 +44,7 @@ class BindPhoneCallback implements ApiCallback<ResponseBody> {
             owner.activity.verifyCodeLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
             owner.activity.verifyCodeLayout.requestFocus();
         } else {
-            ToastUtils.showToast(owner.activity, Strings.fragment_login_verify_unknow_error);
+            ToastUtils.show(owner.activity, Strings.fragment_login_verify_unknow_error);
         }
     }
 }

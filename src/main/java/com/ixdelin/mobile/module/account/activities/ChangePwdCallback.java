@@ -26,7 +26,7 @@ class ChangePwdCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody body) {
         owner.activity.finish();
-        ToastUtils.showToast(owner.activity, Strings.activity_change_pwd_success_toast);
+        ToastUtils.show(owner.activity, Strings.activity_change_pwd_success_toast);
     }
 
     @Override
@@ -35,7 +35,7 @@ class ChangePwdCallback implements ApiCallback<ResponseBody> {
             owner.activity.oldPasswordLayout.setError(owner.activity.getString(Strings.fragment_login_password_mismatch));
             owner.activity.oldPasswordLayout.requestFocus();
         } else {
-            ToastUtils.showToast(owner.activity, Strings.activity_reset_password_failed);
+            ToastUtils.show(owner.activity, Strings.activity_reset_password_failed);
         }
         owner.activity.progressBar.setVisibility(View.GONE);
     }

@@ -39,7 +39,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
         } else if (newPassword.length() < 6 || newPassword.length() > 20) {
             activity.newPasswordLayout.setError(activity.getString(Strings.fragment_login_password_invalid_error));
             activity.newPasswordLayout.requestFocus();
-        } else if (!ValidationUtils.isValidPasswordChars(newPassword) || ValidationUtils.isWeakPassword(newPassword) || ValidationUtils.isSimplePassword(newPassword)) {
+        } else if (!ValidationUtils.hasLetterAndDigit(newPassword) || ValidationUtils.isAllDigits(newPassword) || ValidationUtils.isAllLetters(newPassword)) {
             activity.newPasswordLayout.setError(activity.getString(Strings.fragment_login_password_safe_error));
             activity.newPasswordLayout.requestFocus();
         } else if (!newPassword.equals(resetPassword)) {

@@ -26,7 +26,7 @@ class CodeSendCallback implements ApiCallback<ResponseBody> {
      */
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(activity, StringIds.toast_failed_to_send_sms);
+        ToastUtils.show(activity, StringIds.toast_failed_to_send_sms);
         activity.sendCodeButton.setText(activity.getString(StringIds.activity_change_phone_code_retry));
         activity.sendCodeButton.setEnabled(true);
         activity.countDownTimer.cancel();

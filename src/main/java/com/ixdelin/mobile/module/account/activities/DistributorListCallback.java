@@ -38,7 +38,7 @@ class DistributorListCallback implements ApiCallback<DistributorList> {
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(activity, Strings.activity_distribution_get_failed);
+        ToastUtils.show(activity, Strings.activity_distribution_get_failed);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

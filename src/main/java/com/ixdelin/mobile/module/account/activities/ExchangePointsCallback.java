@@ -61,7 +61,7 @@ class ExchangePointsCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onFailure(Throwable e) {
         ToastUtils.log(e.getMessage());
-        ToastUtils.showToast(activity, Strings.activity_exchange_points_failed);
+        ToastUtils.show(activity, Strings.activity_exchange_points_failed);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -27,14 +27,14 @@ class FetchMoneyConfirmListener implements View.OnClickListener {
                 || TextUtils.isEmpty(activity.cardNumberEdit.getText())
                 || TextUtils.isEmpty(activity.holderNameEdit.getText())
                 || TextUtils.isEmpty(activity.bankNameView.getText())) {
-            ToastUtils.showToast(activity, Strings.activity_fetch_money_confirm_error);
+            ToastUtils.show(activity, Strings.activity_fetch_money_confirm_error);
         } else {
             Double money = Double.valueOf(activity.amountEdit.getText().toString());
             if (money < activity.lowMoney / 100.0
                     || money > activity.highMoney / 100.0
                     || money > activity.dayHighMoney - activity.fetchedMoney
                     || money > activity.balance / 100.0) {
-                ToastUtils.showToast(activity, Strings.activity_fetch_money_post_error);
+                ToastUtils.show(activity, Strings.activity_fetch_money_post_error);
             } else {
                 // 显示加载动画
                 activity.progressBar.setVisibility(View.VISIBLE);

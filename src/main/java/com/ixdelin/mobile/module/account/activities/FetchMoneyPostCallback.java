@@ -26,14 +26,14 @@ class FetchMoneyPostCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody body) {
         activity.progressBar.setVisibility(View.GONE);
-        ToastUtils.showToast(activity, Strings.activity_fetch_money_post_success);
+        ToastUtils.show(activity, Strings.activity_fetch_money_post_success);
         activity.finish();
     }
 
     @Override
     public void onFailure(Throwable e) {
         ToastUtils.log(e.getMessage());
-        ToastUtils.showToast(activity, Strings.activity_fetch_money_post_error);
+        ToastUtils.show(activity, Strings.activity_fetch_money_post_error);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

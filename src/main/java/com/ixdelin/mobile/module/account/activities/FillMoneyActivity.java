@@ -126,7 +126,7 @@ public class FillMoneyActivity extends BaseActivity {
     private void checkPermissionThenPay() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
-                ToastUtils.showToast(this, StringIds.activity_pay_permission_required);
+                ToastUtils.show(this, StringIds.activity_pay_permission_required);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},
                         10);
@@ -157,7 +157,7 @@ public class FillMoneyActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     doPay(payParam);
                 } else {
-                    ToastUtils.showToast(this, StringIds.activity_pay_permission_required);
+                    ToastUtils.show(this, StringIds.activity_pay_permission_required);
                 }
                 break;
         }

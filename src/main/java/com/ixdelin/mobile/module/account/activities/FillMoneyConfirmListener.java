@@ -26,7 +26,7 @@ class FillMoneyConfirmListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(activity.moneyEdit.getText())) {
             activity.submitPayment();
         } else {
-            ToastUtils.showToast(activity, Strings.activity_fill_money_confirm_error);
+            ToastUtils.show(activity, Strings.activity_fill_money_confirm_error);
         }
     }
 }

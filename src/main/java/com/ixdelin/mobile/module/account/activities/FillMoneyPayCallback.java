@@ -25,13 +25,13 @@ class FillMoneyPayCallback extends PayCallback {
     @Override
     public void done(String result, MLException e) {
         if (e == null) {
-            ToastUtils.showToast(activity.getApplicationContext(),
+            ToastUtils.show(activity.getApplicationContext(),
                     activity.getString(Strings.maccount_activity_pay_success));
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             e.printStackTrace();
-            ToastUtils.showToast(activity.getApplicationContext(),
+            ToastUtils.show(activity.getApplicationContext(),
                     activity.getString(Strings.maccount_activity_pay_fail));
             activity.finish();
         }

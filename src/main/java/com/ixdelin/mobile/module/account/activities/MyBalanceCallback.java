@@ -24,7 +24,7 @@ class MyBalanceCallback implements ApiCallback<ResponseBody> {
         try{
             JSONObject jsonObject = new JSONObject(new String(result.bytes()));
             jsonObject.put("sessionToken", UserManager.getInstance().getSessionToken(activity));
-            UserManager.getInstance().saveUser(this.activity, jsonObject);
+            UserManager.getInstance().saveUserJson(this.activity, jsonObject);
         }catch (Exception e){
             //nothing
         }finally {

@@ -32,7 +32,7 @@ class MyPointsSignCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject object = new JSONObject(new String(result.bytes()));
             this.activity.integral = object.getLong("integral");
-            UserManager.getInstance().saveValue(this.activity, "integral", Long.valueOf(this.activity.integral));
+            UserManager.getInstance().updateUserField(this.activity, "integral", Long.valueOf(this.activity.integral));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

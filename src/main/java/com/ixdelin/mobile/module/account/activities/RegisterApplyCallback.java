@@ -34,7 +34,7 @@ class RegisterApplyCallback implements ApiCallback<ResponseBody> {
         } else if (e.getMessage().contains(String.valueOf(905))) {
             holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_already_apply));
         } else {
-            ToastUtils.showToast(holder.activity, R.string.fragment_login_apply_failed);
+            ToastUtils.show(holder.activity, R.string.fragment_login_apply_failed);
         }
         // This runs on every failure path, so the spinner is always hidden.
         holder.activity.progressBar.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
         } else if (e.getMessage().contains(String.valueOf(900))) {
             holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
         } else {
-            ToastUtils.showToast(holder.activity, R.string.fragment_login_register_failed);
+            ToastUtils.show(holder.activity, R.string.fragment_login_register_failed);
         }
         holder.activity.progressBar.setVisibility(View.GONE);
     }
@@ -51,7 +51,7 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
 
             holder.activity.finish();
         } catch (Exception e) {
-            ToastUtils.showToast("login success,but responseBody data is invalidate");
+            ToastUtils.show("login success,but responseBody data is invalidate");
         }
     }
 }

@@ -32,7 +32,7 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
                     if (!activity.noMoreData) {
                         // The no-more-data toast appears only once, guarded by noMoreData.
                         activity.noMoreData = true;
-                        ToastUtils.showToast(activity, R.string.activity_favor_no_more_data);
+                        ToastUtils.show(activity, R.string.activity_favor_no_more_data);
                     }
                 }
             }

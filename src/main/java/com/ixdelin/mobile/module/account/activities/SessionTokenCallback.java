@@ -27,7 +27,7 @@ class SessionTokenCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject json = new JSONObject(new String(body.bytes()));
             json.put("sessionToken", UserManager.getInstance().getSessionToken(activity));
-            UserManager.getInstance().saveUser(activity, json);
+            UserManager.getInstance().saveUserJson(activity, json);
         } catch (Exception e) {
             // do nothing.
         }

@@ -52,7 +52,7 @@ class SubmitClickListener implements View.OnClickListener {
                     message = activity.getString(R.string.activity_register_custom_attr_must_upload);
                     break;
             }
-            ToastUtils.showToast(activity, String.format(message, activity.customAttrs.get(i).getName()));
+            ToastUtils.show(activity, String.format(message, activity.customAttrs.get(i).getName()));
             return;
         }
 

@@ -26,7 +26,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(activity, R.string.activity_require_info_toast_upload_fail);
+        ToastUtils.show(activity, R.string.activity_require_info_toast_upload_fail);
         activity.uploadProgress.setVisibility(View.GONE);
     }
 
@@ -37,15 +37,15 @@ class UploadCallback implements ApiCallback<ResponseBody> {
         try {
             String result = new String(responseBody.bytes());
             JSONObject jsonObject = new JSONObject(result);
-            ToastUtils.showToast("uploadFile jsonObject : " + jsonObject);
-            String url = ImageUrlUtil.getFullUrl(jsonObject.getString("url"));
+            ToastUtils.show("uploadFile jsonObject : " + jsonObject);
+            String url = ImageUrlUtil.getImageUrl(jsonObject.getString("url"));
             com.a.b.ak.a(activity).a(url).a(R.drawable.def_item).b(R.drawable.def_item).a((ImageView) activity.valueViews.get(activity.uploadIndex));
             // Values change only after parsing succeeds and the image load call has been made, so
             // an error leaves the old value.
             activity.values.get(activity.uploadIndex).clear();
             activity.values.get(activity.uploadIndex).add(url);
         } catch (Exception e) {
-            ToastUtils.showToast(activity, R.string.activity_require_info_toast_upload_fail);
+            ToastUtils.show(activity, R.string.activity_require_info_toast_upload_fail);
         }
         // Hidden on both the success and the error paths.
         activity.uploadProgress.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ class UserInfoUpdateCallback implements ApiCallback<ResponseBody> {
     public void onSuccess(ResponseBody response) {
         // Storing under "customAttr" here, and never on failure, keeps the cached attributes
         // matching what the server holds.
-        UserManager.getInstance().put(activity, "customAttr", params);
+        UserManager.getInstance().updateUserField(activity, "customAttr", params);
         ToastUtils.show(activity, AccountStrings.fragment_account_update_success);
         activity.progressView.setVisibility(View.GONE);
     }

@@ -52,7 +52,7 @@ class VerifyCodeCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(owner.activity, Strings.fragment_login_verify_unknow_error);
+        ToastUtils.show(owner.activity, Strings.fragment_login_verify_unknow_error);
         owner.activity.progressBar.setVisibility(View.GONE);
     }
 }

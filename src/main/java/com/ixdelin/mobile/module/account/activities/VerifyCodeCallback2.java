@@ -24,7 +24,7 @@ class VerifyCodeCallback2 implements ApiCallback<ResponseBody> {
      */
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(activity, R.string.fragment_login_get_verify_code_failed);
+        ToastUtils.show(activity, R.string.fragment_login_get_verify_code_failed);
         activity.verifyTimer.cancel();
         activity.verifyCodeButton.setEnabled(true);
         activity.verifyCodeButton.setText(R.string.activity_register_get_verify_code);

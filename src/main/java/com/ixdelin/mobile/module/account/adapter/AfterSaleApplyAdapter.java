@@ -171,7 +171,7 @@ public class AfterSaleApplyAdapter extends eg {
 
     // Sets the order to status 4 (received); the detail screen opens once that succeeds.
     void updateOrderStatus(Order order, Item item) {
-        String token = UserManager.getInstance().getToken(context);
+        String token = UserManager.getInstance().getSessionToken(context);
         AccountApi.getInstance().updateOrderStatus(token, order.getId(), 4, new UpdateStatusCallback(this, item, order));
     }
 }

@@ -83,7 +83,7 @@ public class FavorAdapter extends BaseAdapter {
             if (favor.isValidate()) {
                 holder.priceText.setText(String.format(context.getString(R.string.favor_item_reserve_price), DisplayUtils.formatPrice(favor.getPrice())));
                 // Must run after setText, because it restyles the price text already in the view.
-                DisplayUtils.formatPriceText(holder.priceText);
+                DisplayUtils.applyPriceStyle(holder.priceText);
             } else {
                 // An item that is no longer valid shows the invalid label in place of a price.
                 holder.priceText.setText(context.getString(R.string.favor_item_invalid));
@@ -93,7 +93,7 @@ public class FavorAdapter extends BaseAdapter {
             holder.commentText.setText(String.format(context.getString(R.string.favor_item_comment), ((FavorProduct) favor).getCommentNum()));
             if (favor.isValidate()) {
                 holder.priceText.setText(String.format(context.getString(R.string.favor_item_product_price), DisplayUtils.formatPrice(favor.getPrice())));
-                DisplayUtils.formatPriceText(holder.priceText);
+                DisplayUtils.applyPriceStyle(holder.priceText);
             } else {
                 holder.priceText.setText(context.getString(R.string.favor_item_invalid));
             }

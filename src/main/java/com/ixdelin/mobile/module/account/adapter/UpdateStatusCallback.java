@@ -37,7 +37,7 @@ class UpdateStatusCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody result) {
         // Toast first, then the same detail launch as a direct apply click.
-        ToastUtils.showToast(adapter.context, StringIds.ac_activity_my_order_product_toast_success);
+        ToastUtils.show(adapter.context, StringIds.ac_activity_my_order_product_toast_success);
 
         Intent intent = new Intent(adapter.context, AfterSaleApplyDetailActivity.class);
         intent.putExtra("order_item", item);

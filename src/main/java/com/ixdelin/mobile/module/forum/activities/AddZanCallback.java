@@ -17,12 +17,12 @@ class AddZanCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity.context, R.string.server_error);
+        ToastUtils.show(activity.context, R.string.server_error);
     }
 
     @Override
     public void onSuccess(ResponseBody body) {
-        ToastUtils.showToast(activity.context,
+        ToastUtils.show(activity.context,
                 activity.getString(R.string.activity_post_detail_add_zan_success));
         activity.post.setIsZan(true);
         User mine = new User();

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.forum.activities;
 
-import com.ixdelin.mobile.module.common.utils.MessageUtils;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.api.ApiCallback;
 import com.ixdelin.mobile.module.forum.models.Board;
@@ -22,11 +22,11 @@ class BoardFetchCallback implements ApiCallback<Board> {
             activity.refresh();
         }
         else
-            MessageUtils.show(activity, R.string.activity_board_info_get_failed);
+            ToastUtils.show(activity, R.string.activity_board_info_get_failed);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        MessageUtils.show(activity, R.string.activity_board_info_get_failed);
+        ToastUtils.show(activity, R.string.activity_board_info_get_failed);
     }
 }

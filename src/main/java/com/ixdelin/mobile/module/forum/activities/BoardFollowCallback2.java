@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.utils.MessageUtils;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.api.ApiCallback;
 
@@ -26,7 +26,7 @@ class BoardFollowCallback2 implements ApiCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         // Puts the views back in the not-followed state: actionButton hidden and progressBar
         // shown. This is the reverse of what BoardAttentionCallback2 sets for a followed board.
-        MessageUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
+        ToastUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
         holder.activity.actionButton.setVisibility(View.GONE);
         holder.activity.progressBar.setVisibility(View.VISIBLE);
     }
@@ -41,7 +41,7 @@ class BoardFollowCallback2 implements ApiCallback<ResponseBody> {
         }
         // Reached when the body parsed but did not report success, or when reading or parsing
         // threw.
-        MessageUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
+        ToastUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
         holder.activity.actionButton.setVisibility(View.GONE);
         holder.activity.progressBar.setVisibility(View.VISIBLE);
     }

@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.forum.activities;
 
 import com.ixdelin.mobile.module.common.models.MaxResponse;
-import com.ixdelin.mobile.module.common.utils.MessageUtils;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.api.ApiCallback;
 import com.ixdelin.mobile.module.forum.models.Post;
@@ -29,13 +29,13 @@ class BoardPostsCallback implements ApiCallback<MaxResponse<Post>> {
         } else {
             // Reached only for a null response or null results. An empty results list takes the
             // success path and refreshes.
-            MessageUtils.show("get post success,but none");
-            MessageUtils.show(activity, R.string.activity_board_info_post_get_failed);
+            ToastUtils.show("get post success,but none");
+            ToastUtils.show(activity, R.string.activity_board_info_post_get_failed);
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
-        MessageUtils.show(activity, R.string.activity_board_info_post_get_failed);
+        ToastUtils.show(activity, R.string.activity_board_info_post_get_failed);
     }
 }

@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.utils.MessageUtils;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.api.ApiCallback;
 
@@ -24,7 +24,7 @@ class BoardUnfollowCallback2 implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        MessageUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
+        ToastUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
         // Restores the followed state that BoardUnfollowClickListener hid when it sent the
         // request.
         parent.activity.progressBar.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class BoardUnfollowCallback2 implements ApiCallback<ResponseBody> {
         }
         // Reached when the body parsed but did not report success, or when reading or parsing
         // threw.
-        MessageUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
+        ToastUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
         parent.activity.progressBar.setVisibility(View.GONE);
         parent.activity.actionButton.setVisibility(View.VISIBLE);
     }

@@ -20,13 +20,13 @@ class DeleteReplyCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(clickListener.activity.context, R.string.server_error);
+        ToastUtils.show(clickListener.activity.context, R.string.server_error);
     }
 
     @Override
     public void onSuccess(ResponseBody body) {
         dialog.dismiss();
-        ToastUtils.showToast(clickListener.activity.context,
+        ToastUtils.show(clickListener.activity.context,
                 clickListener.activity.getString(R.string.activity_post_detail_delete_forward_reply));
         // type 1 removes a whole reply, type 2 a nested reply inside it
         if (clickListener.type == 1) {

@@ -18,12 +18,12 @@ class DeleteZanCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity.context, R.string.server_error);
+        ToastUtils.show(activity.context, R.string.server_error);
     }
 
     @Override
     public void onSuccess(ResponseBody body) {
-        ToastUtils.showToast(activity.context, activity.getString(R.string.activity_post_detail_delte_zan_success));
+        ToastUtils.show(activity.context, activity.getString(R.string.activity_post_detail_delte_zan_success));
         activity.post.setIsZan(false);
         Iterator<User> iterator = activity.post.getZans().iterator();
         while (iterator.hasNext()) {

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.utils.DensityUtils;
+import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 
 class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -18,7 +18,7 @@ class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // With no items, every row gets a 1 dp bottom gap.
         if(activity.items.size() == 0) {
-            outRect.bottom = DensityUtils.dpToPx(activity, 1);
+            outRect.bottom = DisplayUtils.dpToPx(activity, 1);
             return;
         }
         else {
@@ -26,9 +26,9 @@ class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
             // example, with 3 items, positions 0 to 2 get 10 dp and position 3 gets 1 dp.
             int pos = parent.d(view);
             if(pos < activity.items.size())
-                outRect.bottom = DensityUtils.dpToPx(activity, 10);
+                outRect.bottom = DisplayUtils.dpToPx(activity, 10);
             else
-                outRect.bottom = DensityUtils.dpToPx(activity, 1);
+                outRect.bottom = DisplayUtils.dpToPx(activity, 1);
         }
     }
 }

@@ -23,7 +23,7 @@ class PostDetailLoadCallback implements ApiCallback<Post> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity.context, R.string.server_error);
+        ToastUtils.show(activity.context, R.string.server_error);
     }
 
 }

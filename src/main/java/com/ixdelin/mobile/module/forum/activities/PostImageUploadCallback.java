@@ -39,7 +39,7 @@ class PostImageUploadCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject jsonObject = new JSONObject(new String(body.bytes()));
             ToastUtils.show("uploadFile jsonObject : " + jsonObject);
-            String url = ImageUrlUtil.getFullUrl(jsonObject.getString("url"));
+            String url = ImageUrlUtil.getImageUrl(jsonObject.getString("url"));
             // If the body cannot be parsed or has no "url", this slot keeps its earlier value.
             activity.imageUrls[index] = url;
             bitmap.recycle();

@@ -22,7 +22,7 @@ class ReplyEditorActionListener implements TextView.OnEditorActionListener {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (TextUtils.isEmpty(activity.replyInput.getText().toString())) {
-                ToastUtils.showToast(activity.context, "请输入评论内容");
+                ToastUtils.show(activity.context, "请输入评论内容");
             } else {
                 activity.progressBar.setVisibility(View.VISIBLE);
                 ReplyPostBody postBody = new ReplyPostBody(1, activity.postId, activity.replyInput.getText().toString());

@@ -24,7 +24,7 @@ class ReplySubmitCallback implements ApiCallback<ReplyResponse> {
     public void onSuccess(ReplyResponse replyResponse) {
         editorListener.activity.progressBar.setVisibility(View.GONE);
         if (replyResponse.isAudit()) {
-            ToastUtils.showToast(editorListener.activity.context,
+            ToastUtils.show(editorListener.activity.context,
                     editorListener.activity.getString(R.string.activity_post_detail_reply_success));
         } else {
             Reply mine = new Reply();
@@ -52,6 +52,6 @@ class ReplySubmitCallback implements ApiCallback<ReplyResponse> {
     @Override
     public void onError(Throwable e) {
         editorListener.activity.progressBar.setVisibility(View.GONE);
-        ToastUtils.showToast(editorListener.activity.context, R.string.server_error);
+        ToastUtils.show(editorListener.activity.context, R.string.server_error);
     }
 }

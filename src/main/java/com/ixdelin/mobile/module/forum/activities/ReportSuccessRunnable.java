@@ -13,7 +13,7 @@ class ReportSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(activity.context,
+        ToastUtils.show(activity.context,
                 activity.getString(R.string.dialog_report_success));
     }
 }

@@ -28,7 +28,7 @@ class ShangResultCallback implements ApiCallback<ResponseBody> {
         shangClick.activity.progressBar.setVisibility(View.GONE);
         shangClick.dialog.dismiss();
         shangClick.layout.setVisibility(View.GONE);
-        ToastUtils.showToast(shangClick.activity.context, String.format(shangClick.activity
+        ToastUtils.show(shangClick.activity.context, String.format(shangClick.activity
                 .getString(R.string.activity_post_detail_shang_count), text));
     }
 }

@@ -20,7 +20,7 @@ class UploadImagesRunnable implements Runnable {
         for (int i = 0; i < owner.activity.imagePaths.size(); i++) {
             String s = (String) owner.activity.imagePaths.get(i);
             // scale each image to half the screen size before uploading
-            owner.activity.uploadImage(ImageUtil.loadScaled(s, DisplayUtils.getScreenWidth(owner.activity.context) / 2, DisplayUtils.getScreenHeight(owner.activity.context) / 2), i);
+            owner.activity.uploadImage(ImageUtil.decodeFile(s, DisplayUtils.getScreenWidth(owner.activity.context) / 2, DisplayUtils.getScreenHeight(owner.activity.context) / 2), i);
         }
 
     }

@@ -34,7 +34,7 @@ class UserClickableSpan extends ClickableSpan {
         }
 
         if (activity.context.getResources().getInteger(R.integer.im) >= 1000) {
-            ToastUtils.showToast(activity.context, R.string.search_user_toast_no_user_module);
+            ToastUtils.show(activity.context, R.string.search_user_toast_no_user_module);
         } else {
             try {
                 Intent intent = new Intent();
@@ -51,7 +51,7 @@ class UserClickableSpan extends ClickableSpan {
                 intent.putExtra("member_gson", json.toString());
                 activity.context.startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.showToast(activity.context, R.string.search_user_toast_no_user_module);
+                ToastUtils.show(activity.context, R.string.search_user_toast_no_user_module);
             }
         }
     }

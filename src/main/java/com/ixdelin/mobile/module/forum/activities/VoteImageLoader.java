@@ -34,8 +34,8 @@ class VoteImageLoader implements Runnable {
                 // Bounded to half the screen size. For example, 1080x1920 gives 540x960.
                 Bitmap compressBitmap = ImageUtil.decodeFile(
                         option.getLocalUrl(),
-                        DisplayUtils.getWidth(activity.context) / 2,
-                        DisplayUtils.getHeight(activity.context) / 2);
+                        DisplayUtils.getScreenWidth(activity.context) / 2,
+                        DisplayUtils.getScreenHeight(activity.context) / 2);
                 activity.uploadImage(compressBitmap, index);
             } else {
                 try {
@@ -43,8 +43,8 @@ class VoteImageLoader implements Runnable {
                             Uri.parse(option.getLocalUrl()));
                     Bitmap compressBitmap = ImageUtil.scaleBitmap(activity.context,
                             Uri.parse(option.getLocalUrl()), bitmap,
-                            DisplayUtils.getWidth(activity.context) / 2,
-                            DisplayUtils.getHeight(activity.context) / 2);
+                            DisplayUtils.getScreenWidth(activity.context) / 2,
+                            DisplayUtils.getScreenHeight(activity.context) / 2);
                     activity.uploadImage(compressBitmap, index);
                 } catch (IOException e) {
                     // Still called, with null, so every index gets exactly one upload call.

@@ -25,9 +25,9 @@ class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        ToastUtils.debug("banner onSingleTapConfirmed");
+        ToastUtils.log("banner onSingleTapConfirmed");
         // Without a user token, the login prompt is shown instead.
-        String userToken = UserManager.getInstance().getUserToken(owner.context);
+        String userToken = UserManager.getInstance().getSessionToken(owner.context);
         if (!TextUtils.isEmpty(userToken)) {
             // A product banner opens post detail with its id as "postId". Any other banner opens
             // board info with its id as the board id.

@@ -23,7 +23,7 @@ class BoardDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String userToken = UserManager.getInstance().getUserToken(owner.context);
+        String userToken = UserManager.getInstance().getSessionToken(owner.context);
         if (!TextUtils.isEmpty(userToken)) {
             Intent intent = new Intent(owner.context, BoardInfoActivity.class);
             intent.putExtra("intent_key_board_id", board.getId());

@@ -24,7 +24,7 @@ class BoardFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String userToken = UserManager.getInstance().getUserToken(owner.context);
+        String userToken = UserManager.getInstance().getSessionToken(owner.context);
         if (!TextUtils.isEmpty(userToken)) {
             // When isAttentionIn is false the board opens at once. Otherwise the server is asked
             // for the follow state before entering.

@@ -16,7 +16,7 @@ class DeletePostCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onFailure(Throwable t) {
         // On failure only a toast is shown; the list keeps the post.
-        ToastUtils.showToast(parent.parent.adapter.context,parent.parent.adapter.context.getString(R.string.activity_my_post_del_failed));
+        ToastUtils.show(parent.parent.adapter.context,parent.parent.adapter.context.getString(R.string.activity_my_post_del_failed));
     }
 
     @Override

@@ -30,7 +30,7 @@ class OpenMemberClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
-            ToastUtils.showToast(adapter.context, R.string.search_user_toast_no_user_module);
+            ToastUtils.show(adapter.context, R.string.search_user_toast_no_user_module);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvomex.utils.MLUtils;
-import com.ixdelin.mobile.module.common.utils.SpannableUtil;
+import com.ixdelin.mobile.module.common.utils.SpannableUtils;
 import com.ixdelin.mobile.module.common.utils.TimeUtil;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.models.Option;
@@ -209,7 +209,7 @@ public class PostListAdapter extends BaseAdapter {
             // range 0 to 4 whatever the prefix string's length.
             if (post.getType()==2){
                 String title = context.getString(R.string.activity_board_info_post_vote)+post.getTitle();
-                SpannableString spannableString = SpannableUtil.getColorSpan(context, title, R.color.color_forum_blue,0,4);
+                SpannableString spannableString = SpannableUtils.createColorSpan(context, title, R.color.color_forum_blue,0,4);
                 postCardViewHolder.title.setText(spannableString);
             }else {
                 // An empty title falls back to a placeholder string.

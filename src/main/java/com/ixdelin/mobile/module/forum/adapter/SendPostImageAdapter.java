@@ -79,7 +79,7 @@ public class SendPostImageAdapter extends BaseAdapter {
                 // Paths ending in ".ixdelin" are decoded as files. All others are read as content
                 // URIs through MediaStore.
                 if (imagePaths.get(position).endsWith(".ixdelin")){
-                    Bitmap bitmap = ImageUtil.decodeSampledBitmap(path, DisplayUtils.dpToPx(context, 60), DisplayUtils.dpToPx(context, 60));
+                    Bitmap bitmap = ImageUtil.decodeFile(path, DisplayUtils.dpToPx(context, 60), DisplayUtils.dpToPx(context, 60));
                     bitmapCache.put(path,bitmap);
                 }else {
                     try {

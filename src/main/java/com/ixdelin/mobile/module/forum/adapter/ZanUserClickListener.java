@@ -35,7 +35,7 @@ class ZanUserClickListener implements View.OnClickListener {
         // An im integer resource of 1000 or more is treated as the IM module being absent, and a
         // toast says so.
         if (adapter.context.getResources().getInteger(IntegerResources.im) >= 1000) {
-            ToastUtils.showToast(adapter.context, R.string.fragment_circle_no_im_module);
+            ToastUtils.show(adapter.context, R.string.fragment_circle_no_im_module);
             return;
         }
 
@@ -58,7 +58,7 @@ class ZanUserClickListener implements View.OnClickListener {
             intent.putExtra("member_gson", object.toString());
             adapter.context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast(adapter.context, R.string.fragment_circle_no_im_module);
+            ToastUtils.show(adapter.context, R.string.fragment_circle_no_im_module);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.forum.login;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.ixdelin.mobile.module.common.utils.LoginUtils;
+import com.ixdelin.mobile.module.common.utils.LoginGuard;
 
 /**
  * Starts login with the context kept from when the dialog was built, whatever button index
@@ -19,6 +19,6 @@ final class GoToLoginClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoginUtils.goToLogin(context);
+        LoginGuard.startLogin(context);
     }
 }

@@ -37,7 +37,7 @@ class CommentSubmitCallback implements ApiCallback<ResponseBody> {
      */
     @Override
     public void onSuccess(ResponseBody responseBody) {
-        String token = UserManager.getInstance().getToken(submitListener.commentActivity);
+        String token = UserManager.getInstance().getSessionToken(submitListener.commentActivity);
         OrderApiManager.getInstance().updateOrderStatus(token, submitListener.commentActivity.orderId, 5,
                 new CommentResultCallback(this));
     }

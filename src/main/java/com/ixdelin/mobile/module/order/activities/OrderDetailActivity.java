@@ -126,7 +126,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements View.OnCli
      * sends the token, and binding later reads area names from the database.
      */
     private void initData(){
-        userToken = UserManager.getInstance().getToken(this);
+        userToken = UserManager.getInstance().getSessionToken(this);
         dbHelper = LocalDatabaseHelper.getInstance(this);
         database = dbHelper.getDatabase();
         initToolbar();
@@ -274,7 +274,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements View.OnCli
         String address;
         // a six-digit zone code is resolved to its area name
         if(area.length() == 6){
-            area = dbHelper.getAreaName(database,area) + "-";
+            area = dbHelper.getZoneName(database,area) + "-";
             address = area + order.getStreet();
         } else {
             // Any other length, e.g. a zero code read as "0", shows the street alone.

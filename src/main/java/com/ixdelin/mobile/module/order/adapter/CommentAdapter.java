@@ -97,7 +97,7 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ToastUtils.debug("getView position : " + position);
+        ToastUtils.log("getView position : " + position);
         // A new row is inflated on every call, so the rating and text shown come only from scores
         // and contents, which keep the input while rows scroll away.
         View view = LayoutInflater.from(context).inflate(OrderLayoutRes.morder_item_comment, parent, false);
@@ -123,7 +123,7 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.label.setVisibility(View.GONE);
         viewHolder.attr.setText(productData.getAttrContent());
         viewHolder.price.setText(String.format(context.getString(OrderStringRes.activity_my_order_total), DisplayUtils.formatPrice(productData.getPrice())));
-        DisplayUtils.formatPriceText(viewHolder.price);
+        DisplayUtils.applyPriceStyle(viewHolder.price);
 
         // The text is restored before the watcher is added, so this setText does not trigger a
         // write into contents.

@@ -32,7 +32,7 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ToastUtils.debug("position / s : " + position + "  / " + s);
+        ToastUtils.log("position / s : " + position + "  / " + s);
         adapter.contents[position] = s.toString();
         holder.wordCount.setText(s.toString().length() + "/140");
     }

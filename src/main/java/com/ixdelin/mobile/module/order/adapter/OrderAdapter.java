@@ -219,7 +219,7 @@ public class OrderAdapter extends BaseAdapter {
             title.setText(item.getTitle());
             TextView price = (TextView) productView.findViewById(OrderIdRes.item_order_product_price);
             price.setText(String.format(context.getString(OrderStringRes.activity_my_order_total), DisplayUtils.formatPrice(item.getPrice())));
-            DisplayUtils.formatPriceText((TextView) productView.findViewById(OrderIdRes.item_order_product_price));
+            DisplayUtils.applyPriceStyle((TextView) productView.findViewById(OrderIdRes.item_order_product_price));
             TextView productNo = (TextView) productView.findViewById(OrderIdRes.item_order_product_no);
             productNo.setText(String.format(context.getString(OrderStringRes.activity_my_order_product_no), item.getCount()));
             productView.findViewById(OrderIdRes.product_label).setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class OrderAdapter extends BaseAdapter {
         // The freight fee is divided by 100 for display, so 1250 becomes 12.5. The real price goes
         // through formatPrice instead.
         holder.detailInfo.setText(String.format(context.getString(OrderStringRes.morder_summary_info), order.getItems().size(), DisplayUtils.formatPrice(order.getRealPrice()), order.getFreightFee() / 100f));
-        DisplayUtils.formatPriceText(holder.detailInfo);
+        DisplayUtils.applyPriceStyle(holder.detailInfo);
         holder.time.setText(String.format(context.getString(OrderStringRes.activity_my_order_order_time), DateFormatUtil.format(order.getCreatedAt(), "yyyy-MM-dd HH:mm:ss")));
 
         // New listeners are created on each bind so they carry the current position. The action is

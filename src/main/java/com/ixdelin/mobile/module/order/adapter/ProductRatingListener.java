@@ -19,7 +19,7 @@ class ProductRatingListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        ToastUtils.debug("position / rating : " + position + " / " + rating);
+        ToastUtils.log("position / rating : " + position + " / " + rating);
         adapter.scores[position] = (int) rating;
     }
 }

@@ -163,7 +163,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
     }
 
     private void initList(View view) {
-        token = UserManager.getInstance().getToken(context);
+        token = UserManager.getInstance().getSessionToken(context);
         progressBar = view.findViewById(OrderIdRes.my_order_progress_bar);
         listView = view.findViewById(OrderIdRes.my_order_list);
         emptyView = view.findViewById(OrderIdRes.my_order_empty_view);
@@ -361,7 +361,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
         super.onResume();
         // The token is read again on every resume so a sign-in change is picked up. Orders are
         // fetched only while the list is empty, so coming back keeps the pages already loaded.
-        token = UserManager.getInstance().getToken(context);
+        token = UserManager.getInstance().getSessionToken(context);
         if (token == null || UserManager.getInstance().isLogin(context)) {
             signInLayout.setVisibility(View.VISIBLE);
             listView.setEmptyView(signInLayout);

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.widget.wheel.model.WheelDistrictItem;
-import com.ixdelin.mobile.module.common.widget.wheel.model.WheelProvinceItem;
+import com.ixdelin.mobile.module.common.widget.wheel.model.DistrictItem;
+import com.ixdelin.mobile.module.common.widget.wheel.model.ProvinceItem;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
 import com.ixdelin.mobile.module.product.models.Freight;
 
@@ -46,14 +46,14 @@ class AddressConfirmClickListener implements View.OnClickListener {
         activity.addressLabelView.setText(ProductResourceIds.mproduct_activity_detail_address_choose_label);
         activity.addressView.setText(strAddress);
 
-        WheelProvinceItem provinceItem = activity.provinceItems.get(activity.provinceWheel.getCurrentItem());
+        ProvinceItem provinceItem = activity.provinceItems.get(activity.provinceWheel.getCurrentItem());
         // The region id is the province code unless the district wheel sits within the last three
         // entries. For example, with 10 districts, indexes 7 to 9 use the district code.
-        activity.regionId = Integer.valueOf(provinceItem.code);
+        activity.regionId = Integer.valueOf(provinceItem.zoneCode);
 
         if (activity.districtWheel.getCurrentItem() + 3 >= activity.districtItems.size()) {
-            WheelDistrictItem districtItem = activity.districtItems.get(activity.districtWheel.getCurrentItem());
-            activity.regionId = Integer.valueOf(districtItem.code);
+            DistrictItem districtItem = activity.districtItems.get(activity.districtWheel.getCurrentItem());
+            activity.regionId = Integer.valueOf(districtItem.zoneCode);
         }
 
         activity.deliverTimeView.setVisibility(View.VISIBLE);

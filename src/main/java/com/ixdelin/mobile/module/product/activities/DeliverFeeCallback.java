@@ -35,7 +35,7 @@ class DeliverFeeCallback implements ApiCallback<ResponseBody> {
             // The fee is divided by 100 before formatting, so 1250 is passed as 12.5. A missing
             // fee key gives 0.
             activity.deliverFeeView.setText(String.format(activity.getString(ProductResourceIds.activity_product_detail_deliver_fee), fee / 100f));
-            DisplayUtils.format(activity.deliverFeeView);
+            DisplayUtils.applyPriceStyle(activity.deliverFeeView);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

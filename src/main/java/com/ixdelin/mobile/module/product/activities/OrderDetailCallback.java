@@ -32,7 +32,7 @@ class OrderDetailCallback implements ApiCallback<Order> {
      */
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity, ProductResourceIds.toast_get_order_error);
+        ToastUtils.show(activity, ProductResourceIds.toast_get_order_error);
         activity.progressView.setVisibility(View.GONE);
     }
 }

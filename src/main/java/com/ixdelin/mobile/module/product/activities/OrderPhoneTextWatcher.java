@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.activities;
 
-import com.ixdelin.mobile.module.common.listener.SimpleTextWatcher;
+import com.ixdelin.mobile.module.common.listeners.SimpleTextWatcher;
 
 class OrderPhoneTextWatcher extends SimpleTextWatcher {
     final OrderConfirmActivity activity;

@@ -34,7 +34,7 @@ class OrderStatusCallback implements ApiCallback<ResponseBody> {
      */
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity, ProductResourceIds.toast_update_order_error);
+        ToastUtils.show(activity, ProductResourceIds.toast_update_order_error);
         activity.progressDialog.dismiss();
         activity.order.setOrderStatus(oldStatus);
     }

@@ -29,7 +29,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
     public void onSuccess(Order order) {
         // A response without an id counts as failure: a toast is shown and the screen closes.
         if (order.getId() == null) {
-            ToastUtils.showToast(activity, ProductResourceIds.toast_submit_order_error);
+            ToastUtils.show(activity, ProductResourceIds.toast_submit_order_error);
             activity.finish();
         } else {
 
@@ -54,7 +54,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
 
                 // Saved points are the total minus the deduction used. For example, 500 − 120
                 // stores 380.
-                UserManager.getInstance().saveValue(activity.context, "integral",
+                UserManager.getInstance().updateUserField(activity.context, "integral",
                         Integer.valueOf(activity.integralTotal - activity.integralDeduction));
                 activity.finish();
 
@@ -84,7 +84,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
      */
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity, ProductResourceIds.toast_submit_order_error);
+        ToastUtils.show(activity, ProductResourceIds.toast_submit_order_error);
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText(ProductResourceIds.activity_order_confirm_commit);
 

@@ -14,7 +14,7 @@ class StatusCallback implements ViewCallback {
     }
 
     @Override
-    public void onTextSet(String result) {
+    public void onResult(String result) {
         activity.statusText.setText(result);
     }
 
@@ -22,7 +22,7 @@ class StatusCallback implements ViewCallback {
      * Leaves the current status text unchanged.
      */
     @Override
-    public void onReset() {
+    public void onStart() {
 
     }
 }

@@ -25,7 +25,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToast(activity, ProductResourceIds.pro_activity_require_info_toast_upload_fail);
+        ToastUtils.show(activity, ProductResourceIds.pro_activity_require_info_toast_upload_fail);
     }
 
     @Override
@@ -35,7 +35,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
             ToastUtils.log("uploadFile jsonObject : " + jsonObject);
-            String url = ImageUrlUtil.getFullUrl(jsonObject.getString("url"));
+            String url = ImageUrlUtil.getImageUrl(jsonObject.getString("url"));
             ak.a(activity).a(url).a(ProductDrawables.def_item).b(ProductDrawables.def_item).a(activity.imageViews.get(activity.selectedImageIndex));
             // The slot's list is cleared first, so after an upload each slot holds exactly one
             // URL.
@@ -43,7 +43,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
             activity.imageLists.get(activity.selectedImageIndex).add(url);
 
         } catch (Exception e) {
-            ToastUtils.showToast(activity, ProductResourceIds.pro_activity_require_info_toast_upload_fail);
+            ToastUtils.show(activity, ProductResourceIds.pro_activity_require_info_toast_upload_fail);
         }
     }
 }

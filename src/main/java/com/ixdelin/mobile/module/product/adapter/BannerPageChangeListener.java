@@ -28,6 +28,6 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         homeAdapter.currentPosition = position;
-        holder.indicator.setCurrent(position);
+        holder.indicator.setCurrentIndex(position);
     }
 }

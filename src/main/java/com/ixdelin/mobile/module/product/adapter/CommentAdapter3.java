@@ -107,7 +107,7 @@ public class CommentAdapter3 extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ToastUtils.debug("getView position : " + position);
+        ToastUtils.log("getView position : " + position);
         // Every call inflates a new row and a new holder. Ratings and texts survive scrolling only
         // through the scores and contents arrays.
         view = LayoutInflater.from(context).inflate(ProductLayouts.mproduct_item_comment, viewGroup, false);

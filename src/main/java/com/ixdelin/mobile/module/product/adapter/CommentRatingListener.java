@@ -19,7 +19,7 @@ class CommentRatingListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        ToastUtils.debug("position / rating : " + position + " / " + v);
+        ToastUtils.log("position / rating : " + position + " / " + v);
         // The cast truncates toward zero; for example 3.5 stars is stored as 3.
         adapter.scores[position] = (int)v;
     }

@@ -30,7 +30,7 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ToastUtils.debug("position / s : " + position + "  / " + s);
+        ToastUtils.log("position / s : " + position + "  / " + s);
         adapter.contents[position] = s.toString();
         // The counter shows the current length over 140; for example "hello" shows "5/140".
         holder.counter.setText(s.toString().length() + "/140");

@@ -90,7 +90,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 BannerPagerAdapter2 pagerAdapter = new BannerPagerAdapter2(context, banners);
                 holder.bannerPager.setAdapter(pagerAdapter);
                 holder.indicator.setCount(banners.size());
-                holder.indicator.setCurrent(0);
+                holder.indicator.setCurrentIndex(0);
                 if (banners.size() > 1) {
                     holder.indicator.setVisibility(View.VISIBLE);
                 } else {

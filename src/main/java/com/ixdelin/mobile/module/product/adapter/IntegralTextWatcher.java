@@ -40,7 +40,7 @@ class IntegralTextWatcher implements TextWatcher {
             if (integral > 0 && integral <= maxIntegral) {
                 adapter.integralsByFreight.put(data.getFreightId(), integral);
             } else if (integral > maxIntegral) {
-                ToastUtils.showToast(adapter.context, R.string.activity_order_confirm_toast_integral_exclude);
+                ToastUtils.show(adapter.context, R.string.activity_order_confirm_toast_integral_exclude);
                 // Setting the text re-enters this method with maxIntegral, which stores it again.
                 holder.integralInput.setText(String.valueOf(maxIntegral));
                 adapter.integralsByFreight.put(data.getFreightId(), maxIntegral);

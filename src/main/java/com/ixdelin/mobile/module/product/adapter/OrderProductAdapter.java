@@ -129,7 +129,7 @@ public class OrderProductAdapter extends BaseAdapter {
         holdView.price.setVisibility(View.VISIBLE);
         holdView.price.setText(String.format(context.getString(R.string.activity_my_order_product_price),
                 DisplayUtils.formatPrice(price)));
-        DisplayUtils.stylePriceText(holdView.price);
+        DisplayUtils.applyPriceStyle(holdView.price);
         holdView.attributes.setText(attriInfo);
 
         if (TextUtils.isEmpty(label)) {
@@ -219,7 +219,7 @@ public class OrderProductAdapter extends BaseAdapter {
                     freightStates.get(data.getFreightId()).shippingFee / 100f);
 
             holdView.detailInfo.setText(summary);
-            DisplayUtils.stylePriceText(holdView.detailInfo);
+            DisplayUtils.applyPriceStyle(holdView.detailInfo);
         }
 
         holdView.freightLayout.setOnClickListener(new FreightChoiceListener(this, data));

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.a.b.ak;
-import com.ixdelin.mobile.module.common.util.DisplayUtils;
-import com.ixdelin.mobile.module.common.util.ImageUrlUtil;
+import com.ixdelin.mobile.module.common.utils.DisplayUtils;
+import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.widget.TagItem;
 import com.ixdelin.mobile.module.product.ColorResources;
 import com.ixdelin.mobile.module.product.ProductConfig;
@@ -146,7 +146,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
         }
 
         // The shown sales figure is the base count plus actual sales, passed through formatPrice.
-        holder.sellCount.setText(String.format(context.getString(ProductResourceIds.product_sell_count), DisplayUtils.formatPrice(product.getBaseSaleCount() + product.getSaleCount())));
+        holder.sellCount.setText(String.format(context.getString(ProductResourceIds.product_sell_count), DisplayUtils.formatCount(product.getBaseSaleCount() + product.getSaleCount())));
         // The position is captured at bind time for the click handler.
         holder.rootView.setOnClickListener(new ProductClickListener2(this, position));
     }

@@ -159,7 +159,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
             }
 
             holder.price.setText(String.format(context.getString(ResourceIds.product_price),
-                    DisplayUtils.format(product.getPrice())));
+                    DisplayUtils.formatPrice(product.getPrice())));
             DisplayUtils.applyPriceStyle(holder.price);
 
             // An original price of exactly 0 means there is none to show.
@@ -169,7 +169,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
                 holder.originalPrice.setVisibility(View.VISIBLE);
                 holder.originalPrice.setText(String.format(
                         context.getString(ResourceIds.activity_product_detail_unit_origin),
-                        DisplayUtils.format(product.getOriginalPrice())));
+                        DisplayUtils.formatPrice(product.getOriginalPrice())));
                 DisplayUtils.applyPriceStyle(holder.originalPrice);
                 // OR keeps the existing paint flags. The flag is never cleared, but the zero-price
                 // branch hides the view.
@@ -194,7 +194,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
 
             // Shows base plus actual sales. Example: 100 + 23 displays 123.
             holder.sellCount.setText(String.format(context.getString(ResourceIds.product_sell_count),
-                    DisplayUtils.format(product.getBaseSaleCount() + product.getSaleCount())));
+                    DisplayUtils.formatCount(product.getBaseSaleCount() + product.getSaleCount())));
 
             holder.rootView.setOnClickListener(new ProductClickListener(this, product));
         }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.util.DensityUtils;
+import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.product.ProductStyleables;
 
 /**
@@ -66,8 +66,8 @@ public class NumberIndicator extends View{
 
         paint.setColor(bgColor);
         bgRect = new RectF(0, 0, getWidth(), getHeight());
-        canvas.drawRoundRect(bgRect, DensityUtils.dpToPx(context, (int)radius),
-                DensityUtils.dpToPx(context, (int)radius), paint);
+        canvas.drawRoundRect(bgRect, DisplayUtils.dpToPx(context, (int)radius),
+                DisplayUtils.dpToPx(context, (int)radius), paint);
 
         paint.setColor(textColor);
         paint.setTextSize(textSize);

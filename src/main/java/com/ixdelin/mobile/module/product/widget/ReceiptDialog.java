@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.common.util.PreferenceUtils;
+import com.ixdelin.mobile.module.common.utils.PreferenceUtils;
 import com.ixdelin.mobile.module.common.widget.CustomizeDialog;
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
