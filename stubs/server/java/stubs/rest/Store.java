@@ -168,6 +168,7 @@ public class Store {
     // ---- field operations
 
     private void apply(JSONObject obj, JSONObject changes) {
+        changes = copy(changes);
         for (Iterator<String> it = changes.keys(); it.hasNext(); ) {
             String key = it.next();
             Object change = changes.opt(key);
