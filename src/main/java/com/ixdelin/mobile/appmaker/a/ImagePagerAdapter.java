@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(context);
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		ak.a(context).a(images.get(position).intValue()).a(imageView);
+		Picasso.with(context).load(images.get(position).intValue()).into(imageView);
 
 		container.addView(imageView);
 		return imageView;

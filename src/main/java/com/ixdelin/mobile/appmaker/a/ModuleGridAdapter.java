@@ -1,8 +1,7 @@
 package com.ixdelin.mobile.appmaker.a;
 
 import android.content.Context;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
  * Layout types 2, 4 and 6 put a header row at position 0, so module k appears at position k + 1.
  * Types 3 and 5 map positions to modules one-to-one.
  */
-public class ModuleGridAdapter extends eg {
+public class ModuleGridAdapter extends RecyclerView.Adapter {
 
 	private int layoutType;
 
@@ -32,7 +31,7 @@ public class ModuleGridAdapter extends eg {
 	}
 
 	@Override
-	public fh b(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return inflateViewHolder(viewGroup, i);
 	}
 
@@ -88,7 +87,7 @@ public class ModuleGridAdapter extends eg {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Must agree with inflateViewHolder and bindItem. The +1 is the header row, so 5 modules
 		// give 6 positions, the last showing modules.get(4).
 		switch (layoutType) {
@@ -110,7 +109,7 @@ public class ModuleGridAdapter extends eg {
 	}
 
 	@Override
-	public void a(fh vh, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
 		bindItem((ModuleViewHolder) vh, i);
 	}
 
@@ -174,7 +173,7 @@ public class ModuleGridAdapter extends eg {
 	}
 
 	@Override
-	public int b(int position) {
+	public int getItemViewType(int position) {
 		if (position == 0) {
 			return 0;
 		}

@@ -1,13 +1,13 @@
 package com.ixdelin.mobile.appmaker.a;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvomex.diamonds.app.R;
 
-public class ModuleViewHolder extends fh {
+public class ModuleViewHolder extends RecyclerView.ViewHolder {
 
 	public TextView title;
 	public ImageView image;

@@ -2,15 +2,13 @@ package com.ixdelin.mobile.appmaker.a;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fe;
 import android.view.View;
 
 /**
  * Puts spacing on all four sides of every item. Grid types 3 and 4 triple the bottom, so spacing 8
  * gives a bottom of 24.
  */
-public class SpaceItemDecoration extends ep {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 	private final int spacing;
 	private int gridType;
 
@@ -27,7 +25,7 @@ public class SpaceItemDecoration extends ep {
 	}
 	
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, fe state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		outRect.left = spacing;
 		outRect.right = spacing;
 		outRect.bottom = spacing;

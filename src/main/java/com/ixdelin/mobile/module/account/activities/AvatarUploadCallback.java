@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.StringIds;
 import com.ixdelin.mobile.module.account.api.ApiCallback;
@@ -39,7 +39,7 @@ class AvatarUploadCallback implements ApiCallback<ResponseBody> {
                 activity.user.setIcon(url);
                 activity.submitUserInfo();
             } else {
-                ak.a(activity).a(url).a(DrawableIds.def_item).b(DrawableIds.def_item).a((ImageView) activity.valueViews.get(activity.pictureAttrIndex));
+                Picasso.with(activity).load(url).placeholder(DrawableIds.def_item).error(DrawableIds.def_item).into((ImageView) activity.valueViews.get(activity.pictureAttrIndex));
                 activity.attrValues.get(activity.pictureAttrIndex).clear();
                 activity.attrValues.get(activity.pictureAttrIndex).add(url);
                 activity.refreshAttrs();

@@ -20,9 +20,9 @@ class BankPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.bankNames != null && activity.bankNames.length > 0) {
-            new android.support.v7.a.af(activity)
-                    .a(activity.bankNames, -1, new BankPickerItemListener(this))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(activity)
+                    .setSingleChoiceItems(activity.bankNames, -1, new BankPickerItemListener(this))
+                    .show();
         }
     }
 }

@@ -42,9 +42,9 @@ class CustomAttrClickListener implements View.OnClickListener {
                 }
             }
 
-            new android.support.v7.a.af(activity).a(activity.customAttrs.get(index).getName())
-                    .a(strings, selection, new SingleChoiceListener(this, index, strings))
-                    .b("取消", null).c();
+            new android.support.v7.app.AlertDialog.Builder(activity).setTitle(activity.customAttrs.get(index).getName())
+                    .setSingleChoiceItems(strings, selection, new SingleChoiceListener(this, index, strings))
+                    .setNegativeButton("取消", null).show();
 
         } else if (type == 2) {
             //多选
@@ -60,10 +60,10 @@ class CustomAttrClickListener implements View.OnClickListener {
                 }
             }
 
-            new android.support.v7.a.af(activity).a(activity.customAttrs.get(index).getName())
-                    .a(strings, flags, new MultiChoiceListener(this, index, strings))
-                    .a("确定", new MultiChoiceConfirmListener(this, index))
-                    .b("取消", null).c();
+            new android.support.v7.app.AlertDialog.Builder(activity).setTitle(activity.customAttrs.get(index).getName())
+                    .setMultiChoiceItems(strings, flags, new MultiChoiceListener(this, index, strings))
+                    .setPositiveButton("确定", new MultiChoiceConfirmListener(this, index))
+                    .setNegativeButton("取消", null).show();
 
 
         } else if (type == 4) {
@@ -79,7 +79,7 @@ class CustomAttrClickListener implements View.OnClickListener {
             if (activity.inputDialog == null) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.maccount_dialog_input_name, null, false);
                 activity.inputEdit = (EditText) view.findViewById(R.id.dialog_input_name);
-                activity.inputDialog = new android.support.v7.a.af(activity).b(view).a(activity.customAttrs.get(activity.inputIndex).getName()).a(R.string.fragment_account_dialog_confirm, new InputConfirmListener(this)).b(R.string.fragment_account_dialog_cancel, null).b();
+                activity.inputDialog = new android.support.v7.app.AlertDialog.Builder(activity).setView(view).setTitle(activity.customAttrs.get(activity.inputIndex).getName()).setPositiveButton(R.string.fragment_account_dialog_confirm, new InputConfirmListener(this)).setNegativeButton(R.string.fragment_account_dialog_cancel, null).create();
                 // On first creation the field is not filled from values, unlike the reuse path.
                 activity.inputEdit.setHint("");
                 activity.inputDialog.show();

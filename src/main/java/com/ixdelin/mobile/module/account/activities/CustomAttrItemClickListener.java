@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.account.activities;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -39,11 +39,11 @@ class CustomAttrItemClickListener implements View.OnClickListener {
                 }
             }
 
-            new af(activity)
-                    .a(activity.customAttrs.get(index).getName())
-                    .a(options, selected, new CustomAttrSingleChoiceListener(this, index, options))
-                    .b("取消", null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(activity.customAttrs.get(index).getName())
+                    .setSingleChoiceItems(options, selected, new CustomAttrSingleChoiceListener(this, index, options))
+                    .setNegativeButton("取消", null)
+                    .show();
         } else if (type == 2) {
             String[] options = new String[activity.customAttrs.get(index).getOptions().size()];
             boolean[] selected = new boolean[activity.customAttrs.get(index).getOptions().size()];
@@ -56,12 +56,12 @@ class CustomAttrItemClickListener implements View.OnClickListener {
                 }
             }
 
-            new af(activity)
-                    .a(activity.customAttrs.get(index).getName())
-                    .a(options, selected, new CustomAttrMultiChoiceListener(this, index, options))
-                    .a("确定", new CustomAttrConfirmListener(this, index))
-                    .b("取消", null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(activity.customAttrs.get(index).getName())
+                    .setMultiChoiceItems(options, selected, new CustomAttrMultiChoiceListener(this, index, options))
+                    .setPositiveButton("确定", new CustomAttrConfirmListener(this, index))
+                    .setNegativeButton("取消", null)
+                    .show();
         } else if (type == 4) {//图片
             activity.isAvatar = false;
             activity.pictureAttrIndex = index;
@@ -72,12 +72,12 @@ class CustomAttrItemClickListener implements View.OnClickListener {
                 View container = LayoutInflater.from(activity).inflate(LayoutIds.maccount_dialog_input_name, null, false);
                 activity.inputEdit = (EditText) container.findViewById(IdIds.dialog_input_name);
                 activity.inputEdit.setText(activity.attrValues.get(activity.inputAttrIndex).size() > 0 ? activity.attrValues.get(activity.inputAttrIndex).get(0) : "");
-                activity.inputDialog = new af(activity)
-                        .b(container)
-                        .a(activity.customAttrs.get(activity.inputAttrIndex).getName())
-                        .a(StringIds.fragment_account_dialog_confirm, new CustomAttrInputConfirmListener(this))
-                        .b(StringIds.fragment_account_dialog_cancel, null)
-                        .b();
+                activity.inputDialog = new AlertDialog.Builder(activity)
+                        .setView(container)
+                        .setTitle(activity.customAttrs.get(activity.inputAttrIndex).getName())
+                        .setPositiveButton(StringIds.fragment_account_dialog_confirm, new CustomAttrInputConfirmListener(this))
+                        .setNegativeButton(StringIds.fragment_account_dialog_cancel, null)
+                        .create();
                 activity.inputEdit.setHint("");
                 activity.inputDialog.show();
             } else {

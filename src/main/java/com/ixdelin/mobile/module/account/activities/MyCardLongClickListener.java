@@ -15,11 +15,11 @@ class MyCardLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.progressView.setVisibility(View.VISIBLE);
-        new android.support.v7.a.af(this.activity)
-                .b(StringIds.activity_my_card_dialog_delete_message)
-                .a(StringIds.activity_my_card_dialog_delete_confirm, new MyCardDeleteConfirmListener(this, position))
-                .b(StringIds.activity_my_card_dialog_delete_cancel, null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this.activity)
+                .setMessage(StringIds.activity_my_card_dialog_delete_message)
+                .setPositiveButton(StringIds.activity_my_card_dialog_delete_confirm, new MyCardDeleteConfirmListener(this, position))
+                .setNegativeButton(StringIds.activity_my_card_dialog_delete_cancel, null)
+                .show();
         return true;
     }
 }

@@ -56,9 +56,9 @@ public class ReserveOrderActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringIds.activity_reserve_order);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new ReserveOrderBackListener(this));
     }

@@ -46,8 +46,8 @@ public class ReserveOrderDetailActivity extends BaseActivity {
         order = (ReserveOrder) getIntent().getSerializableExtra("reserve_order_intent_key");
 
         iconView = (ImageView) findViewById(ViewIds.reserve_order_icon);
-        com.a.b.ak.a(this).a(ImageUrlUtil.getUrl(order.getPic()))
-                .a(DrawableIds.def_item).b(DrawableIds.def_item).a().c().a(iconView);
+        com.squareup.picasso.Picasso.with(this).load(ImageUrlUtil.getUrl(order.getPic()))
+                .placeholder(DrawableIds.def_item).error(DrawableIds.def_item).fit().centerCrop().into(iconView);
 
         nameView = (TextView) findViewById(ViewIds.reserve_order_name);
         nameView.setText(order.getReserveName());
@@ -143,9 +143,9 @@ public class ReserveOrderDetailActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringIds.activity_reserve_order_detail);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new ReserveDetailBackListener(this));
     }

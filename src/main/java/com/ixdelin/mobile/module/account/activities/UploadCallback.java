@@ -39,7 +39,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
             JSONObject jsonObject = new JSONObject(result);
             ToastUtils.showToast("uploadFile jsonObject : " + jsonObject);
             String url = ImageUrlUtil.getFullUrl(jsonObject.getString("url"));
-            com.a.b.ak.a(activity).a(url).a(R.drawable.def_item).b(R.drawable.def_item).a((ImageView) activity.valueViews.get(activity.uploadIndex));
+            com.squareup.picasso.Picasso.with(activity).load(url).placeholder(R.drawable.def_item).error(R.drawable.def_item).into((ImageView) activity.valueViews.get(activity.uploadIndex));
             // Values change only after parsing succeeds and the image load call has been made, so
             // an error leaves the old value.
             activity.values.get(activity.uploadIndex).clear();

@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.account.activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.StringIds;
 import com.ixdelin.mobile.module.account.api.ApiCallback;
@@ -45,11 +45,11 @@ class UserInfoSaveCallback implements ApiCallback<ResponseBody> {
         } finally {
             activity.nicknameView.setText(activity.user.getNickname());
             if (!TextUtils.isEmpty(activity.user.getIcon())) {
-                ak.a(activity)
-                        .a(ImageUrlUtil.format(activity.user.getIcon()))
-                        .a(DrawableIds.def_portrait)
-                        .b(DrawableIds.def_portrait)
-                        .a(activity.avatarView);
+                Picasso.with(activity)
+                        .load(ImageUrlUtil.format(activity.user.getIcon()))
+                        .placeholder(DrawableIds.def_portrait)
+                        .error(DrawableIds.def_portrait)
+                        .into(activity.avatarView);
             }
             activity.signatureView.setText(activity.user.getSignature());
             ToastUtils.show(activity, StringIds.fragment_account_update_success);

@@ -3,8 +3,7 @@ package com.ixdelin.mobile.module.account.adapter;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.ColorIds;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.LayoutIds;
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * Shows a search row followed by one row per order, so order i sits at position i + 1.
  */
-public class AfterSaleApplyAdapter extends eg {
+public class AfterSaleApplyAdapter extends RecyclerView.Adapter {
 
     private List<Order> orders;
     SearchCallback callback;
@@ -42,14 +41,14 @@ public class AfterSaleApplyAdapter extends eg {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One extra slot for the search header, so an empty order list still shows the search row.
         return orders.size() + 1;
     }
 
     // Position 0 is the search header, the rest are orders.
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 0;
         } else {
@@ -58,12 +57,12 @@ public class AfterSaleApplyAdapter extends eg {
     }
 
     @Override
-    public fh b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createApplyHolder(parent, viewType);
     }
 
     @Override
-    public void a(fh holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Both view types build an AfterSaleSearchViewHolder, so this cast holds for every
         // position.
         bindApplyHolder((AfterSaleSearchViewHolder) holder, position);
@@ -131,8 +130,8 @@ public class AfterSaleApplyAdapter extends eg {
                 }
 
                 ImageView iconView = (ImageView) child.findViewById(ViewIds.item_sale_product_icon);
-                ak.a(context).a(ImageUrlUtil.getImageUrl(item.getCoverIcon()))
-                        .a(DrawableIds.def_item).a(iconView);
+                Picasso.with(context).load(ImageUrlUtil.getImageUrl(item.getCoverIcon()))
+                        .placeholder(DrawableIds.def_item).into(iconView);
 
                 TextView titleView = (TextView) child.findViewById(ViewIds.item_sale_product_title);
                 titleView.setText(item.getTitle());

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
@@ -71,7 +71,7 @@ public class AfterSalePicAdapter extends BaseAdapter {
             holder = (EditablePicViewHolder) convertView.getTag();
         }
         if (pics == null || pics.size() == position) {
-            ak.a(context).a(DrawableIds.ic_single_add).a(holder.pic);
+            Picasso.with(context).load(DrawableIds.ic_single_add).into(holder.pic);
             holder.deleteButton.setVisibility(View.GONE);
             holder.pic.setOnClickListener(new AddPicClickListener(this));
         } else {

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.account.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixdelin.mobile.module.account.ViewIds;
 
-public class AfterSaleSearchViewHolder extends fh {
+public class AfterSaleSearchViewHolder extends RecyclerView.ViewHolder {
 
     public View itemView;
     public TextView saleNoView;

@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.account.adapter;
 
 import android.content.Intent;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.ixdelin.mobile.module.account.StringIds;
@@ -30,11 +30,11 @@ class ApplyClickListener implements View.OnClickListener {
         // A delivered order (status 3) is first confirmed as received. Other statuses open the
         // detail screen directly.
         if (order.getOrderStatus() == 3) {
-            af builder = new af(adapter.context, StyleIds.AppCompatAlertDialogStyle);
-            builder.b(StringIds.ac_activity_my_order_product_dialog_content);
-            builder.a(StringIds.ac_activity_my_order_product_dialog_ok, new ConfirmDialogListener(this));
-            builder.b(StringIds.ac_activity_my_order_product_dialog_cancel, new CancelDialogListener(this));
-            builder.b().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, StyleIds.AppCompatAlertDialogStyle);
+            builder.setMessage(StringIds.ac_activity_my_order_product_dialog_content);
+            builder.setPositiveButton(StringIds.ac_activity_my_order_product_dialog_ok, new ConfirmDialogListener(this));
+            builder.setNegativeButton(StringIds.ac_activity_my_order_product_dialog_cancel, new CancelDialogListener(this));
+            builder.create().show();
         } else {
             // Same extras as UpdateStatusCallback.onSuccess; keep both in step.
             Intent intent = new Intent(adapter.context, AfterSaleApplyDetailActivity.class);

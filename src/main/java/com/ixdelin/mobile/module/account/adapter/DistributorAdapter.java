@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.models.Distributor;
@@ -67,7 +67,7 @@ public class DistributorAdapter extends BaseAdapter {
         // The income's own string form follows a plus sign with no price formatting, so 12 shows
         // "+12".
         holder.priceText.setText("+" + distributor.getIncome());
-        ak.a(context).a(ImageUrlUtil.getImageUrl(distributor.getDistributorIcon())).a(DrawableIds.def_portrait).b(DrawableIds.def_portrait).a().c().a(holder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(distributor.getDistributorIcon())).placeholder(DrawableIds.def_portrait).error(DrawableIds.def_portrait).fit().centerCrop().into(holder.icon);
         return convertView;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.models.Favor;
@@ -98,7 +98,7 @@ public class FavorAdapter extends BaseAdapter {
                 holder.priceText.setText(context.getString(R.string.favor_item_invalid));
             }
         }
-        ak.a(context).a(ImageUrlUtil.getImageUrl(favor.getPic())).a(DrawableIds.def_item).b(DrawableIds.def_item).a().c().a(holder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(favor.getPic())).placeholder(DrawableIds.def_item).error(DrawableIds.def_item).fit().centerCrop().into(holder.icon);
         return convertView;
     }
 }

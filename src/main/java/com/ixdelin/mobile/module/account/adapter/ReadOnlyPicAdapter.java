@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
@@ -64,7 +64,7 @@ public class ReadOnlyPicAdapter extends BaseAdapter {
         holder.deleteButton.setVisibility(View.GONE);
         String url = pics.get(position);
         // Each stored entry is passed through ImageUrlUtil.getImageUrl before loading.
-        ak.a(context).a(ImageUrlUtil.getImageUrl(url)).a(DrawableIds.def_item).a(holder.pic);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(url)).placeholder(DrawableIds.def_item).into(holder.pic);
         return convertView;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.LayoutIds;
 import com.ixdelin.mobile.module.account.StringIds;
@@ -95,11 +95,11 @@ public class ReserveOrderAdapter extends BaseAdapter {
                 break;
         }
         holder.stateText.setText(state);
-        ak.a(context).a(ImageUrlUtil.getImageUrl(order.getPic()))
-                .a(DrawableIds.def_item)
-                .b(DrawableIds.def_item)
-                .a().c()
-                .a(holder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(order.getPic()))
+                .placeholder(DrawableIds.def_item)
+                .error(DrawableIds.def_item)
+                .fit().centerCrop()
+                .into(holder.icon);
 
         return convertView;
     }

@@ -1,13 +1,12 @@
 package com.ixdelin.mobile.module.account.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.DrawableIds;
 import com.ixdelin.mobile.module.account.LayoutIds;
 import com.ixdelin.mobile.module.account.StringIds;
@@ -21,7 +20,7 @@ import java.util.List;
  * One row per after-sale progress record. There is no header, so position maps straight to the
  * list index.
  */
-public class SaleProgressAdapter extends eg {
+public class SaleProgressAdapter extends RecyclerView.Adapter {
 
     private List<SaleServiceProgress> progresses;
 
@@ -30,17 +29,17 @@ public class SaleProgressAdapter extends eg {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return progresses.size();
     }
 
     @Override
-    public fh b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createProgressHolder(parent, viewType);
     }
 
     @Override
-    public void a(fh holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindProgressHolder((SaleProgressViewHolder) holder, position);
     }
 
@@ -73,8 +72,8 @@ public class SaleProgressAdapter extends eg {
         }
 
         // getProductInfo() must be non-null for every record.
-        ak.a(context).a(ImageUrlUtil.getImageUrl(progress.getProductInfo().getCoverIcon()))
-                .a(DrawableIds.def_item).a(holder.productIconView);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(progress.getProductInfo().getCoverIcon()))
+                .placeholder(DrawableIds.def_item).into(holder.productIconView);
         holder.productTitleView.setText(progress.getProductInfo().getTitle());
         // productNoView shows the apply time here, formatted to the second.
         holder.productNoView.setText(String.format(context.getString(StringIds.ac_activity_after_sale_progress_apply_time), DateFormatUtil.format(progress.getCreatedAt(), "yyyy-MM-dd HH:mm:ss")));

@@ -1,13 +1,13 @@
 package com.ixdelin.mobile.module.account.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.account.ViewIds;
 
-public class SaleProgressViewHolder extends fh {
+public class SaleProgressViewHolder extends RecyclerView.ViewHolder {
 
     public View itemView;
     public TextView saleNoView;

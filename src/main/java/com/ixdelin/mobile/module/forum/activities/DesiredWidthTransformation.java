@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.graphics.Bitmap;
 
-class DesiredWidthTransformation implements com.a.b.bi {
+class DesiredWidthTransformation implements com.squareup.picasso.Transformation {
 
     final PostDetailActivity activity;
 
@@ -14,7 +14,7 @@ class DesiredWidthTransformation implements com.a.b.bi {
      * Scales to the container width and keeps the aspect ratio. A 400x300 bitmap in a 1080-wide
      * container becomes 1080x810.
      */
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         int i = activity.imageContainer.getWidth();
         if (bitmap.getWidth() != 0) {
             int j = (int) ((double) bitmap.getHeight() / bitmap.getWidth() * i);
@@ -30,7 +30,7 @@ class DesiredWidthTransformation implements com.a.b.bi {
         return bitmap;
     }
 
-    public String a() {
+    public String key() {
         return "transformation desiredWidth";
     }
 }

@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.os.Bundle;
 
-public class ForumWrapperActivity extends android.support.v7.a.ag {
+public class ForumWrapperActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

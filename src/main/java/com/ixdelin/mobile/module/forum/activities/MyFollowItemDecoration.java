@@ -24,7 +24,7 @@ class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
         else {
             // A position below items.size() gets a 10 dp gap and any other position gets 1 dp. For
             // example, with 3 items, positions 0 to 2 get 10 dp and position 3 gets 1 dp.
-            int pos = parent.d(view);
+            int pos = parent.getChildAdapterPosition(view);
             if(pos < activity.items.size())
                 outRect.bottom = DensityUtils.dpToPx(activity, 10);
             else

@@ -13,10 +13,10 @@ class ShangSubmitClickListener implements View.OnClickListener {
     final PostDetailActivity activity;
     final EditText text;
     final CheckBox box;
-    final android.support.v7.a.ae dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final RelativeLayout layout;
 
-    ShangSubmitClickListener(PostDetailActivity activity, EditText text, CheckBox  box, android.support.v7.a.ae dialog,RelativeLayout layout) {
+    ShangSubmitClickListener(PostDetailActivity activity, EditText text, CheckBox  box, android.support.v7.app.AlertDialog dialog,RelativeLayout layout) {
         this.activity = activity;
         this.text = text;
         this.box = box;

@@ -19,6 +19,6 @@ class ThemePickerClickListener implements android.view.View.OnClickListener {
      * handles the pick.
      */
     public void onClick(View view) {
-        (new android.support.v7.a.af(activity)).a(themeNames, activity.selectedThemeIndex, new ThemePickerDialogListener(this)).b(R.string.dialog_cancel, null).c();
+        (new android.support.v7.app.AlertDialog.Builder(activity)).setSingleChoiceItems(themeNames, activity.selectedThemeIndex, new ThemePickerDialogListener(this)).setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

@@ -21,9 +21,9 @@ class VoteThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // themeNames and selectedThemeIndex go to a VoteThemeSelectListener, which writes the pick
         // back to the activity.
-        new android.support.v7.a.af(activity)
-                .a(themeNames, activity.selectedThemeIndex, new VoteThemeSelectListener(this))
-                .b(R.string.dialog_cancel, null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(activity)
+                .setSingleChoiceItems(themeNames, activity.selectedThemeIndex, new VoteThemeSelectListener(this))
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .show();
     }
 }

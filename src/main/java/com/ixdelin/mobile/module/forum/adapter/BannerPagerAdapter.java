@@ -43,9 +43,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String imageUrl = banners.get(position).getUrl();
-        com.a.b.ak.a(context)
-                .a(ImageUrlUtil.getImageUrl(imageUrl))
-                .a(DrawableResources.def_item_details).a(imageView);
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageUrlUtil.getImageUrl(imageUrl))
+                .placeholder(DrawableResources.def_item_details).into(imageView);
         container.addView(imageView);
         // The view itself is the page key. This is why isViewFromObject can compare by identity.
         return imageView;

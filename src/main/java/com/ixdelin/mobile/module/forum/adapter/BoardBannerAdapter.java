@@ -123,10 +123,10 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
             // board 0.
             int boardPosition = !banners.isEmpty() ? position - 1 : position;
             final Board board = boards.get(boardPosition);
-            com.a.b.ak.a(context)
-                    .a(ImageUrlUtil.getImageUrl(board.getPic()))
-                    .a(DrawableResources.def_item)
-                    .a(holder.boardImage);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(ImageUrlUtil.getImageUrl(board.getPic()))
+                    .placeholder(DrawableResources.def_item)
+                    .into(holder.boardImage);
             holder.boardTitle.setText(board.getTitle());
             holder.boardBrief.setText(board.getBrief());
             holder.followCountView.setText(String.format(context.getString(StringResources.forum_fragment_forum_follow_num), board.getFollowNum()));

@@ -40,12 +40,12 @@ class BoardFollowCallback implements ApiCallback<ResponseBody> {
             } else if (jsonObject.has("isAttentionBoard") && !jsonObject.getBoolean("isAttentionBoard")) {
                 // The dialog has no title. Confirm sends the follow request and cancel only closes
                 // the dialog.
-                new android.support.v7.a.af(parent.owner.context)
-                        .a((CharSequence) null)
-                        .b(StringResources.activity_board_info_follow_can_into)
-                        .a(StringResources.activity_board_info_dialog_confirm, new FollowDialogListener(this))
-                        .b(StringResources.activity_board_info_dialog_cancel, null)
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(parent.owner.context)
+                        .setTitle((CharSequence) null)
+                        .setMessage(StringResources.activity_board_info_follow_can_into)
+                        .setPositiveButton(StringResources.activity_board_info_dialog_confirm, new FollowDialogListener(this))
+                        .setNegativeButton(StringResources.activity_board_info_dialog_cancel, null)
+                        .show();
             } else {
                 ToastUtils.show(parent.owner.context, StringResources.activity_board_info_into_board_failed);
             }

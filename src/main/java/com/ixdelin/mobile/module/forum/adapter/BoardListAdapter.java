@@ -82,10 +82,10 @@ public class BoardListAdapter extends RecyclerView.Adapter {
                 // Type 1 occurs only for positions below boards.size(), so the index is direct.
                 final Board board = boards.get(position);
                 holder.root.setOnClickListener(new BoardInfoClickListener(this, board));
-                com.a.b.ak.a(context)
-                        .a(ImageUrlUtil.getImageUrl(board.getPic()))
-                        .a(DrawableResources.def_item)
-                        .a(holder.icon);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(ImageUrlUtil.getImageUrl(board.getPic()))
+                        .placeholder(DrawableResources.def_item)
+                        .into(holder.icon);
                 holder.title.setText(board.getTitle());
                 holder.brief.setText(board.getBrief());
                 holder.follow.setText(String.format(context.getString(StringResources.forum_fragment_forum_follow_num), board.getFollowNum()));
@@ -104,10 +104,10 @@ public class BoardListAdapter extends RecyclerView.Adapter {
                 // boards: (4 + 3 - 2 - 1) % 5 = 4.
                 final Board recommendBoard = recommendBoards.get((scrollPosition + position - count - 1) % recommendBoards.size());
                 holder.root.setOnClickListener(new BoardInfoOpenClickListener(this, recommendBoard));
-                com.a.b.ak.a(context)
-                        .a(ImageUrlUtil.getImageUrl(recommendBoard.getPic()))
-                        .a(DrawableResources.def_item)
-                        .a(holder.icon);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(ImageUrlUtil.getImageUrl(recommendBoard.getPic()))
+                        .placeholder(DrawableResources.def_item)
+                        .into(holder.icon);
                 holder.title.setText(recommendBoard.getTitle());
                 holder.follow.setText(String.format(context.getString(StringResources.forum_fragment_forum_follow_num), recommendBoard.getFollowNum()));
                 holder.post.setText(String.format(context.getString(StringResources.forum_fragment_forum_post_num), recommendBoard.getPostNum()));

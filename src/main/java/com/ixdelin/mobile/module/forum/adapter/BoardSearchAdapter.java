@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.models.Board;
@@ -39,7 +39,7 @@ public class BoardSearchAdapter extends RecyclerView.Adapter<BoardViewHolder2> {
         final Board board = boards.get(position);
         // Loads the board picture through ImageUrlUtil, with def_item passed along as its default
         // drawable.
-        ak.a(context).a(ImageUrlUtil.getImageUrl(board.getPic())).a(R.drawable.def_item).a(holder.boardImage);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(board.getPic())).placeholder(R.drawable.def_item).into(holder.boardImage);
         holder.boardTitle.setText(board.getTitle());
         // Arguments go follow count first, then post count, to match the order of the format
         // string's placeholders.

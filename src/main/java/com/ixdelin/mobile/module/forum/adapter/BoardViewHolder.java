@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.forum.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.ixdelin.mobile.module.forum.IdResources;
  * View types: 1 board item, 2 empty follow view, 3 recommend refresh view,
  * 4 recommended board item.
  */
-public class BoardViewHolder extends fh {
+public class BoardViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Only the fields for the constructor's viewType are bound. The others stay null, so bind code

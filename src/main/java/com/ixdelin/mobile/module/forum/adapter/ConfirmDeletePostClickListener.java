@@ -18,10 +18,10 @@ class ConfirmDeletePostClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks first. Only the button wired to ConfirmDeletePostListener deletes; the one wired to
         // CancelDeletePostListener just closes.
-        new android.support.v7.a.af(adapter.context)
-                .b(adapter.context.getString(R.string.activity_my_post_del_dialog_message))
-                .a(R.string.activity_my_post_del, new ConfirmDeletePostListener(this))
-                .b(R.string.activity_my_post_del_dialog_cancel,new CancelDeletePostListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(adapter.context)
+                .setMessage(adapter.context.getString(R.string.activity_my_post_del_dialog_message))
+                .setPositiveButton(R.string.activity_my_post_del, new ConfirmDeletePostListener(this))
+                .setNegativeButton(R.string.activity_my_post_del_dialog_cancel,new CancelDeletePostListener(this))
+                .show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleImageTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.forum.R;
@@ -39,7 +39,7 @@ public class MemberSearchAdapter extends RecyclerView.Adapter<MemberViewHolder> 
         holder.userName.setText(member.getNickName());
         // The avatar goes through CircleImageTransform, with ic_timeline_head passed along as its
         // default drawable.
-        ak.a(context).a(ImageUrlUtil.getImageUrl(member.getIcon())).a(R.drawable.ic_timeline_head).a(new CircleImageTransform()).a(holder.avatar);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(member.getIcon())).placeholder(R.drawable.ic_timeline_head).transform(new CircleImageTransform()).into(holder.avatar);
         // Rebinding replaces the listener, so a recycled row opens the member it now shows.
         holder.rootView.setOnClickListener(new OpenMemberClickListener(this,member));
     }

@@ -84,9 +84,9 @@ public class MyMessageAdapter extends BaseAdapter {
             holder = (MessageViewHolder) convertView.getTag();
         }
         MyMessage message = messages.get(position);
-        com.a.b.ak.a(context).a(ImageUrlUtil.getImageUrl(message.getUser().getIcon())).a(DrawableResources
-                .ic_timeline_head).b(DrawableResources.ic_timeline_head).a(new CircleImageTransform())
-                .a
+        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.getImageUrl(message.getUser().getIcon())).placeholder(DrawableResources
+                .ic_timeline_head).error(DrawableResources.ic_timeline_head).transform(new CircleImageTransform())
+                .into
                         (holder.icon);
         holder.name.setText(message.getUser().getNickname());
         // New listeners on every bind keep a recycled row pointing at the message it now shows.

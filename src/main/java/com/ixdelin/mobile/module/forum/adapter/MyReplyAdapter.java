@@ -81,8 +81,8 @@ public class MyReplyAdapter extends BaseAdapter {
             holder = (ReplyViewHolder) convertView.getTag();
         }
         MyReply reply = replies.get(position);
-        com.a.b.ak.a(context).a(ImageUrlUtil.getImageUrl(userIcon)).a(DrawableResources.ic_timeline_head)
-                .b(DrawableResources.ic_timeline_head).a(new CircleImageTransform()).a(holder.icon);
+        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.getImageUrl(userIcon)).placeholder(DrawableResources.ic_timeline_head)
+                .error(DrawableResources.ic_timeline_head).transform(new CircleImageTransform()).into(holder.icon);
         holder.name.setText(userName);
         // The time comes from the first entry in getReplys(). Each MyReply must have at least one
         // reply, or get(0) throws.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleImageTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.forum.DrawableResources;
@@ -76,7 +76,7 @@ public class MyVoteAdapter extends BaseAdapter {
         MyVote vote = votes.get(i);
         // The user's icon goes through ImageUrlUtil first. The same head drawable is passed to
         // both calls after the URL, then CircleImageTransform is applied.
-        ak.a(context).a(ImageUrlUtil.getImageUrl(vote.getUser().getIcon())).a(DrawableResources.ic_timeline_head).b(DrawableResources.ic_timeline_head).a(new CircleImageTransform()).a(holder.userIcon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(vote.getUser().getIcon())).placeholder(DrawableResources.ic_timeline_head).error(DrawableResources.ic_timeline_head).transform(new CircleImageTransform()).into(holder.userIcon);
         holder.userName.setText(vote.getUser().getNickname());
         holder.postTime.setText(dateFormat.format(new Date(vote.getTime())));
         holder.voteCount.setText(String.valueOf(vote.getVoteCount()));

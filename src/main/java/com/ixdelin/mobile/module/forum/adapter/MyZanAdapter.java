@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleImageTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.UserManager;
@@ -77,7 +77,7 @@ public class MyZanAdapter extends BaseAdapter {
         }
 
         MyZan myZan = zans.get(i);
-        ak.a(context).a(ImageUrlUtil.getImageUrl(myZan.getUser().getIcon())).a(DrawableResources.ic_timeline_head).b(DrawableResources.ic_timeline_head).a(new CircleImageTransform()).a(holder.userIcon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(myZan.getUser().getIcon())).placeholder(DrawableResources.ic_timeline_head).error(DrawableResources.ic_timeline_head).transform(new CircleImageTransform()).into(holder.userIcon);
         holder.userName.setText(myZan.getUser().getNickname());
         // A new listener is made on every bind so it captures this row's MyZan. A recycled view
         // keeping its old listener would open the wrong user.

@@ -26,7 +26,7 @@ class OpenMemberClickListener implements View.OnClickListener {
             intent.setAction("ixdelin.action.goto");
             intent.setData(Uri.parse(adapter.context.getString(R.string.app_id) + "://module.im.userinfo"));
             // The receiving screen reads the member from the "member_gson" extra.
-            intent.putExtra("member_gson", new com.google.a.j().a(this.member));
+            intent.putExtra("member_gson", new com.google.gson.Gson().toJson(this.member));
             adapter.context.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();

@@ -180,7 +180,7 @@ public class PostListAdapter extends BaseAdapter {
             }
             // The post's admin user is dereferenced here and on the next line, so every listed
             // post needs one.
-            com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getAdminUser().getIcon())).a(R.drawable.ic_timeline_head).b(R.drawable.ic_timeline_head).a(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).a(postCardViewHolder.userIcon);
+            com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getAdminUser().getIcon())).placeholder(R.drawable.ic_timeline_head).error(R.drawable.ic_timeline_head).transform(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).into(postCardViewHolder.userIcon);
             String name = post.getAdminUser().getNickname();
             // A null or empty nickname shows a placeholder name.
             postCardViewHolder.userName.setText(TextUtils.isEmpty(name)?context.getString(R.string.activity_board_no_name):name);
@@ -312,7 +312,7 @@ public class PostListAdapter extends BaseAdapter {
                             postCardViewHolder.image1No.setVisibility(View.GONE);
                         }
 
-                        com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image1);
+                        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image1);
                     }else {
                         // INVISIBLE rather than GONE keeps the empty slot's space in the layout,
                         // so the filled slots keep their place.
@@ -329,7 +329,7 @@ public class PostListAdapter extends BaseAdapter {
                             postCardViewHolder.image2No.setVisibility(View.GONE);
                         }
 
-                        com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image2);
+                        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image2);
                     }else {
                         postCardViewHolder.image2Area.setVisibility(View.INVISIBLE);
                     }
@@ -344,7 +344,7 @@ public class PostListAdapter extends BaseAdapter {
                             postCardViewHolder.image3No.setVisibility(View.GONE);
                         }
 
-                        com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image3);
+                        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(option.getImg())).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image3);
                     }else {
                         postCardViewHolder.image3Area.setVisibility(View.INVISIBLE);
                     }
@@ -360,7 +360,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image1Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image1VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image1No.setVisibility(View.GONE);
-                    com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(0))).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image1);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(0))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image1);
                     // Each slot gets its own listener class, which fixes which image the preview
                     // opens.
                     postCardViewHolder.image1.setOnClickListener(new ImagePreviewFirstClickListener(this, post));
@@ -371,7 +371,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image2Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image2VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image2No.setVisibility(View.GONE);
-                    com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(1))).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image2);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(1))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image2);
                     postCardViewHolder.image2.setOnClickListener(new ImagePreviewSecondClickListener(this, post));
                 }else {
                     postCardViewHolder.image2Area.setVisibility(View.INVISIBLE);
@@ -380,7 +380,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image3Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image3VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image3No.setVisibility(View.GONE);
-                    com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(2))).a(R.drawable.def_item).b(R.drawable.def_item).a(postCardViewHolder.image3);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(2))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image3);
                     postCardViewHolder.image3.setOnClickListener(new ImagePreviewThirdClickListener(this, post));
                 }else {
                     postCardViewHolder.image3Area.setVisibility(View.INVISIBLE);

@@ -82,7 +82,7 @@ public class ReplyListAdapter extends BaseAdapter {
         Reply reply = replies.get(i);
         // One listener is shared by the avatar and the name, so both open the same user.
         ReplyUserClickListener  replyUserClickListener = new ReplyUserClickListener(this, reply);
-        com.a.b.ak.a(context).a(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(reply.getUser().getIcon())).a(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).b(R.drawable.def_item).a(R.drawable.def_item).a(searchViews.avatar);
+        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(reply.getUser().getIcon())).transform(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).error(R.drawable.def_item).placeholder(R.drawable.def_item).into(searchViews.avatar);
         searchViews.avatar.setOnClickListener(replyUserClickListener);
         searchViews.content.setText(reply.getContent());
         searchViews.userName.setText(reply.getUser().getNickname());

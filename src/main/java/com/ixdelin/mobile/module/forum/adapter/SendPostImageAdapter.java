@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUtil;
 import com.ixdelin.mobile.module.forum.R;
@@ -68,7 +68,7 @@ public class SendPostImageAdapter extends BaseAdapter {
         // image cell.
         if(imagePaths==null || imagePaths.size() == position){
             //最后一张
-            ak.a(context).a(R.drawable.ic_single_add).a(holder.image);
+            Picasso.with(context).load(R.drawable.ic_single_add).into(holder.image);
             holder.deleteButton.setVisibility(View.GONE);
             holder.image.setOnClickListener(new AddImageClickListener(this));
         }else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.forum.DrawableResources;
 import com.ixdelin.mobile.module.forum.R;
@@ -61,7 +61,7 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Option option = post.getOptions().get(position);
             ImageVoteViewHolder itemHolder = (ImageVoteViewHolder) holder;
             itemHolder.voteTitle.setText(option.getContent());
-            ak.a(context).a(ImageUrlUtil.getImageUrl(option.getImg())).b(DrawableResources.def_item_details).a(DrawableResources.def_item_details).c().a().a(itemHolder.voteImage);
+            Picasso.with(context).load(ImageUrlUtil.getImageUrl(option.getImg())).error(DrawableResources.def_item_details).placeholder(DrawableResources.def_item_details).centerCrop().fit().into(itemHolder.voteImage);
             // post.getVoteVisible() decides count display, separately from the constructor's
             // voteVisible, which picks the layout. In every mode the checkbox is hidden once
             // post.isVote() is true.

@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.forum.login;
 
 import android.content.Context;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 
 import com.ixdelin.mobile.module.forum.R;
 
@@ -12,11 +12,11 @@ public class LoginPromptDialog {
      * that starts login with the given context.
      */
     public static void showLoginDialog(Context context) {
-        new af(context, R.style.AppCompatAlertDialogStyle)
-                .b(R.string.have_not_login)
-                .b(R.string.activity_post_detail_cancel, new CancelClickListener())
-                .a(R.string.goto_login, new GoToLoginClickListener(context))
-                .b()
+        new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)
+                .setMessage(R.string.have_not_login)
+                .setNegativeButton(R.string.activity_post_detail_cancel, new CancelClickListener())
+                .setPositiveButton(R.string.goto_login, new GoToLoginClickListener(context))
+                .create()
                 .show();
     }
 }

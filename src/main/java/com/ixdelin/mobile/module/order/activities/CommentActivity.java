@@ -38,8 +38,8 @@ public class CommentActivity extends OrderBaseActivity {
     private void initToolbar() {
         Toolbar toolbar = (Toolbar)findViewById(OrderIdRes.toolbar);
         toolbar.setTitle(OrderStringRes.activity_comment_title);
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CommentBackListener(this));
     }
 

@@ -67,8 +67,8 @@ public class ExpressActivity extends OrderBaseActivity {
     private void initViews() {
         toolbar = (Toolbar) findViewById(OrderIdRes.toolbar);
         toolbar.setTitle(getString(OrderStringRes.activity_express_title));
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ExpressBackListener(this));
 
         statusInfo = (TextView) findViewById(OrderIdRes.express_status_info);

@@ -22,8 +22,8 @@ public class ExpressWebActivity extends OrderBaseActivity {
     private void initViews() {
         toolbar = (Toolbar) findViewById(OrderIdRes.toolbar);
         toolbar.setTitle(getString(OrderStringRes.activity_express_title));
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ExpressWebCloseListener(this));
 
         webView = (ProgressWebView) findViewById(OrderIdRes.express_webview);

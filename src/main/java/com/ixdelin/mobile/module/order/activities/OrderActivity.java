@@ -14,8 +14,8 @@ public class OrderActivity extends OrderBaseActivity {
     final void initToolbar() {
         Toolbar toolbar = (Toolbar)findViewById(OrderIdRes.toolbar);
         toolbar.setTitle(OrderStringRes.activity_main_tab_order);
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new OrderCloseListener(this));
     }
 

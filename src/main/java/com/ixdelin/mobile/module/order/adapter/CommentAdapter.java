@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
@@ -113,7 +113,7 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.wordCount = (TextView) view.findViewById(OrderIdRes.item_comment_edit_count);
         view.setTag(viewHolder);
         ProductData productData = products.get(position);
-        ak.a(context).a(ImageUrlUtil.getImageUrl(productData.getImageUrl())).a(OrderDrawableRes.def_item).a(viewHolder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(productData.getImageUrl())).placeholder(OrderDrawableRes.def_item).into(viewHolder.icon);
         viewHolder.title.setText(productData.getTitle());
         viewHolder.productNo.setText(String.format(context.getString(OrderStringRes.activity_my_order_product_no), productData.getCount()));
         // The rating is restored before the listener is attached, so this call does not write back

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DateFormatUtil;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
@@ -214,7 +214,7 @@ public class OrderAdapter extends BaseAdapter {
             }
 
             ImageView icon = (ImageView) productView.findViewById(OrderIdRes.item_order_product_icon);
-            ak.a(context).a(ImageUrlUtil.getImageUrl(item.getCoverIcon())).a(OrderDrawableRes.def_item).a(icon);
+            Picasso.with(context).load(ImageUrlUtil.getImageUrl(item.getCoverIcon())).placeholder(OrderDrawableRes.def_item).into(icon);
             TextView title = (TextView) productView.findViewById(OrderIdRes.item_order_product_title);
             title.setText(item.getTitle());
             TextView price = (TextView) productView.findViewById(OrderIdRes.item_order_product_price);

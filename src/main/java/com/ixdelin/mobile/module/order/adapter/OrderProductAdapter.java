@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.order.OrderDrawableRes;
@@ -105,7 +105,7 @@ public class OrderProductAdapter extends BaseAdapter {
             return null;
         }
 
-        ak.a(context).a(ImageUrlUtil.buildUrl(iconUrl)).a(OrderDrawableRes.def_item).a(viewHolder.icon);
+        Picasso.with(context).load(ImageUrlUtil.buildUrl(iconUrl)).placeholder(OrderDrawableRes.def_item).into(viewHolder.icon);
         viewHolder.title.setText(title);
         viewHolder.orderNo.setText(String.format(context.getString(OrderStringRes.activity_my_order_product_no), count));
         // Every view state is set on every bind, because a recycled row still carries the previous

@@ -18,12 +18,12 @@ class CommentResponseCallback implements ApiCallback<MaxResponse<Comment>> {
         // server total.
         if (commentMaxResponse.getResults().size() > 0) {
             activity.comments.addAll(commentMaxResponse.getResults());
-            activity.commentAdapter.d(commentMaxResponse.getCount());
+            activity.commentAdapter.setReviewCount(commentMaxResponse.getCount());
         }
     }
 
     @Override
     public void onFail(Throwable throwable) {
-        activity.commentAdapter.e();
+        activity.commentAdapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
             activity.loadedCount = activity.products.size();
         }
 
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
         activity.loadingView.setVisibility(View.GONE);
         if (activity.products.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
@@ -50,6 +50,6 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
         // A failure empties the list and shows the empty view, even if earlier pages had loaded.
         activity.products.clear();
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
     }
 }

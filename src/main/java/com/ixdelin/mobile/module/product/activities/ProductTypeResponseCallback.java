@@ -28,7 +28,7 @@ class ProductTypeResponseCallback implements ApiCallback<MaxResponse<ProductType
             }
             activity.productTypes.add(productType);
         }
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -34,7 +34,7 @@ class SecondCategoryCallback implements ApiCallback<MaxResponse<SecondCategory>>
             activity.loadedCount = activity.categories.size();
         }
 
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
         activity.loadingView.setVisibility(View.GONE);
         if (activity.categories.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
@@ -49,6 +49,6 @@ class SecondCategoryCallback implements ApiCallback<MaxResponse<SecondCategory>>
         activity.loadingView.setVisibility(View.GONE);
         activity.categories.clear();
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
     }
 }

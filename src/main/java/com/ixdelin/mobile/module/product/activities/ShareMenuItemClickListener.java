@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.activities;
 
-import android.support.v7.widget.dz;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ixdelin.mobile.module.common.utils.CircleShareUtils;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 分享菜单项被点击
  */
-class ShareMenuItemClickListener implements dz {
+class ShareMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
     final ProductDetailActivity activity;
 
@@ -21,7 +21,7 @@ class ShareMenuItemClickListener implements dz {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == ProductIds.product_detail_share_circle) {
             // Circle sharing needs a loaded product, and before that the tap does nothing.
             if (activity.product != null) {

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.activities;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.product.ProductDrawables;
@@ -36,7 +36,7 @@ class UploadCallback implements ApiCallback<ResponseBody> {
             JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
             ToastUtils.log("uploadFile jsonObject : " + jsonObject);
             String url = ImageUrlUtil.getFullUrl(jsonObject.getString("url"));
-            ak.a(activity).a(url).a(ProductDrawables.def_item).b(ProductDrawables.def_item).a(activity.imageViews.get(activity.selectedImageIndex));
+            Picasso.with(activity).load(url).placeholder(ProductDrawables.def_item).error(ProductDrawables.def_item).into(activity.imageViews.get(activity.selectedImageIndex));
             // The slot's list is cleared first, so after an upload each slot holds exactly one
             // URL.
             activity.imageLists.get(activity.selectedImageIndex).clear();

@@ -42,10 +42,10 @@ public class BannerPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         String url = banners.get(position).getUrl();
-        com.a.b.ak.a(context)
-                .a(ImageUrlUtil.getImageUrl(url))
-                .a(ProductDrawables.def_item_details)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageUrlUtil.getImageUrl(url))
+                .placeholder(ProductDrawables.def_item_details)
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.Drawables;
 import com.ixdelin.mobile.module.product.models.SecondCategory;
@@ -50,11 +50,11 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String url = banners.get(position).getBannerIcon();
-        ak
-                .a(context)
-                .a(ImageUrlUtil.getImageUrl(url))
-                .a(Drawables.def_item)
-                .a(imageView);
+        Picasso
+                .with(context)
+                .load(ImageUrlUtil.getImageUrl(url))
+                .placeholder(Drawables.def_item)
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -90,10 +90,10 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         ProductData product = products.get(i);
-        com.a.b.ak.a(context)
-                .a(ImageUrlUtil.getImageUrl(product.getImageUrl()))
-                .a(ProductDrawables.def_item)
-                .a(holder.productImage);
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageUrlUtil.getImageUrl(product.getImageUrl()))
+                .placeholder(ProductDrawables.def_item)
+                .into(holder.productImage);
 
         holder.title.setText(product.getTitle());
         holder.attr.setText(product.getAttrContent());

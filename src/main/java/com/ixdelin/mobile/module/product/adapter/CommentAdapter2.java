@@ -35,7 +35,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentHolder> {
     public CommentAdapter2(List<Comment> comments, RecyclerView recyclerView) {
         this.comments = comments;
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new CommentScrollListener(this, linearLayoutManager));
+        recyclerView.addOnScrollListener(new CommentScrollListener(this, linearLayoutManager));
     }
 
     @Override

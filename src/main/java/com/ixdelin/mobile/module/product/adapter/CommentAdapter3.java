@@ -124,7 +124,7 @@ public class CommentAdapter3 extends BaseAdapter {
         view.setTag(holder);
 
         ProductData data = products.get(position);
-        com.a.b.ak.a(context).a(ImageUrlUtil.formatUrl(data.getImageUrl())).a(ProductDrawables.def_item).a(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.formatUrl(data.getImageUrl())).placeholder(ProductDrawables.def_item).into(holder.image);
         holder.title.setText(data.getTitle());
         holder.productNo.setText(String.format(context.getString(ProductResourceIds.activity_my_order_product_no), data.getCount()));
         // The rating is restored before the listener is attached, so restoring it does not write

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.adapter;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.ixdelin.mobile.module.product.R;
@@ -42,12 +42,12 @@ class FreightChoiceListener implements View.OnClickListener {
                 i++;
             }
 
-            new af(adapter.context, R.style.AppCompatAlertDialogStyle).
-                    a(R.string.activity_order_confirm_dialog_title).
-                    a(modesStr, adapter.freightStates.get(data.getFreightId()).
+            new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle).
+                    setTitle(R.string.activity_order_confirm_dialog_title).
+                    setSingleChoiceItems(modesStr, adapter.freightStates.get(data.getFreightId()).
                             selectedMode, new ExpressChoiceListener(this, modesStr)).
-                    b(adapter.context.getString(R.string.receipt_dialog_cancel), new DismissDialogListener(this)).
-                    b().show();
+                    setNegativeButton(adapter.context.getString(R.string.receipt_dialog_cancel), new DismissDialogListener(this)).
+                    create().show();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.Drawables;
 import com.ixdelin.mobile.module.product.Layouts;
@@ -111,11 +111,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 SecondCategory category = categories.get(position - headerCount);
-                ak
-                        .a(context)
-                        .a(ImageUrlUtil.getImageUrl(category.getIcon()))
-                        .a(Drawables.def_item)
-                        .a(holder.categoryIcon);
+                Picasso
+                        .with(context)
+                        .load(ImageUrlUtil.getImageUrl(category.getIcon()))
+                        .placeholder(Drawables.def_item)
+                        .into(holder.categoryIcon);
                 holder.categoryName.setText(category.getName());
 
                 holder.rootView.setOnClickListener(new HomeCategoryClickListener(this, category));

@@ -43,9 +43,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String imageUrl = images.get(position);
-        com.a.b.ak.a(context)
-                .a(ImageUrlUtil.getImageUrl(imageUrl))
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageUrlUtil.getImageUrl(imageUrl))
+                .into(imageView);
         // The position is fixed when the page is created. getItemPosition is not overridden, so
         // pages are not rebuilt on notifyDataSetChanged.
         imageView.setOnClickListener(new ImageClickListener(this, position));

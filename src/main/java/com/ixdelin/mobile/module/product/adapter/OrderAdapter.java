@@ -126,7 +126,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.products.addView(v);
             }
             ImageView image = (ImageView)v.findViewById(ProductIds.item_order_product_icon);
-            com.a.b.ak.a(context).a(ImageUrlUtil.formatUrl(item.getCoverIcon())).a(ProductDrawables.def_item).a(image);
+            com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.formatUrl(item.getCoverIcon())).placeholder(ProductDrawables.def_item).into(image);
 
             TextView title = (TextView)v.findViewById(ProductIds.item_order_product_title);
             title.setText(item.getTitle());

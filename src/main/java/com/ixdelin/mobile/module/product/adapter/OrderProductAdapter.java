@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.models.Address;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
@@ -121,8 +121,8 @@ public class OrderProductAdapter extends BaseAdapter {
             return;
         }
 
-        ak.a(context).a(ImageUrlUtil.getImageUrl(icon)).a(R.drawable.def_item)
-                .a(holdView.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(icon)).placeholder(R.drawable.def_item)
+                .into(holdView.icon);
         holdView.title.setText(title);
         holdView.count.setText(String.format(context.getString(R.string.activity_my_order_product_no), count));
 

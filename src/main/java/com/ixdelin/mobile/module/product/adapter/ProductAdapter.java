@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.util.DisplayUtils;
 import com.ixdelin.mobile.module.common.util.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.widget.TagItem;
@@ -69,7 +69,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
         // The cover is loaded only when the product has icons. Otherwise the placeholder is set
         // directly, which also replaces an image left on a reused row.
         if (product.getIcons() != null && !product.getIcons().isEmpty()) {
-            ak.a(context).a(ImageUrlUtil.getImageUrl(product.getCoverIcon())).a(ProductDrawables.def_item).a(holder.image);
+            Picasso.with(context).load(ImageUrlUtil.getImageUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.image);
         } else {
             holder.image.setImageResource(ProductDrawables.def_item);
         }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.widget.TagItem;
@@ -85,7 +85,7 @@ public class ProductAdapter2 extends BaseAdapter {
         if (product.getIcons() == null || product.getIcons().isEmpty()) {
             holder.icon.setImageResource(ProductDrawables.def_item);
         } else {
-            ak.a(context).a(ImageUrlUtil.getFullUrl(product.getCoverIcon())).a(ProductDrawables.def_item).a(holder.icon);
+            Picasso.with(context).load(ImageUrlUtil.getFullUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.icon);
         }
 
         // This is reset before the switch because a recycled row may have been hidden by the

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.widget.TagItem;
@@ -113,10 +113,10 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
             if (product.getIcons() == null || product.getIcons().isEmpty()) {
                 holder.image.setImageResource(Drawables.def_item);
             } else {
-                ak.a(context)
-                        .a(ImageUrlUtil.getImageUrl(product.getCoverIcon()))
-                        .a(Drawables.def_item)
-                        .a(holder.image);
+                Picasso.with(context)
+                        .load(ImageUrlUtil.getImageUrl(product.getCoverIcon()))
+                        .placeholder(Drawables.def_item)
+                        .into(holder.image);
             }
             // The label is made visible first so a recycled row hidden by the default case shows
             // again. Subscripts 1 to 4 pick the text and colour, and any other value hides it.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.util.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.product.ProductIds;
@@ -74,7 +74,7 @@ public class ProductTypeGridAdapter extends BaseAdapter {
         final ProductType type = productTypes.get(position);
         holder.titleView.setText(type.getTitle());
 
-        ak.a(context).a(ImageUrlUtil.getImageUrl(productTypes.get(position).getIcon())).a(ProductDrawables.def_category).a(holder.iconView);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(productTypes.get(position).getIcon())).placeholder(ProductDrawables.def_category).into(holder.iconView);
         return convertView;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.util.CircleImageTransform;
 import com.ixdelin.mobile.module.common.util.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.ProductDrawables;
@@ -32,7 +32,7 @@ public class ProductTypeHolder extends RecyclerView.ViewHolder {
      * reports a type it showed earlier.
      */
     public void bind(ProductType type, ProductTypeSelectListener listener, Context context) {
-        ak.a(context).a(ImageUrlUtil.getImageUrl(type.getIcon())).a(new CircleImageTransform()).a(ProductDrawables.def_category).b(ProductDrawables.def_category).a().c().a(iconView);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(type.getIcon())).transform(new CircleImageTransform()).placeholder(ProductDrawables.def_category).error(ProductDrawables.def_category).fit().centerCrop().into(iconView);
         titleView.setText(type.getTitle());
         itemView.setOnClickListener(new ProductTypeClickListener(this, listener, type));
     }
