@@ -4,6 +4,7 @@ import com.dalvomex.DalvoMex;
 import com.ixdelin.mobile.module.common.api.CommonApi;
 import com.ixdelin.mobile.module.common.api.CommonCallback;
 import com.ixdelin.mobile.module.common.api.HeaderInterceptor;
+import com.ixdelin.mobile.module.common.api.MainThreadExecutor;
 import com.ixdelin.mobile.module.common.api.ResponseCallback;
 import com.ixdelin.mobile.module.common.models.Address;
 import com.ixdelin.mobile.module.common.models.AppUpdateBean;
@@ -33,6 +34,7 @@ public class CommonApiManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(DalvoMex.getRestApiUrl() + "/")
                 .client(client)
+                .callbackExecutor(new MainThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         commonApi = create(CommonApi.class);
