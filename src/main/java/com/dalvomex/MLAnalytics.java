@@ -43,7 +43,7 @@ public final class MLAnalytics {
         DeviceInfoParams deviceInfoParams = new DeviceInfoParams();
         Map userId = deviceInfoParams.getDeviceParams(installId);
         AnalyticsEvent.logNewUser(new JSONObject(userId));
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
 
     }
 
@@ -76,7 +76,7 @@ public final class MLAnalytics {
         if (json != null) {
 
             AnalyticsEvent.logTimeLineEvent(json);
-            DalvoMex.analytics.flushEvents();
+            DalvoMex.analytics.notifyStart();
 
         }
 
@@ -189,7 +189,7 @@ public final class MLAnalytics {
         sessionTracker.onPause2(activity);
 
 
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -216,7 +216,7 @@ public final class MLAnalytics {
         AnalyticsEvent.logCustomEvent(new JSONObject(pageEventMap));
 
 
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
 
 
         // Marketing is triggered only after the event is logged and flushed, and never when
@@ -244,28 +244,28 @@ public final class MLAnalytics {
         checkSessionStarted();
         PaymentDTO paymentDTO = PaymentDTO.createUserCanceled(transaction.getOrderId(), transaction.getProductId(), transaction.getType(), transaction.getTitle(), transaction.getDescription(), transaction.getPriceAmount(), transaction.getPriceCurrency(), getSessionId(), transaction.getPaySource(), false, 0, null);
         PaymentEvent.cachePayment(paymentDTO.toJSON());
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
     }
 
     public static void onChargeFailed(MLIapTransaction transaction) {
         checkSessionStarted();
         PaymentDTO paymentDTO = PaymentDTO.createResultError(transaction.getOrderId(), transaction.getProductId(), transaction.getType(), transaction.getTitle(), transaction.getDescription(), transaction.getPriceAmount(), transaction.getPriceCurrency(), getSessionId(), transaction.getPaySource(), false, 0, null);
         PaymentEvent.cachePayment(paymentDTO.toJSON());
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
     }
 
     public static void onChargeRequest(MLIapTransaction transaction) {
         checkSessionStarted();
-        PaymentDTO paymentDTO = PaymentDTO.create(transaction.getOrderId(), transaction.getProductId(), transaction.getType(), transaction.getTitle(), transaction.getDescription(), transaction.getPriceAmount(), transaction.getPriceCurrency(), getSessionId(), transaction.getPaySource(), false, 0, null);
+        PaymentDTO paymentDTO = PaymentDTO.createRequest(transaction.getOrderId(), transaction.getProductId(), transaction.getType(), transaction.getTitle(), transaction.getDescription(), transaction.getPriceAmount(), transaction.getPriceCurrency(), getSessionId(), transaction.getPaySource(), false, 0, null);
         PaymentEvent.cachePayment(paymentDTO.toJSON());
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
     }
 
     public static void onChargeSuccess(MLIapTransaction transaction) {
         checkSessionStarted();
         PaymentDTO paymentDTO = PaymentDTO.createResultOk(transaction.getOrderId(), transaction.getProductId(), transaction.getType(), transaction.getTitle(), transaction.getDescription(), transaction.getPriceAmount(), transaction.getPriceCurrency(), getSessionId(), transaction.getPaySource(), false, 0, null);
         PaymentEvent.cachePayment(paymentDTO.toJSON());
-        DalvoMex.analytics.flushEvents();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**

@@ -91,7 +91,7 @@ public final class MLAnalytics2 {
 
     public static void executeEvent() {
         // The flag is cleared only after the flush call returns.
-        DalvoMex.analytics.flushEvents2();
+        DalvoMex.analytics.notifyStop();
         isNeedExecuteEvent = false;
     }
 

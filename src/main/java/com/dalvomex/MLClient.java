@@ -60,6 +60,10 @@ public abstract class MLClient<ExternalRequest, ExternalResponse> {
      */
     public abstract MLResponse execute(MLRequest request) throws MLException;
 
+    abstract ExternalRequest buildRequest(MLRequest request);
+
+    abstract MLResponse parseResponse(ExternalResponse response) throws MLException;
+
     /**
      * Retry times.
      *

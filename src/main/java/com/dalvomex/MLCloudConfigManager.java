@@ -99,7 +99,7 @@ public final class MLCloudConfigManager {
                 // With no callback the fetch is fire-and-forget. Otherwise the result is handed to
                 // restWorker instead of being delivered on the fetch thread.
                 if (task.callback != null) {
-                    DalvoMex.restWorker.post(new ConfigDoneTask(this, config, exception));
+                    DalvoMex.restWorker.postToMain(new ConfigDoneTask(this, config, exception));
                 }
             }
 

@@ -39,8 +39,8 @@ public final class MLDataManager {
      */
     static <T extends MLObject> void saveFileChain(final ObjectSaver<T> creator, final List<MLFile> files, final List<MLObject> children, final int index, final SaveCallback callback) {
         ApiTask task = FileRequests.uploadFile(files.get(index), 0, new FileSaveCallback(index, files, creator, children, callback), null);
-        // Upload completion runs on restWorker's handler.
-        task.setHandler(DalvoMex.restWorker.getHandler());
+        // Upload completion runs on restWorker's main handler.
+        task.setHandler(DalvoMex.restWorker.getMainHandler());
         task.notifyDone();
     }
 
@@ -71,7 +71,7 @@ public final class MLDataManager {
             // Nothing left to save counts as success. That result is posted only when a callback
             // exists.
             if (callback != null) {
-                DalvoMex.restWorker.post(new SaveDoneTask(callback));
+                DalvoMex.restWorker.postToMain(new SaveDoneTask(callback));
             }
         } else if (!dirtyChildren.isEmpty()) {
             ApiTask task = ObjectRequests2.saveBatch(dirtyChildren, new SaveBatchCallback(nextDirtyChildren, callback, creator));
@@ -164,7 +164,7 @@ public final class MLDataManager {
                     saveChildrenChain(dirtyChildren, callback, creator);
                 }
             } else if (callback != null) {
-                DalvoMex.restWorker.post(new FileSaveErrorTask(this, exception));
+                DalvoMex.restWorker.postToMain(new FileSaveErrorTask(this, exception));
             }
         }
 
@@ -282,7 +282,7 @@ public final class MLDataManager {
             if (exception == null) {
                 saveChildrenChain(next, callback, creator);
             } else if (callback != null) {
-                DalvoMex.restWorker.post(new SaveBatchErrorTask(this, exception));
+                DalvoMex.restWorker.postToMain(new SaveBatchErrorTask(this, exception));
             }
         }
 
@@ -362,7 +362,7 @@ public final class MLDataManager {
             }
             // Nothing to fetch: the callback receives the original list and no query is made.
             if (objectIds.isEmpty() && callback != null) {
-                DalvoMex.restWorker.post(new FetchAllEmptyTask(this));
+                DalvoMex.restWorker.postToMain(new FetchAllEmptyTask(this));
                 return;
             }
             // One query fetches every pending object by objectId.
@@ -409,14 +409,14 @@ public final class MLDataManager {
                         }
                     }
                     if (task.callback != null) {
-                        DalvoMex.restWorker.post(new FetchAllDoneTask(this, list, exception));
+                        DalvoMex.restWorker.postToMain(new FetchAllDoneTask(this, list, exception));
                         return;
                     }
                     return;
                 }
                 // With a callback and no error, the query's list is posted to the callback as
                 // returned.
-                DalvoMex.restWorker.post(new FetchAllSuccessTask(this, list, exception));
+                DalvoMex.restWorker.postToMain(new FetchAllSuccessTask(this, list, exception));
             }
 
             static class FetchAllSuccessTask implements Runnable {

@@ -82,8 +82,8 @@ public final class MLFileManager {
      * @param progressCallback A callback that will be called whenever the progress of the download changes.
      */
     public static void getDataInBackground(MLFile file, GetDataCallback callback, ProgressCallback progressCallback) {
-        // process() starts the request built for this file.
-        FileRequests.downloadFile(file, callback, progressCallback).process();
+        // notifyDone() starts the request built for this file.
+        FileRequests.downloadFile(file, callback, progressCallback).notifyDone();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class MLFileManager {
      * @param progressCallback A callback that will be called whenever the progress of the upload changes.
      */
     public static void saveInBackground(MLFile file, int policy, SaveCallback callback, ProgressCallback progressCallback) {
-        FileRequests.uploadFile(file, policy, callback, progressCallback).process();
+        FileRequests.uploadFile(file, policy, callback, progressCallback).notifyDone();
     }
 
     /**

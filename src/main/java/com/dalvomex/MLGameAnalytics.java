@@ -56,7 +56,7 @@ public class MLGameAnalytics {
 
         // The record is cached before the flush so that the flush includes it.
         PaymentEvent.cachePayment(model.toJSON());
-        DalvoMex.analytics.flush();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -80,7 +80,7 @@ public class MLGameAnalytics {
                 transaction.getVirtualCurrencyAmount(),
                 getGameSessionId());
         PaymentEvent.cachePayment(model.toJSON());
-        DalvoMex.analytics.flush();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -103,7 +103,7 @@ public class MLGameAnalytics {
                 transaction.getVirtualCurrencyAmount(),
                 getGameSessionId());
         PaymentEvent.cachePayment(model.toJSON());
-        DalvoMex.analytics.flush();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -126,7 +126,7 @@ public class MLGameAnalytics {
                 transaction.getVirtualCurrencyAmount(),
                 getGameSessionId());
         PaymentEvent.cachePayment(model.toJSON());
-        DalvoMex.analytics.flush();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -150,7 +150,7 @@ public class MLGameAnalytics {
                 reward);
 
         GameAnalyticsEvent.logGameVirtualCurrency(model);
-        DalvoMex.analytics.flush();
+        DalvoMex.analytics.notifyStart();
     }
 
     /**
@@ -171,7 +171,7 @@ public class MLGameAnalytics {
         // A null record from the builder means nothing is logged and nothing is flushed.
         if (model != null) {
             GameAnalyticsEvent.logGameItem(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 
@@ -194,7 +194,7 @@ public class MLGameAnalytics {
 
         if (model != null) {
             GameAnalyticsEvent.logGameItem(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 
@@ -212,7 +212,7 @@ public class MLGameAnalytics {
         final JSONObject model = ItemEventBuilder.buildItemUse(itemId, null, amount, getSessionId(), getGameSessionId());
         if (model != null) {
             GameAnalyticsEvent.logGameItem(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 
@@ -241,7 +241,7 @@ public class MLGameAnalytics {
 
         if (model != null) {
             GameAnalyticsEvent.logGameMission(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 
@@ -256,7 +256,7 @@ public class MLGameAnalytics {
 
         if (model != null) {
             GameAnalyticsEvent.logGameMission(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 
@@ -272,7 +272,7 @@ public class MLGameAnalytics {
 
         if (model != null) {
             GameAnalyticsEvent.logGameMission(model);
-            DalvoMex.analytics.flush();
+            DalvoMex.analytics.notifyStart();
         }
     }
 

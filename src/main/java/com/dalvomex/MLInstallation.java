@@ -367,7 +367,7 @@ public class MLInstallation extends MLObject {
      * After a server merge, any newly assigned installationId is copied into preferences.
      */
     @Override
-    void mergeFromJson(JSONObject json) {
+    public void mergeFromJson(JSONObject json) {
         //We need to save the new set of the installationId
         super.mergeFromJson(json);
         saveInstallationIdIfChanged();
@@ -400,6 +400,18 @@ public class MLInstallation extends MLObject {
 
     void addChannel(String channel) {
         putCollection("channels", Collections.singletonList(channel));
+    }
+
+    /**
+     * Sets the channels to the current ones less the given one.
+     */
+    void removeChannel(String channel) {
+        List<Object> channels = new ArrayList<>();
+        if (get("channels") instanceof List) {
+            channels.addAll((List<?>) get("channels"));
+        }
+        channels.remove(channel);
+        performPut("channels", new ListFieldOperation(channels));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MLInstallationManager {
         DalvoMex.sessionManager.submit(new Runnable() {
             @Override
             public void run() {
-                InstallationRequests.fetchInstallation(object, callback).execute();
+                InstallationRequests.fetchInstallation(object, callback).notifyDone();
             }
         });
     }
@@ -50,7 +50,7 @@ public final class MLInstallationManager {
         DalvoMex.sessionManager.submit(new Runnable() {
             @Override
             public void run() {
-                InstallationRequests.saveInstallation(object, callback).execute();
+                InstallationRequests.saveInstallation(object, callback).notifyDone();
             }
         });
     }

@@ -107,7 +107,7 @@ public final class MLLocationManager {
                     // Stops after the first non-null fix. The callback reports lastLocation, which
                     // may be an earlier, better fix rather than this one.
                     systemService.removeUpdates(this);
-                    DalvoMex.restWorker.getHandler().post(new Runnable() {
+                    DalvoMex.restWorker.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             MLGeoPoint point = new MLGeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
@@ -137,7 +137,7 @@ public final class MLLocationManager {
                 // received.
                 systemService.removeUpdates(listener);
                 if (!(Boolean) done.getValue()) {
-                    DalvoMex.restWorker.getHandler().post(new Runnable() {
+                    DalvoMex.restWorker.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             callback.internalDone(null, MLExceptionHandler.queryLocationTimeout("Fetch location time out."));

@@ -274,7 +274,7 @@ public final class MLMarketing {
               ready = true;
             }
           }
-        }).execute();
+        }).notifyDone();
       }
     });
   }

@@ -1,66 +1,67 @@
 package com.dalvomex;
 
-import com.a.a.aq;
-import com.a.a.ar;
-import com.a.a.au;
-import com.a.a.aw;
-import com.a.a.ax;
-import com.a.a.az;
-import com.a.a.bc;
-import com.a.a.m;
 import com.dalvomex.exception.MLException;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class MLOKHttpClient extends MLClient<au, az> {
+public class MLOKHttpClient extends MLClient<Request, Response> {
 
-  private ar client = new ar();
+  private OkHttpClient client = new OkHttpClient();
 
   /**
    * Every request header is added to the builder. A request with no body passes a null body for
-   * its method.
+   * its method, or an empty one for POST and PUT, which OkHttp requires to have a body.
    */
   @Override
-  au buildRequest(MLRequest request) {
-    aw builder = new aw();
-    builder.a(request.getUrl());
+  Request buildRequest(MLRequest request) {
+    Request.Builder builder = new Request.Builder();
+    builder.url(request.getUrl());
 
     for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-      builder.b(header.getKey(), header.getValue());
+      builder.header(header.getKey(), header.getValue());
     }
 
-    ax body;
-    if (request.getBody() != null) {
-      body = ax.a(aq.a(request.getBody().getContentType()), request.getBodyAsString());
+    RequestBody body;
+    if (request.getBodyAsString() != null) {
+      body = RequestBody.create(MediaType.parse(request.getBody().getContentType()), request.getBodyAsString());
+    } else if (request.getMethod() == MLRequest.Method.POST || request.getMethod() == MLRequest.Method.PUT) {
+      body = RequestBody.create(null, new byte[0]);
     } else {
       body = null;
     }
 
-    return builder.a(request.getMethodAsString(), body).a();
+    return builder.method(request.getMethodAsString(), body).build();
   }
 
   @Override
-  MLResponse parseResponse(az response) throws MLException {
+  MLResponse parseResponse(Response response) throws MLException {
     Map<String, String> headers = new HashMap<String, String>();
-    for (String key : response.f().b()) {
-      headers.put(key, response.a(key));
+    for (String key : response.headers().names()) {
+      headers.put(key, response.header(key));
     }
 
     // If reading the body fails, the error is logged and the response is still returned with null
     // bytes.
     byte[] bytes = null;
-    bc responseBody = response.g();
+    ResponseBody responseBody = response.body();
     if (responseBody != null) {
       try {
-        bytes = responseBody.e();
+        bytes = responseBody.bytes();
       } catch (IOException e) {
         MLLog.e("ML[MLOKHttpClient]", e);
       }
     }
-    return new MLResponse(bytes, response.c(), headers);
+    return new MLResponse(bytes, response.code(), headers);
   }
 
   @Override
@@ -68,16 +69,16 @@ public class MLOKHttpClient extends MLClient<au, az> {
 
     // apiTimeout is applied in milliseconds before every call, so a changed value takes effect on
     // the next request.
-    client.a(apiTimeout, TimeUnit.MILLISECONDS);
-    client.b(apiTimeout, TimeUnit.MILLISECONDS);
+    client.setConnectTimeout(apiTimeout, TimeUnit.MILLISECONDS);
+    client.setReadTimeout(apiTimeout, TimeUnit.MILLISECONDS);
 
-    au okRequest = buildRequest(request);
+    Request okRequest = buildRequest(request);
 
-    m call = client.a(okRequest);
-    az response;
+    Call call = client.newCall(okRequest);
+    Response response;
     // IOException is wrapped so callers only have to handle MLException.
     try {
-      response = call.a();
+      response = call.execute();
     } catch (IOException e) {
       throw new MLException(e);
     }

@@ -61,7 +61,7 @@ public class MLPayManager {
 
     // A non-positive fee is reported through the callback on restWorker instead of by throwing.
     if (param.getTotalFee() <= 0) {
-      DalvoMex.restWorker.execute(new Runnable() {
+      DalvoMex.restWorker.postToMain(new Runnable() {
         @Override
         public void run() {
           callback.internalDone(null, new MLException(new IllegalArgumentException("total fee must > 0")));

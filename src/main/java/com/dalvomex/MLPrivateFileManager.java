@@ -70,7 +70,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.batchCopyFiles(files, targets, callback).start();
+                FileOperations.batchCopyFiles(files, targets, callback).notifyDone();
             }
 
         });
@@ -84,7 +84,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.copyFile(file, target, overwrite, callback).start();
+                FileOperations.copyFile(file, target, overwrite, callback).notifyDone();
             }
 
         });
@@ -96,7 +96,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.createFolder(file, callback).start();
+                FileOperations.createFolder(file, callback).notifyDone();
             }
 
         });
@@ -108,7 +108,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.batchDeleteFiles(files, callback).start();
+                FileOperations.batchDeleteFiles(files, callback).notifyDone();
             }
 
         });
@@ -120,7 +120,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.deleteFile(file, callback).start();
+                FileOperations.deleteFile(file, callback).notifyDone();
             }
 
         });
@@ -140,7 +140,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.downloadFile(file, toPath, null, callback, progressCallback).start();
+                FileOperations.downloadFile(file, toPath, null, callback, progressCallback).notifyDone();
             }
 
         });
@@ -154,7 +154,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.downloadFile(file, null, shareUrl, callback, progressCallback).start();
+                FileOperations.downloadFile(file, null, shareUrl, callback, progressCallback).notifyDone();
             }
 
         });
@@ -167,7 +167,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.getMetaData(file, true, width, height, callback).start();
+                FileOperations.getMetaData(file, true, width, height, callback).notifyDone();
             }
 
         });
@@ -180,7 +180,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.getMetaData(file, listContents, 200, 0, callback).start();
+                FileOperations.getMetaData(file, listContents, 200, 0, callback).notifyDone();
             }
 
         });
@@ -191,7 +191,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.getUsageStatistics(callback).start();
+                FileOperations.getUsageStatistics(callback).notifyDone();
             }
 
         });
@@ -204,7 +204,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.batchMoveFiles(fromFiles, toFiles, callback).start();
+                FileOperations.batchMoveFiles(fromFiles, toFiles, callback).notifyDone();
             }
 
         });
@@ -218,7 +218,7 @@ public final class MLPrivateFileManager {
 
             @Override
             public void run() {
-                FileOperations.moveFile(fromFile, toFile, overwrite, callback).start();
+                FileOperations.moveFile(fromFile, toFile, overwrite, callback).notifyDone();
             }
 
         });
@@ -230,7 +230,7 @@ public final class MLPrivateFileManager {
             final SaveCallback saveCallback,
             final ProgressCallback progressCallback) {
 
-        FileOperations.uploadFile(file, writeMode, overwrite, saveCallback, progressCallback).start();
+        FileOperations.uploadFile(file, writeMode, overwrite, saveCallback, progressCallback).notifyDone();
     }
 
     public static void saveInBackground(final MLPrivateFile file,

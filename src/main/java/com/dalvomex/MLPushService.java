@@ -75,7 +75,7 @@ public class MLPushService extends Service {
     public void onDestroy() {
         super.onDestroy();
         MLLog.d(TAG, "onDestroy()");
-        pushDelegate.onDestroy2();
+        pushDelegate.onDestroy();
         // This balances the tryToAcquireLock call made in startService.
         MLPushBroadcastReceiver.tryToReleaseLock();
     }

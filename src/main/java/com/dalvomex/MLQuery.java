@@ -334,7 +334,7 @@ public class MLQuery<T extends MLObject> {
         try {
             // The entry key is built from the full query JSON and the current user id. Changing
             // any query parameter, or switching user, addresses a different cache entry.
-            return IMLCache.Entry.createEntry("QueryCommend", "2.0", toJson().toString(), MLUser.getCurrentUserId());
+            return IMLCache.Entry.createEntry("QueryCommend", "2.0", toJson().toString(), MLUser.getCurrentUserObjectId());
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -15,7 +15,7 @@ final class MLQueryManager$1 implements Runnable {
 
     @Override
     public void run() {
-        // execute() is called on the session thread, after the submit.
-        ObjectQueries.countObjects(query, callback).execute();
+        // notifyDone() is called on the session thread, after the submit.
+        ObjectQueries.countObjects(query, callback).notifyDone();
     }
 }

@@ -15,7 +15,7 @@ final class MLQueryManager$3 implements Runnable {
 
     @Override
     public void run() {
-        // execute() runs on the session thread.
-        ObjectQueries.findObjects(query, callback).execute();
+        // notifyDone() runs on the session thread.
+        ObjectQueries.findObjects(query, callback).notifyDone();
     }
 }

@@ -15,7 +15,7 @@ final class MLReceiptManager$1 implements Runnable {
 
     @Override
     public void run() {
-        // execute() runs on the session thread.
-        ReceiptService.verifyReceipt(receipt, callback).execute();
+        // notifyDone() runs on the session thread.
+        ReceiptService.verifyReceipt(receipt, callback).notifyDone();
     }
 }

@@ -22,6 +22,6 @@ final class MLReceiptManager$2 implements Runnable {
     @Override
     public void run() {
         // Arguments are forwarded in constructor order: userToken, then subscriptionId.
-        ReceiptService.getSubscription(appId, productId, callback).execute();
+        ReceiptService.getSubscription(appId, productId, callback).notifyDone();
     }
 }

@@ -251,7 +251,7 @@ public class MLUser extends MLObject {
         synchronized (currentUserLock) {
             MLUser.currentUser = null;
         }
-        FileHandles.absolute(DalvoMex.getStorageDir(), "currentUser").delete();
+        FileHandles.absolute(DalvoMex.getInternalDirectory(), "currentUser").delete();
     }
 
     public static void registerLifecycleListener(LifecycleListener listener) {
@@ -452,7 +452,7 @@ public class MLUser extends MLObject {
     }
 
     @Override
-    void handleSaveResult(JSONObject object, Map<String, Processor> decode) {
+    public void handleSaveResult(JSONObject object, Map<String, Processor> decode) {
         super.handleSaveResult(object, decode);
         removeNullAuthData();
         saveCurrentUser();
@@ -490,7 +490,7 @@ public class MLUser extends MLObject {
     }
 
     public MLUser loginWithResponse(JSONObject result, Map<String, Processor> decode) {
-        MLUser user = (MLUser) MLObject.fromJSON(result, "_User", true);
+        MLUser user = (MLUser) MLObject.createFromJson(result, "_User", true);
         ((MLUser) user).saveCurrentUser();
         MLAnalytics.sendTimelineEvent(1);
         return user;
@@ -500,7 +500,7 @@ public class MLUser extends MLObject {
         this.sessionToken = sessionToken;
     }
 
-    void setAnonymousData(JSONObject anonData) {
+    public void setAnonymousData(JSONObject anonData) {
         synchronized (authLock) {
             if (anonData != null) {
                 authDataKeys.add("anonymous");

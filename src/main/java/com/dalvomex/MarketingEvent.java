@@ -90,7 +90,7 @@ public class MarketingEvent implements EventListener {
                 task.setHandler((Handler) null);
                 TaskRunner runner = new TaskRunner(new MLCallback<JSONObject>() {
                     @Override
-                    void internalDone(JSONObject jsonObject, MLException e) {
+                    public void internalDone(JSONObject jsonObject, MLException e) {
                         if (e != null) {
                             MLLog.d("ML[MarketingEvent]", "Unable to send marketing analytics information.\n" + e.getMessage());
                             // A positive error code other than 100 drops the batch. Code 100 and

@@ -30,7 +30,7 @@ public class PaymentEvent implements EventListener {
         PaymentEvent e = new PaymentEvent();
         // Registration happens in the static initializer, so uploads only start once this class
         // has been loaded, for example by the first cachePayment call.
-        DalvoMex.analytics.addListener(e);
+        DalvoMex.analytics.addStartListener(e);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PaymentEvent implements EventListener {
         TaskRunner worker = new TaskRunner(new MLCallback<JSONObject>() {
 
             @Override
-            void internalDone(JSONObject t, MLException e) {
+            public void internalDone(JSONObject t, MLException e) {
                 if (e != null) {
                     MLLog.d("ML[PaymentEvent]", "Unable to send payment analytics information.\n" + e.getMessage());
                     // Positive error codes other than 100 discard the batch. Code 100 or a
@@ -66,7 +66,7 @@ public class PaymentEvent implements EventListener {
                 }
             }
         });
-        worker.addTask(task);
+        worker.setTask(task);
         worker.execute();
     }
 

@@ -19,7 +19,7 @@ public class TaskQuery$1 extends FindCallback {
         if (e == null && list != null && list.size() > 0) {
             QueryTask.getCallback(task).internalDone(list, null);
         } else {
-            QueryTask.retryFind(task, QueryTask.getQuery(task), QueryTask.getCallback(task), task.policy, true);
+            QueryTask.queryNetwork(task, QueryTask.getQuery(task), QueryTask.getCallback(task), task.request, true);
         }
     }
 }

@@ -14,12 +14,11 @@ public class TaskQuery$2 extends FindCallback {
 
     @Override
     public void done(List list, MLException e) {
-        // On success the returned list is not delivered and the find continues; only an error ends
-        // the task, with this list.
-        if (e == null) {
-            QueryTask.continueFind(task, QueryTask.getQuery(task), QueryTask.getCallback(task), true);
+        // On success the list is delivered; on an error the cached result is read instead.
+        if (e != null) {
+            QueryTask.queryCache(task, QueryTask.getQuery(task), QueryTask.getCallback(task), true);
         } else {
-            task.done(QueryTask.getCallback(task), list, e);
+            task.notifyDone(QueryTask.getCallback(task), list, e);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class TestUtils {
     private static boolean testMode = false;
 
     public static void setSDKVersion(String version) {
-        DalvoMex.sdkVersion = version;
+        DalvoMex.version = version;
     }
 
     public static void clearAllLocalData() {
@@ -89,7 +89,7 @@ public final class TestUtils {
     }
 
     public static void useAnalyticsServer2(String server) {
-        DalvoMex.analyticsUrl = server;
+        DalvoMex.trackEventUrl = server;
     }
 
     public static void useFileServer(String server) {

@@ -12,7 +12,7 @@ public abstract class ValueChangedCallback extends MLCallback<MLCloudConfig> {
     public abstract void done(MLCloudConfig value);
 
     @Override
-    final void internalDone(MLCloudConfig t, MLException e) {
+    public final void internalDone(MLCloudConfig t, MLException e) {
         // Any error turns into a null value, so subscribers cannot see the exception itself.
         done(e == null ? t : null);
     }

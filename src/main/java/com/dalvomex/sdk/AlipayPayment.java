@@ -5,10 +5,11 @@ import android.app.Activity;
 import com.dalvomex.MLIapTransaction;
 import com.dalvomex.DalvoMex;
 import com.dalvomex.PayCallback;
-import com.dalvomex.SaveCallback;
 import com.dalvomex.exception.MLException;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public class AlipayPayment {
 
@@ -22,15 +23,11 @@ public class AlipayPayment {
             callback.internalDone(null, new MLException(new IllegalArgumentException("total fee must > 0")));
             return;
         }
-        DalvoMex.sessionManager.a(new BillCreateTask(MLIapTransaction.PaySource.ALIPAY_APP, activity, billTitle, webserverBill,
-                attachFields, callback, goodsInfo, cost, new SaveCallback() {
+        DalvoMex.sessionManager.execute(new BillCreateTask(MLIapTransaction.PaySource.ALIPAY_APP, activity, billTitle, webserverBill,
+                attachFields, callback, goodsInfo, cost, new PayResultHandler() {
             @Override
-            public void internalDone(MLException e) {
-                if (e == null) {
-                    MLIapTransactionImpl.requestPayment(activity, MLIapTransaction.PaySource.ALIPAY_APP, callback);
-                } else {
-                    callback.internalDone(null, e);
-                }
+            public void onPaymentSuccess(BillCreateTask task, String objectId, JSONObject result) {
+                MLIapTransactionImpl.requestPayment(activity, MLIapTransaction.PaySource.ALIPAY_APP, callback);
             }
         }));
     }

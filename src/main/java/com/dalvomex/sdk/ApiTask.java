@@ -43,11 +43,11 @@ public class ApiTask {
         this.request = request;
         // The listener gets a back-reference to this task before the handler is set.
         setListener(restTask);
-        setHandler(DalvoMex.restWorker.getHandler());
+        setHandler(DalvoMex.restWorker.getMainHandler());
     }
 
     public ApiTask useMainHandler() {
-        this.handler = DalvoMex.restWorker.getHandler();
+        this.handler = DalvoMex.restWorker.getMainHandler();
         return this;
     }
 

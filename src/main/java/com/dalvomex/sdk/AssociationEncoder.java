@@ -11,7 +11,7 @@ public class AssociationEncoder extends PointerEncoder {
     private AssociationEncoder() {
     }
 
-    public static AssociationEncoder getAssociationInstance() {
+    public static AssociationEncoder getInstance2() {
         return INSTANCE;
     }
 

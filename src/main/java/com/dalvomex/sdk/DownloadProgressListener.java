@@ -18,7 +18,7 @@ class DownloadProgressListener extends SourceHandle.ProgressCallback {
     @Override
     public boolean onProgress(int progress) {
         if (task.progressCallback != null) {
-            DalvoMex.restWorker.postOrRun(new ProgressNotifier(this, progress));
+            DalvoMex.restWorker.postToMain(new ProgressNotifier(this, progress));
         }
         return true;
     }

@@ -87,7 +87,7 @@ class FileDownloadTask extends RestTask {
     }
 
     @Override
-    void prepare() {
+    public void prepare() {
         cancelled = true;
     }
 
@@ -115,7 +115,7 @@ class FileDownloadTask extends RestTask {
         // the shared pool.
         byte[] bytes = this.readCachedBytes();
         if (bytes != null) {
-            DalvoMex.restWorker.postOrRun(new CachedBytesNotifier(this, bytes));
+            DalvoMex.restWorker.postToMain(new CachedBytesNotifier(this, bytes));
         } else {
             downloadExecutor.execute(new UrlDownloadRunnable(this));
         }

@@ -35,7 +35,7 @@ public class FileOperations {
      * The reply is parsed by UsageStatsTask; no arguments are needed beyond the base URL.
      */
     public static ApiTask getUsageStatistics(GetUsageCallback callback) {
-        String absoluteUrl = String.format("%s/privateFiles/statistics", DalvoMex.mlCloudUrl);
+        String absoluteUrl = String.format("%s/privateFiles/statistics", DalvoMex.cloudUrl);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
                 .method(1)
@@ -63,7 +63,7 @@ public class FileOperations {
         // overwrite is sent as the literal text true or false.
         String forcedOverwrite = forceOverwrite ? "true" : "false";
 
-        String absoluteUrl = String.format("%s/privateFiles/fileop/%s?locale=%s&overwrite=%s", DalvoMex.mlCloudUrl, remotePath, locale, forcedOverwrite);
+        String absoluteUrl = String.format("%s/privateFiles/fileop/%s?locale=%s&overwrite=%s", DalvoMex.cloudUrl, remotePath, locale, forcedOverwrite);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
                 .method(2)
@@ -83,7 +83,7 @@ public class FileOperations {
 
         final String remotePath = Uri.encode(file.getRelativePath());
 
-        String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.mlCloudUrl, remotePath);
+        String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.cloudUrl, remotePath);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
                 .method(3)
@@ -108,7 +108,7 @@ public class FileOperations {
         String forcedOverwrite = forceOverwrite ? "true" : "false";
 
         String absoluteUrl = String.format("%s/privateFiles/move?locale=%s&overwrite=%s&from_path=%s&to_path=%s",
-                DalvoMex.mlCloudUrl,
+                DalvoMex.cloudUrl,
                 src.getEncoding(),
                 forcedOverwrite,
                 Uri.encode(src.getAbsolutePath()),
@@ -132,7 +132,7 @@ public class FileOperations {
         Validator.assertFalse(file.getFileType() == 1, "Argument is not a directory.");
 
         final String remotePath = Uri.encode(file.getRelativePath());
-        String absoluteUrl = String.format("%s/privateFiles/createFolder/%s?locale=%s", DalvoMex.mlCloudUrl, remotePath, file.getEncoding());
+        String absoluteUrl = String.format("%s/privateFiles/createFolder/%s?locale=%s", DalvoMex.cloudUrl, remotePath, file.getEncoding());
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
                 .method(1)
@@ -151,7 +151,7 @@ public class FileOperations {
         final String remotePath = Uri.encode(file.getRelativePath());
 
 
-        String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.mlCloudUrl, remotePath);
+        String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.cloudUrl, remotePath);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
                 .method(0)
@@ -172,7 +172,7 @@ public class FileOperations {
         // regular file cannot be listed
         final boolean list = file.getFileType() != 1 && dir;
 
-        String absoluteUrl = DalvoMex.mlCloudUrl + "/privateFiles/";
+        String absoluteUrl = DalvoMex.cloudUrl + "/privateFiles/";
         String locale = file.getEncoding();
 
         // TextUtils.isEmpty covers both null and "", so either asks for metadata with no path
@@ -217,7 +217,7 @@ public class FileOperations {
             throw MLExceptionHandler.batchOverflow();
         }
 
-        String absoluteUrl = String.format("%s/privateFiles/batchCopy", DalvoMex.mlCloudUrl);
+        String absoluteUrl = String.format("%s/privateFiles/batchCopy", DalvoMex.cloudUrl);
         JSONObject jsonData = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
@@ -255,7 +255,7 @@ public class FileOperations {
         if (srcs.size() != targets.size()) {
             throw new IllegalArgumentException("size of srcs must be equal to size of targets");
         }
-        String absoluteUrl = String.format("%s/privateFiles/batchCopy", DalvoMex.mlCloudUrl);
+        String absoluteUrl = String.format("%s/privateFiles/batchCopy", DalvoMex.cloudUrl);
 
         JSONObject jsonData = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -308,7 +308,7 @@ public class FileOperations {
             throw new IllegalArgumentException("size of srcs must be equal to size of targets");
         }
 
-        String absoluteUrl = String.format("%s/privateFiles/batchMove", DalvoMex.mlCloudUrl);
+        String absoluteUrl = String.format("%s/privateFiles/batchMove", DalvoMex.cloudUrl);
 
         JSONObject jsonData = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -361,7 +361,7 @@ public class FileOperations {
         String charEncoding = src.getEncoding();
 
         String absoluteUrl = String.format("%s/privateFiles/copy?locale=%s&overwrite=%s&from_path=%s&to_path=%s",
-                DalvoMex.mlCloudUrl, charEncoding, forcedOverwrite,
+                DalvoMex.cloudUrl, charEncoding, forcedOverwrite,
                 Uri.encode(src.getAbsolutePath()), Uri.encode(target.getAbsolutePath()));
 
         MLRequest request = new MLRequest.Builder()

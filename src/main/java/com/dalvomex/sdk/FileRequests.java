@@ -23,7 +23,7 @@ public class FileRequests {
         // A file with no name is uploaded under the current time in milliseconds, so the URL path
         // segment is never null.
         String name = file.getName() == null ? System.currentTimeMillis() + "" : file.getName();
-        String realUrl = String.format("%s/files/%s", DalvoMex.fileApiUrl, name);
+        String realUrl = String.format("%s/files/%s", DalvoMex.cloudUrl, name);
         Map<String, String> headers = MLHeaders.getDefaultHeaders();
         // The MIME type is still derived from the file's own name, which may be null, not from the
         // fallback name.

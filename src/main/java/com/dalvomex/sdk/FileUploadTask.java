@@ -7,6 +7,7 @@ import com.dalvomex.ProgressCallback;
 import com.dalvomex.exception.MLException;
 import com.dalvomex.exception.MLExceptionHandler;
 import com.dalvomex.exception.MLServerException;
+import com.dalvomex.utils.HttpHandle;
 import com.dalvomex.utils.Source;
 
 import java.io.ByteArrayInputStream;
@@ -58,7 +59,7 @@ class FileUploadTask extends RestTask {
 
                 // A zero or negative timeout falls back to 150000 ms for both connect and read.
                 int time = this.timeout <= 0 ? 150000 : timeout;
-                Source source = Source.fromURL(request.getRequest().getUrl().toString());
+                HttpHandle source = Source.fromURL(request.getRequest().getUrl().toString());
                 // The whole file content is held in memory and sent as PUT; the request supplies
                 // only the URL and headers.
                 byte[] bytes = source.method("PUT").headers(request.getRequest().getHeaders()).contentType(mime).connectTimeout(time).readTimeout(time).upload(new ByteArrayInputStream(file.getData()), new UploadProgressListener(this));
@@ -85,7 +86,7 @@ class FileUploadTask extends RestTask {
     }
 
     @Override
-    void prepare() {
+    public void prepare() {
         this.cancelled = true;
     }
 

@@ -138,7 +138,7 @@ class FileUploadTask2 extends RestTask {
     }
 
     @Override
-    void prepare() {
+    public void prepare() {
         cancelled = true;
         if (connection != null) {
             connection.disconnect();

@@ -39,7 +39,7 @@ public class InstallationRequests {
             return ApiTask.completed(callback, null, null);
         }
 
-        obj.prepareForSave();
+        obj.validateSave();
         // A new installation posts to "installations"; an existing one targets
         // "installations/<objectId>".
         String url = String.format("installations%s", (obj.getObjectId() == null ? "" : "/" + obj.getObjectId()));

@@ -102,7 +102,7 @@ public class MobilePhoneApi {
         // Login needs a user to fill. A fresh MLUser and its processor map are created before the
         // request and handed to the adapter.
         MLUser user = MLUser.create(MLUser.class);
-        Map<String, Processor> map = user.getProcessors();
+        Map<String, Processor> map = user.collectChanges();
 
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)

@@ -31,9 +31,9 @@ public class ObjectRequests2 {
         if (TextUtils.isEmpty(object.getObjectId())) {
             throw MLExceptionHandler.missingObjectId();
         }
-        // prepareDelete runs only after both checks pass, so an invalid object throws without
+        // validateDelete runs only after both checks pass, so an invalid object throws without
         // being modified.
-        object.prepareDelete();
+        object.validateDelete();
         String url = String.format("%s/classes/%s/%s", DalvoMex.restApiUrl,
                 object.getClassName(), object.getObjectId());
         MLRequest request = new MLRequest.Builder()
@@ -78,7 +78,7 @@ public class ObjectRequests2 {
         if (TextUtils.isEmpty(object.getClassName())) {
             throw MLExceptionHandler.missingClassName();
         }
-        object.prepareSave();
+        object.validateSave();
         // A clean object completes at once with a null result and null error, and no request is
         // sent.
         if (!object.isDirty()) {
@@ -100,7 +100,7 @@ public class ObjectRequests2 {
         if (TextUtils.isEmpty(object.getClassName())) {
             throw MLExceptionHandler.missingClassName();
         }
-        object.prepareSave();
+        object.validateSave();
         if (!object.isDirty()) {
             return ApiTask.completed(callback, null, null);
         }
@@ -113,7 +113,7 @@ public class ObjectRequests2 {
         // The same change map is encoded into the body and passed to the adapter with the
         // response.
         Map<String, Processor> assoc = object.collectChanges();
-        JSONObject objectToSend = object.encodeChanges(assoc, AssociationEncoder.getInstance2());
+        JSONObject objectToSend = object.toJSONObjectForSaving(assoc, AssociationEncoder.getInstance2());
         Map<String, String> headers = MLHeaders.getDefaultHeaders();
         MLHeaders.addSessionToken(headers, session);
         MLRequest request = new MLRequest.Builder()

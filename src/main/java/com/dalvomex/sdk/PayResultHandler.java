@@ -14,14 +14,14 @@ import org.json.JSONObject;
 public abstract class PayResultHandler {
 
     /**
-     * Callbacks are always routed through restWorker.postOrRun instead of being invoked here.
+     * Callbacks are always routed through restWorker.postToMain instead of being invoked here.
      */
     protected void notifyPayCallback(PayCallback callback, String obj, MLException ex) {
-        DalvoMex.restWorker.postOrRun(new PayCallbackRunnable(this, callback, obj, ex));
+        DalvoMex.restWorker.postToMain(new PayCallbackRunnable(this, callback, obj, ex));
     }
 
     protected void notifyQueryCallback(QueryOrderCallback callback, List<MLOrder> obj, MLException ex) {
-        DalvoMex.restWorker.postOrRun(new QueryOrderCallbackRunnable(this, callback, obj, ex));
+        DalvoMex.restWorker.postToMain(new QueryOrderCallbackRunnable(this, callback, obj, ex));
     }
 
     /**

@@ -152,7 +152,7 @@ class PrivateFileDownloadTask extends RestTask {
                     // as 37. A notice is posted for every read, so the same value can repeat.
                     float common = (float) readSize * 100 / (float) total;
                     int currentProgress = (int) common;
-                    DalvoMex.restWorker.postOrRun(new PrivateFileProgressNotifier(this, currentProgress));
+                    DalvoMex.restWorker.postToMain(new PrivateFileProgressNotifier(this, currentProgress));
                 }
 
                 outputStream.write(bytes, 0, read);
@@ -207,7 +207,7 @@ class PrivateFileDownloadTask extends RestTask {
      * at its next check.
      */
     @Override
-    void prepare() {
+    public void prepare() {
         cancelled = true;
         if (connection != null) {
             connection.disconnect();

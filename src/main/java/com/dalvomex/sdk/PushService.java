@@ -125,9 +125,9 @@ public class PushService extends BaseService implements PushListener, Runnable
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         MLLog.d("ML[LPNSPushJob]", "onDestroy()");
-        super.onDestroy2();
+        super.onDestroy();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class QueryTask<T extends MLObject> extends RestTask {
             results.add(object);
             MLQuery.RelatedToConstraint relatedTo = query.getRelatedTo();
             if (relatedTo != null) {
-                relatedTo.getRelation().registerObject(object);
+                relatedTo.getRelation().addKnownObject(object);
             }
         }
         return results;

@@ -24,7 +24,7 @@ class UploadProgressListener extends SourceHandle.ProgressCallback {
             isUploading = false;
         } else {
             if (task.progressCallback != null) {
-                DalvoMex.restWorker.post(new ProgressRunnable(this, percentDone));
+                DalvoMex.restWorker.postToMain(new ProgressRunnable(this, percentDone));
             }
             isUploading = true;
         }

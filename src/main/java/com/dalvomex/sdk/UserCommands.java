@@ -55,7 +55,7 @@ public class UserCommands {
         } else if (!user.isAuthenticated()) {
             throw MLExceptionHandler.notAuthenticated();
         }
-        user.prepareForDelete();
+        user.validateDelete();
         String url = String.format("%s/users/%s", DalvoMex.restApiUrl, user.getObjectId());
         Map<String, String> headers = MLHeaders.getHeadersWithSession(user.getSessionToken());
         MLRequest request = new MLRequest.Builder().url(url).method(3)
@@ -105,9 +105,9 @@ public class UserCommands {
         }else {
              method = 0;
         }
-        Map<String, Processor> operations = user.getPendingOps();
+        Map<String, Processor> operations = user.collectChanges();
         AssociationEncoder encoder = AssociationEncoder.getInstance2();
-        JSONObject json = user.encodeWith(operations, encoder);
+        JSONObject json = user.toJSONObjectForSaving(operations, encoder);
         JSONArray installationIds = new JSONArray();
         installationIds.put(MLInstallation.getCurrentInstallationId());
         try {
@@ -134,12 +134,12 @@ public class UserCommands {
         if (!user.isAuthenticated()) {
             throw MLExceptionHandler.notAuthenticated();
         }
-        user.prepareForSave();
+        user.validateSave();
         if (!user.isDirty()) {
 
-            return ApiTask.create(callback, null, null);
+            return ApiTask.completed(callback, null, null);
         } else {
-            user.prepareSaveRequest();
+            user.beginOperation();
             if (user.getObjectId() != null) {
                 String url = "users/" + user.getObjectId();
                 return ObjectRequests2.saveRequest(url, user.getSessionToken(), user, callback);
@@ -212,9 +212,9 @@ public class UserCommands {
             }
         }
         String url = String.format("%s/users", DalvoMex.restApiUrl);
-        Map<String, Processor> operations = user.getPendingOps();
+        Map<String, Processor> operations = user.collectChanges();
         AssociationEncoder encoder = AssociationEncoder.getInstance2();
-        JSONObject jsonObject = user.encodeWith(operations, encoder);
+        JSONObject jsonObject = user.toJSONObjectForSaving(operations, encoder);
         JSONArray installationIds = new JSONArray();
         installationIds.put(MLInstallation.getCurrentInstallationId());
         try {

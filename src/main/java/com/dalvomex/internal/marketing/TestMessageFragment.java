@@ -35,7 +35,7 @@ public class TestMessageFragment extends ListFragment {
         return campaign;
     }
 
-    private MarketingMessage toMessage(Campaign campaign, Creative creative) {
+    public static MarketingMessage toMessage(Campaign campaign, Creative creative) {
         MarketingMessage message = new MarketingMessage();
         // The creative is set on the campaign passed in, not on a copy.
         campaign.setTargetCreative(creative);

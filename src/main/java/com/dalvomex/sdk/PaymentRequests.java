@@ -6,7 +6,7 @@ import com.dalvomex.DalvoMex;
 
 import org.json.JSONArray;
 
-public class PaymentApi {
+public class PaymentRequests {
     /**
      * postParams becomes the whole request body. No completion handler is passed to ApiTask,
      * unlike the phone calls, which each attach one.

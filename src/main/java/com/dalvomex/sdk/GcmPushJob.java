@@ -23,7 +23,7 @@ import com.dalvomex.utils.PreferencesUtils;
  * Keeps a GCM registration for this installation: reuses the stored device token while app version
  * and sender id still match, otherwise registers again in the background.
  */
-public class GCMPushJob extends BaseService {
+public class GcmPushJob extends BaseService {
 
     private static final String TAG = "ML[GCMPushJob]";
     private static final String ML_GCM_SENDER_ID = "com.dalvomex.push.gcm_sender_id";
@@ -31,7 +31,7 @@ public class GCMPushJob extends BaseService {
     GoogleCloudMessaging gcmClient;
     String registrationId;
 
-    public GCMPushJob(Context context) {
+    public GcmPushJob(Context context) {
         super(context);
     }
     
@@ -131,9 +131,9 @@ public class GCMPushJob extends BaseService {
                             // the installation, so a registration the server never saw is not
                             // marked as current.
                             if (null == exception) {
-                                PreferencesUtils.setString(context, DalvoMex.getConfigName(),
+                                PreferencesUtils.putString(context, DalvoMex.getConfigName(),
                                         "gcm_appVersion", ManifestInfo.getAppVersion(context));
-                                PreferencesUtils.setString(context,  DalvoMex.getConfigName(),
+                                PreferencesUtils.putString(context,  DalvoMex.getConfigName(),
                                         "gcm_senderId",
                                         Md5.encode(senderId));
                             }        

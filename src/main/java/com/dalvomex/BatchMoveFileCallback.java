@@ -1,0 +1,18 @@
+package com.dalvomex;
+
+import com.dalvomex.exception.MLException;
+
+import org.json.JSONArray;
+
+/**
+ * Receives the paths that a batch move completed, or the error.
+ */
+public abstract class BatchMoveFileCallback extends MLCallback<JSONArray> {
+
+    public abstract void done(JSONArray completedPaths, MLException e);
+
+    @Override
+    public void internalDone(JSONArray completedPaths, MLException e) {
+        done(completedPaths, e);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalvomex.internal;
+
+/**
+ * Listens to the analytics dispatcher's events.
+ */
+public interface EventListener {
+    void onEvent(Object data);
+}
