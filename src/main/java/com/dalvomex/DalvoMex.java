@@ -354,8 +354,8 @@ public class DalvoMex {
         // Throws for an unknown region after options, appId and clientKey are already stored.
         applyRegion(options.serverRegion);
 
-        // I/O worker
-        restWorker.start();
+        // I/O worker, started by the first initialize only
+        if (restWorker.getState() == Thread.State.NEW) restWorker.start();
         // Started before anonymous login, whose retry posts to restWorker's main handler.
         restWorker.createWorkerHandler();
 
