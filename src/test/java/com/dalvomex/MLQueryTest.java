@@ -87,4 +87,21 @@ public class MLQueryTest {
         assertEquals(scores.get(3).getObjectId(), fourth.getObjectId());
         assertEquals(4, fourth.get("n"));
     }
+
+    @Test
+    public void networkElseCacheFallsBackToTheCacheWhenOffline() {
+        scores("Cached");
+        MLQuery<MLObject> online = MLQuery.getQuery("Cached");
+        online.setCachePolicy(MLQuery.CachePolicy.NETWORK_ELSE_CACHE);
+        Result fresh = new Result();
+        MLQueryManager.findAllInBackground(online, fresh.found());
+        assertEquals(5, fresh.<List<MLObject>>get().size());
+
+        TestUtils.useRestServer("http://127.0.0.1:1/2.0");
+        MLQuery<MLObject> offline = MLQuery.getQuery("Cached");
+        offline.setCachePolicy(MLQuery.CachePolicy.NETWORK_ELSE_CACHE);
+        Result cached = new Result();
+        MLQueryManager.findAllInBackground(offline, cached.found());
+        assertEquals(5, cached.<List<MLObject>>get().size());
+    }
 }

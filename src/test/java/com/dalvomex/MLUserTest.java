@@ -74,20 +74,23 @@ public class MLUserTest {
     }
 
     @Test
-    public void logInWithNameAndPasswordThenLogOut() {
+    public void currentUserIsKeptUntilLogOutThenLogInWithNameAndPassword() {
         String name = name();
-        String id = signUp(name, "secret").getObjectId();
+        MLUser signedUp = signUp(name, "secret");
         TestUtils.clearCurrentUserFromMemory();
-
-        MLUser user = logIn(name, "secret").get();
-        assertEquals(id, user.getObjectId());
-        assertEquals(name, user.getUserName());
-        assertSame(user, MLUser.getCurrentUser());
-        assertTrue(user.isAuthenticated());
+        MLUser current = MLUser.getCurrentUser();
+        assertEquals(signedUp.getObjectId(), current.getObjectId());
+        assertEquals(signedUp.getSessionToken(), current.getSessionToken());
+        assertTrue(current.isAuthenticated());
 
         MLUser.logOut();
         assertNull(MLUser.getCurrentUser());
-        assertNull(user.getSessionToken());
+        assertNull(current.getSessionToken());
+
+        MLUser user = logIn(name, "secret").get();
+        assertEquals(signedUp.getObjectId(), user.getObjectId());
+        assertEquals(name, user.getUserName());
+        assertSame(user, MLUser.getCurrentUser());
         assertEquals(MLException.USERNAME_PASSWORD_MISMATCH, logIn(name, "wrong").error());
     }
 

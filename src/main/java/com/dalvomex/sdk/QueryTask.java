@@ -89,7 +89,7 @@ public class QueryTask<T extends MLObject> extends RestTask {
             if (clearOnError) {
                 query.finishRequest(null);
             }
-            notifyError(this.callback, ex);
+            notifyError(callback, ex);
         } catch (JSONException e) {
             // JSON errors while building results are thrown rather than passed to the callback.
             throw MLExceptionHandler.parseJsonError(e);
