@@ -9,6 +9,7 @@ import com.dalvomex.sdk.PointerEncoder;
 import com.dalvomex.sdk.Processor;
 import com.dalvomex.sdk.SetProcessor;
 import com.dalvomex.sdk.ValueEncoder;
+import com.dalvomex.utils.FileHandle;
 import com.dalvomex.utils.FileHandles;
 import com.dalvomex.utils.MLUtils;
 import com.dalvomex.utils.Validator;
@@ -116,7 +117,8 @@ public class MLObject {
      * Reads an object written by saveToDisk, or null when there is none.
      */
     static MLObject loadFromDisk(String name) {
-        JSONObject json = FileHandles.absolute(DalvoMex.getInternalDirectory(), name).tryReadJSONObject();
+        FileHandle file = FileHandles.absolute(DalvoMex.getInternalDirectory(), name);
+        JSONObject json = file.exist() ? file.tryReadJSONObject() : null;
         if (json == null || json.length() == 0) {
             return null;
         }
