@@ -1,6 +1,8 @@
 package com.dalvomex.im;
 
-class ConnectLogCallback implements b.a.c.b_2
+import io.socket.emitter.Emitter;
+
+class ConnectLogCallback implements Emitter.Listener
 {
 
     final IMSocketService service;

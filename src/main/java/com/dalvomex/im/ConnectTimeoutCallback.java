@@ -1,6 +1,8 @@
 package com.dalvomex.im;
 
-class ConnectTimeoutCallback implements b.a.c.b_2
+import io.socket.emitter.Emitter;
+
+class ConnectTimeoutCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;

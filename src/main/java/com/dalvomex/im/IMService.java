@@ -178,7 +178,7 @@ class IMService
 
     public void getPersonalMessageHistory(String userId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
     {
-        serialExecutor.execute(new PersonalMessageHistoryTask(this, dataListHandler, userId, cursor, startTime, limit));
+        serialExecutor.execute(new RecentStrangerMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
     }
 
     public void markMessagesRead(String userId, String cursor, long startTime, DataHandler<Void> dataHandler)
@@ -303,7 +303,7 @@ class IMService
 
     public void deleteMessage(String userId, String messageId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new DeleteMessageTask(this, userId, dataHandler));
+        serialExecutor.execute(new DeleteMessageTask(this, userId, messageId, dataHandler));
     }
 
     public void setRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
@@ -314,6 +314,16 @@ class IMService
     public void sendRoomUpdate(String roomId, JSONObject roomInfo, DataHandler<Void> dataHandler)
     {
         serialExecutor.execute(new SendRoomUpdateTask(this, roomId, roomInfo, dataHandler));
+    }
+
+    public void getRoomExtras(String roomId, DataHandler<JSONObject> dataHandler)
+    {
+        serialExecutor.execute(new GetRoomExtrasTask(this, dataHandler, roomId));
+    }
+
+    public void deleteRoomExtras(String roomId, DataHandler<Void> dataHandler)
+    {
+        serialExecutor.execute(new DeleteRoomExtrasTask(this, roomId, dataHandler));
     }
 
     public void getGroupAttributes(String groupId, DataHandler<JSONObject> dataHandler)

@@ -1,12 +1,14 @@
 package com.dalvomex.im;
 
+import io.socket.emitter.Emitter;
+
 import org.json.JSONObject;
 
 /**
  * Handles the socket login reply. On success it delivers the returned id; otherwise it delivers
  * the server error, or a generic "login error". Replies are posted through socketService.handler.
  */
-class LoginCallback implements b.a.c.b_2 {
+class LoginCallback implements Emitter.Listener {
 
     final IMSocketService socketService;
     final DataHandler handler;

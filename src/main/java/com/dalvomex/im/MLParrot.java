@@ -126,7 +126,7 @@ public class MLParrot {
     }
 
     public MLParrot deleteRoomExtras(String id, DataHandler<Void> handler) {
-        restManager.dismissGroup(id, handler);
+        restManager.deleteRoomExtras(id, handler);
         return this;
     }
 
@@ -180,7 +180,7 @@ public class MLParrot {
     }
 
     public MLParrot getRoomExtras(String id, DataHandler<JSONObject> handler) {
-        restManager.getGroupAttributes(id, handler);
+        restManager.getRoomExtras(id, handler);
         return this;
     }
 

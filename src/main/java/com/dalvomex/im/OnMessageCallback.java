@@ -1,6 +1,8 @@
 package com.dalvomex.im;
 
-class OnMessageCallback implements b.a.c.b_2
+import io.socket.emitter.Emitter;
+
+class OnMessageCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;

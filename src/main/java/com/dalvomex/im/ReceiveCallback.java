@@ -1,9 +1,11 @@
 package com.dalvomex.im;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Forwards only args[0] of the socket event to dispatchMessage; any further arguments are ignored.
  */
-class ReceiveCallback implements b.a.c.b_2
+class ReceiveCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;

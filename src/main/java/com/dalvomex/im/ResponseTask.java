@@ -3,7 +3,7 @@ package com.dalvomex.im;
 /**
  * Delivers either the error or the result to the data handler.
  */
-class ResponseTask implements Runnable {
+class ResponseTask<T> implements Runnable {
 
     final DataHandler handler;
     final ParrotException error;

@@ -1,9 +1,11 @@
 package com.dalvomex.im;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Handles the self-message event by passing its first argument to the shared dispatchMessage.
  */
-class SelfMessageCallback implements b.a.c.b_2 {
+class SelfMessageCallback implements Emitter.Listener {
 
     final IMSocketService socketService;
     final DataHandler handler;

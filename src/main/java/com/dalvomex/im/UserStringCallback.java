@@ -1,6 +1,8 @@
 package com.dalvomex.im;
 
-class UserStringCallback implements b.a.c.b_2
+import io.socket.emitter.Emitter;
+
+class UserStringCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;

@@ -1,6 +1,8 @@
 package com.dalvomex.im;
 
-class VoidResponseCallback implements b.a.c.b_2
+import io.socket.emitter.Emitter;
+
+class VoidResponseCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;

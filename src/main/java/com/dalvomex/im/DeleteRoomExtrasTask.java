@@ -1,0 +1,28 @@
+package com.dalvomex.im;
+
+/**
+ * Runnable for MLParrot.deleteRoomExtras: runs the blocking call and posts either the result or the
+ * ParrotException through owner.handler.
+ */
+class DeleteRoomExtrasTask implements Runnable {
+
+    final IMService owner;
+    final DataHandler<Void> handler;
+    final String roomId;
+
+    DeleteRoomExtrasTask(IMService owner, String roomId, DataHandler<Void> handler) {
+        this.owner = owner;
+        this.handler = handler;
+        this.roomId = roomId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.roomService.deleteAttributes(roomId);
+            handler.postResponse(owner.handler, null, null);
+        } catch (ParrotException e) {
+            handler.postResponse(owner.handler, null, e);
+        }
+    }
+}

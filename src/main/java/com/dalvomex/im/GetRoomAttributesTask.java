@@ -1,0 +1,29 @@
+package com.dalvomex.im;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable for MLParrot.getGuestInfo: runs the blocking call and posts either the result or the
+ * ParrotException through owner.handler.
+ */
+class GetRoomAttributesTask implements Runnable {
+
+    final IMService owner;
+    final DataHandler<JSONObject> handler;
+    final String guestId;
+
+    GetRoomAttributesTask(IMService owner, DataHandler<JSONObject> handler, String guestId) {
+        this.owner = owner;
+        this.handler = handler;
+        this.guestId = guestId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            handler.postResponse(owner.handler, owner.guestService.getInfo(guestId), null);
+        } catch (ParrotException e) {
+            handler.postResponse(owner.handler, null, e);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.dalvomex.im;
+
+import com.dalvomex.im.entity.Message;
+import com.dalvomex.im.entity.Room;
+import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.im.internal.URLBuilder;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Blocking REST calls for rooms, shaped like IMGroupService. A member's own attributes within a
+ * room live under /rooms/{id}/members/{userId}/attributes.
+ */
+public class IMRoomService {
+    private String baseUrl;
+    private RestClient executor;
+
+    public IMRoomService(String baseUrl) {
+        this.baseUrl = baseUrl;
+        this.executor = new RestClient();
+    }
+
+    public void addRoomMember(String roomId, List<String> members) throws ParrotException {
+        sendMembers(roomId, members, IMRequest.newBuilder().post());
+    }
+
+    /**
+     * Only the id in the returned Room comes from the server. Name and members are the values
+     * passed in.
+     */
+    public Room createRoom(String name, List<String> members) throws ParrotException {
+        Room room = new Room();
+        room.setName(name);
+        room.setMembers(members);
+        IMRequest http = IMRequest.newBuilder()
+                .url(String.format("%s/rooms", baseUrl))
+                .post()
+                .body(IMRequest.Body.from(room.toJSONObject()))
+                .headers(RequestSigner.buildHeaders())
+                .build();
+        room.setId(executor.requestString(http));
+        return room;
+    }
+
+    public void deleteAttributes(String roomId) throws ParrotException {
+        executor.requestVoid(request(String.format("%s/rooms/%s/attributes", baseUrl, roomId)).delete().build());
+    }
+
+    public void deleteRoom(String roomId) throws ParrotException {
+        executor.requestVoid(request(String.format("%s/rooms/%s", baseUrl, roomId)).delete().build());
+    }
+
+    public void deleteUserAttributes(String roomId, String userId) throws ParrotException {
+        executor.requestVoid(request(userAttributesUrl(roomId, userId)).delete().build());
+    }
+
+    public JSONObject getAttributes(String roomId) throws ParrotException {
+        return executor.requestJsonObject(request(String.format("%s/rooms/%s/attributes", baseUrl, roomId)).get().build());
+    }
+
+    public Room getRoomInfo(String roomId) throws ParrotException {
+        return Room.fromJSONObject(executor.requestJsonObject(request(String.format("%s/rooms/%s", baseUrl, roomId)).get().build()));
+    }
+
+    public JSONObject getUserAttributes(String roomId, String userId) throws ParrotException {
+        return executor.requestJsonObject(request(userAttributesUrl(roomId, userId)).get().build());
+    }
+
+    public void removeRoomMember(String roomId, List<String> members) throws ParrotException {
+        sendMembers(roomId, members, IMRequest.newBuilder().delete());
+    }
+
+    /**
+     * Same query shape as IMGroupService.searchGroups; no match throws "Room not found.".
+     */
+    public List<Room> searchRooms(int skip, int limit, Map<String, String> query, String sort) throws ParrotException {
+        String target = URLBuilder.newBuilder(baseUrl).path("rooms")
+                .paramIfExist("_skip", skip)
+                .paramIfExist("_limit", limit)
+                .paramIfExist("_sort", sort)
+                .query(query)
+                .build();
+        List<Room> list = Room.fromJSONArray(executor.requestJsonArray(request(target).get().build()));
+        if (list.isEmpty()) {
+            throw new ParrotException("Room not found.");
+        }
+        return list;
+    }
+
+    /**
+     * The message goes to every member of the room as a system message.
+     */
+    public void sendSystemMessage(String roomId, Message message) throws ParrotException {
+        String target = String.format("%s/rooms/%s/system", baseUrl, roomId);
+        executor.requestVoid(request(target).post().body(IMRequest.Body.from(message.toJSONObject())).build());
+    }
+
+    public void setAttributes(String roomId, JSONObject body) throws ParrotException {
+        String target = String.format("%s/rooms/%s/attributes", baseUrl, roomId);
+        executor.requestVoid(request(target).put().body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+    }
+
+    public void setOrUpdateAttributes(String roomId, JSONObject body) throws ParrotException {
+        String target = String.format("%s/rooms/%s/attributes", baseUrl, roomId);
+        executor.requestVoid(request(target).post().body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+    }
+
+    public void setOrUpdateUserAttributes(String roomId, String userId, JSONObject body) throws ParrotException {
+        executor.requestVoid(request(userAttributesUrl(roomId, userId)).post()
+                .body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+    }
+
+    /**
+     * The path id is read from the room, so it must already be set.
+     */
+    public void updateRoom(Room room) throws ParrotException {
+        String target = String.format("%s/rooms/%s", baseUrl, room.getId());
+        executor.requestVoid(request(target).put().body(IMRequest.Body.from(room.toJSONObject())).build());
+    }
+
+    private IMRequest.Builder request(String target) {
+        return IMRequest.newBuilder().url(target).headers(RequestSigner.buildHeaders());
+    }
+
+    private void sendMembers(String roomId, List<String> members, IMRequest.Builder builder) throws ParrotException {
+        JSONObject body = new JSONBuilder()
+                .putAlways("members", IMUtils.convertStringListToJSONArray(members))
+                .build();
+        executor.requestVoid(builder.url(String.format("%s/rooms/%s/members", baseUrl, roomId))
+                .body(IMRequest.Body.from(body))
+                .headers(RequestSigner.buildHeaders())
+                .build());
+    }
+
+    private String userAttributesUrl(String roomId, String userId) {
+        return String.format("%s/rooms/%s/members/%s/attributes", baseUrl, roomId, userId);
+    }
+}
