@@ -2,9 +2,6 @@ package testsupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dalvomex.im.DataListHandler;
 import com.dalvomex.im.MLParrot;
@@ -15,7 +12,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import stubs.im.ImServer;
 
@@ -74,19 +70,8 @@ public final class ImStandIn {
     }
 
     private static Object take(LinkedBlockingQueue<Object> inbox) {
-        long deadline = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Object item = inbox.poll(10, TimeUnit.MILLISECONDS);
-                if (item != null) {
-                    return item;
-                }
-            }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        throw new AssertionError("no callback within 10 s");
+        Await.until(() -> !inbox.isEmpty());
+        return inbox.poll();
     }
 
     @SuppressWarnings("unchecked")
