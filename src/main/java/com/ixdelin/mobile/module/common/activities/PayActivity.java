@@ -64,25 +64,37 @@ public class PayActivity extends AppCompatActivity {
         int payType = payTypeAdapter.getSelectedPayType();
         if (payType == 2) {
             payParam.setChannel(MLPayParam.Channel.ALIPAY_APP);
-            MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
+            doPay();
         } else if (payType == 3) {
             payParam.setChannel(MLPayParam.Channel.WECHAT_APP);
-            MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
+            doPay();
         } else if (payType == 5) {
             // UnionPay reads the phone state, so it waits for that permission.
             payParam.setChannel(MLPayParam.Channel.UNION_APP);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
+                doPay();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 10);
             }
         }
     }
 
+    /**
+     * The SDK refuses a channel whose payment library the app lacks by throwing; the screen stays
+     * open for another channel.
+     */
+    private void doPay() {
+        try {
+            MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
+        } catch (IllegalStateException e) {
+            ToastUtils.show(this, R.string.activity_pay_fail);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
+            doPay();
         } else if (requestCode == 10) {
             ToastUtils.show(this, R.string.activity_pay_permission_required);
         }
