@@ -8,11 +8,13 @@ import com.dalvomex.TestUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.push.PushServer;
 import stubs.rest.RestServer;
 
 /** The REST stand-in, started once per class loader with the app id and key of the manifest. */
 public final class StandIn {
     private static RestServer server;
+    private static PushServer push;
 
     private StandIn() {
     }
@@ -31,11 +33,18 @@ public final class StandIn {
             server = RestServer.start(meta.getString("com.dalvomex.APPLICATION_ID"),
                     meta.getString("com.dalvomex.CLIENT_KEY"));
             stubs.rest.functions.CommonFunctions.register(server);
+            push = PushServer.start(server);
         }
         TestUtils.useRestServer(server.restUrl());
         TestUtils.useFileServer(server.restUrl());
         TestUtils.useAnalyticsServer(server.restUrl() + "/ana/at");
         TestUtils.useAnalyticsServer2(server.restUrl() + "/track/event");
         return server;
+    }
+
+    /** The push stand-in, whose lookup is on the REST stand-in that start() points the SDK at. */
+    public static PushServer push() {
+        start();
+        return push;
     }
 }

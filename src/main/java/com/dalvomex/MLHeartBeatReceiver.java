@@ -48,10 +48,11 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
     private void cancelHeartbeatInternal(Context context) {
         Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1000, intent, 536870912) != null;
-        if (!checkAvailable) {
+        if (checkAvailable) {
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = PendingIntent.getBroadcast(context, 1000, intent, 0);
             am.cancel(pi);
+            pi.cancel();
         }
 
     }
@@ -59,10 +60,11 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
     private void cancelRequestCommetInternal(Context context) {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1100, intent, 536870912) != null;
-        if (!checkAvailable) {
+        if (checkAvailable) {
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = PendingIntent.getBroadcast(context, 1100, intent, 0);
             am.cancel(pi);
+            pi.cancel();
         }
 
     }

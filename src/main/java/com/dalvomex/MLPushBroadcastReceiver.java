@@ -147,6 +147,7 @@ public class MLPushBroadcastReceiver extends BroadcastReceiver {
         Uri intentUri = getUri(pushIntent);
         if (intentUri != null) {
             launchIntent = new Intent(Intent.ACTION_VIEW, intentUri);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (getActivity(pushIntent) != null) {
             launchIntent = new Intent(context, getActivity(pushIntent));
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,7 @@ final class MLPushManager$1 implements Runnable {
     public void run() {
         // The installation is looked up when the task runs, not when it is queued.
         MLInstallation installation = MLInstallation.getCurrentInstallation();
-        installation.setChannel(channel);
+        installation.addChannel(channel);
         // The channel change is made before the save, so the save carries it.
         MLInstallationManager.saveInBackground(installation, callback);
     }

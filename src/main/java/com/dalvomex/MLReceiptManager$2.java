@@ -21,7 +21,7 @@ final class MLReceiptManager$2 implements Runnable {
 
     @Override
     public void run() {
-        // Arguments are forwarded in constructor order: userToken, then subscriptionId.
-        ReceiptService.getSubscription(appId, productId, callback).notifyDone();
+        // ReceiptService takes the subscription id first, then the user's token.
+        ReceiptService.getSubscription(productId, appId, callback).notifyDone();
     }
 }

@@ -32,9 +32,14 @@ final class Result {
 
     /** The error code; fails if the call succeeded. */
     int error() {
+        return failure().getCode();
+    }
+
+    /** The error; fails if the call succeeded. */
+    MLException failure() {
         Await.until(() -> done);
         assertNotNull("expected an error", error);
-        return error.getCode();
+        return error;
     }
 
     SaveCallback saved() {
@@ -123,6 +128,42 @@ final class Result {
             @Override
             public void done(MLException e) {
                 set(null, e);
+            }
+        };
+    }
+
+    PayCallback paid() {
+        return new PayCallback() {
+            @Override
+            public void done(String billId, MLException e) {
+                set(billId, e);
+            }
+        };
+    }
+
+    QueryOrderCallback ordersFound() {
+        return new QueryOrderCallback() {
+            @Override
+            public void done(List<MLOrder> orders, MLException e) {
+                set(orders, e);
+            }
+        };
+    }
+
+    VerifyReceiptCallback verified() {
+        return new VerifyReceiptCallback() {
+            @Override
+            public void done(MLException e) {
+                set(null, e);
+            }
+        };
+    }
+
+    <T> RequestCallback<T> answered() {
+        return new RequestCallback<T>() {
+            @Override
+            public void done(T result, MLException e) {
+                set(result, e);
             }
         };
     }

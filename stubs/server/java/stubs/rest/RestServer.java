@@ -34,6 +34,7 @@ public class RestServer {
     private final String clientKey;
     private final Store store = new Store();
     final Users users = new Users(store);
+    private final Payments payments = new Payments(store);
     private final Map<String, Function> functions = new ConcurrentHashMap<>();
 
     private RestServer(String appId, String clientKey) throws IOException {
@@ -72,6 +73,10 @@ public class RestServer {
 
     public Store store() {
         return store;
+    }
+
+    public Payments payments() {
+        return payments;
     }
 
     /** The last SMS code sent to this phone, or null. */
@@ -172,6 +177,10 @@ public class RestServer {
                 } catch (Exception e) {
                     throw new RestError(141, "Function " + path[1] + " failed: " + e);
                 }
+            case "maxpay":
+            case "IAP":
+            case "google":
+                return payments.route(call);
             default:
                 throw new RestError(404, 1, "No endpoint " + call.method + " /2.0/" + call.path);
         }

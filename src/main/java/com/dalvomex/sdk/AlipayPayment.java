@@ -27,7 +27,8 @@ public class AlipayPayment {
                 attachFields, callback, goodsInfo, cost, new PayResultHandler() {
             @Override
             public void onPaymentSuccess(BillCreateTask task, String objectId, JSONObject result) {
-                MLIapTransactionImpl.requestPayment(activity, MLIapTransaction.PaySource.ALIPAY_APP, callback);
+                MLIapTransactionImpl.requestPayment(activity, MLIapTransaction.PaySource.ALIPAY_APP, objectId,
+                        result.optString("orderInfo"), callback);
             }
         }));
     }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Await;
+import testsupport.UnionPay;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -33,6 +34,7 @@ public class PayActivityTest {
         ListView channels = (ListView) activity.findViewById(R.id.pay_list_view);
         channels.performItemClick(null, channels.getCount() - 1, 0);
         activity.findViewById(R.id.pay_button).performClick();
+        UnionPay.answer(activity);
 
         Await.until(activity::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
