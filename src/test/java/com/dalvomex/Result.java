@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import com.dalvomex.exception.MLException;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.List;
 
 import testsupport.Await;
@@ -123,6 +126,96 @@ final class Result {
             @Override
             public void done(MLException e) {
                 set(null, e);
+            }
+        };
+    }
+
+    GetDataCallback data() {
+        return new GetDataCallback() {
+            @Override
+            public void done(byte[] data, MLException e) {
+                set(data, e);
+            }
+        };
+    }
+
+    DownloadCallback downloaded() {
+        return new DownloadCallback() {
+            @Override
+            public void done(String localPath, MLException e) {
+                set(localPath, e);
+            }
+        };
+    }
+
+    GetMetaDataCallback metaData() {
+        return new GetMetaDataCallback() {
+            @Override
+            public void done(MLPrivateFile file, MLException e) {
+                set(file, e);
+            }
+        };
+    }
+
+    GetUsageCallback usage() {
+        return new GetUsageCallback() {
+            @Override
+            public void done(JSONObject usage, MLException e) {
+                set(usage, e);
+            }
+        };
+    }
+
+    BatchCopyFileCallback copied() {
+        return new BatchCopyFileCallback() {
+            @Override
+            public void done(JSONArray completedPaths, MLException e) {
+                set(completedPaths, e);
+            }
+        };
+    }
+
+    BatchMoveFileCallback moved() {
+        return new BatchMoveFileCallback() {
+            @Override
+            public void done(JSONArray completedPaths, MLException e) {
+                set(completedPaths, e);
+            }
+        };
+    }
+
+    <T> FunctionCallback<T> called() {
+        return new FunctionCallback<T>() {
+            @Override
+            public void done(T result, MLException e) {
+                set(result, e);
+            }
+        };
+    }
+
+    ConfigCallback config() {
+        return new ConfigCallback() {
+            @Override
+            public void done(MLCloudConfig config, MLException e) {
+                set(config, e);
+            }
+        };
+    }
+
+    SendEmailCallback sent() {
+        return new SendEmailCallback() {
+            @Override
+            public void done(MLException e) {
+                set(null, e);
+            }
+        };
+    }
+
+    LocationCallback located() {
+        return new LocationCallback() {
+            @Override
+            public void done(MLGeoPoint point, MLException e) {
+                set(point, e);
             }
         };
     }

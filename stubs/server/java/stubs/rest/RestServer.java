@@ -46,6 +46,7 @@ public class RestServer {
             return thread;
         }));
         http.createContext("/2.0/", this::serve);
+        new Cloud(this);
         http.start();
     }
 
@@ -110,7 +111,7 @@ public class RestServer {
     }
 
     /** X-ML-Request-Sign is md5hex(timestamp + clientKey) + "," + timestamp. */
-    private void checkSignature(HttpExchange exchange) {
+    void checkSignature(HttpExchange exchange) {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
@@ -236,7 +237,7 @@ public class RestServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    private static JSONObject json(String body) {
+    static JSONObject json(String body) {
         try {
             return new JSONObject(body);
         } catch (JSONException e) {
@@ -244,7 +245,7 @@ public class RestServer {
         }
     }
 
-    private static JSONObject query(String rawQuery) {
+    static JSONObject query(String rawQuery) {
         JSONObject params = new JSONObject();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
@@ -259,7 +260,7 @@ public class RestServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -162,15 +162,15 @@ public class FileOperations {
     }
 
     /**
-     * limit above 2000 throws; skip is not checked. A file whose type is 1 is never listed, even
-     * when dir is true.
+     * limit above 2000 throws; skip is not checked. A regular file is never listed, even when dir
+     * is true.
      */
     public static ApiTask getMetaData(MLPrivateFile file, boolean dir, int limit, int skip, GetMetaDataCallback callback) {
         Validator.assertNotNull(file, "file");
         Validator.assertNotLargerThan(limit, 2000, "limit");
 
         // regular file cannot be listed
-        final boolean list = file.getFileType() != 1 && dir;
+        final boolean list = file.getFileType() != MLPrivateFile.TYPE_FILE && dir;
 
         String absoluteUrl = DalvoMex.cloudUrl + "/privateFiles/";
         String locale = file.getEncoding();
@@ -217,7 +217,7 @@ public class FileOperations {
             throw MLExceptionHandler.batchOverflow();
         }
 
-        String absoluteUrl = String.format("%s/privateFiles/batchCopy", DalvoMex.cloudUrl);
+        String absoluteUrl = String.format("%s/privateFiles/batchDelete", DalvoMex.cloudUrl);
         JSONObject jsonData = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {

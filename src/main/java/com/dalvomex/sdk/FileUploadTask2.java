@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.dalvomex.DalvoMex;
 import com.dalvomex.MLCallback;
-import com.dalvomex.MLFileManager;
 import com.dalvomex.MLPrivateFile;
 import com.dalvomex.MLPrivateFileManager;
 import com.dalvomex.ProgressCallback;
@@ -85,7 +84,7 @@ class FileUploadTask2 extends RestTask {
                             @Override
                             public boolean onProgress(final int progress) {
                                 if (isCancelled()) {
-                                    MLFileManager.unregister(fileKey);
+                                    MLPrivateFileManager.unregisterTask(fileKey);
                                     return false;
                                 } else {
                                     if (progressCallback != null) {
@@ -129,7 +128,7 @@ class FileUploadTask2 extends RestTask {
                     connection.disconnect();
 
                 }
-                MLFileManager.unregister(fileKey);
+                MLPrivateFileManager.unregisterTask(fileKey);
             }
         } else {
             MLPrivateFileManager.unregisterTask(fileKey);

@@ -3,7 +3,6 @@ package com.dalvomex.sdk;
 import android.text.TextUtils;
 
 import com.dalvomex.MLCallback;
-import com.dalvomex.MLFileManager;
 import com.dalvomex.MLPrivateFile;
 import com.dalvomex.MLPrivateFileManager;
 import com.dalvomex.DalvoMex;
@@ -96,7 +95,7 @@ class PrivateFileDownloadTask extends RestTask {
                         break;
                     }
                     if (isCancelled()) {
-                        MLFileManager.unregister(fileToken);
+                        MLPrivateFileManager.unregisterTask(fileToken);
                         return null;
                     }
                     sb.append(new String(buffer, 0, readSize));
@@ -106,7 +105,7 @@ class PrivateFileDownloadTask extends RestTask {
                     httpError.setHttpStatusCode(connection.getResponseCode());
                     throw httpError;
                 } else {
-                    MLFileManager.unregister(fileToken);
+                    MLPrivateFileManager.unregisterTask(fileToken);
                     return null;
                 }
             }
@@ -115,15 +114,12 @@ class PrivateFileDownloadTask extends RestTask {
             // 在此获取正确的targetDir
             File outFile;
             // An explicit targetPath is used as is. Otherwise the remote path is resolved under
-            // the private-file root or under localDir. Only the localDir branch creates missing
-            // parent directories.
+            // localDir or the private-file root, and missing parent directories are created.
             if (targetPath != null) {
                 outFile = new File(targetPath);
-            } else if (localDir == null) {
-                File rootFolder = MLPrivateFile.getFileHandle().getFile();
-                outFile = resolveInside(rootFolder, file.getRemotePath());
             } else {
-                outFile = resolveInside(new File(localDir), file.getRemotePath());
+                File rootFolder = localDir == null ? MLPrivateFile.getFileHandle().getFile() : new File(localDir);
+                outFile = resolveInside(rootFolder, file.getRemotePath());
                 File outFileParent = outFile.getParentFile();
                 if (!outFileParent.exists()) {
                     outFileParent.mkdirs();
@@ -182,7 +178,7 @@ class PrivateFileDownloadTask extends RestTask {
             if (connection != null) {
                 connection.disconnect();
             }
-            MLFileManager.unregister(fileToken);
+            MLPrivateFileManager.unregisterTask(fileToken);
         }
     }
 
