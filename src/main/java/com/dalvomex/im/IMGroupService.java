@@ -107,8 +107,7 @@ public class IMGroupService {
     }
 
     /**
-     * ts and limit are formatted with %d, e.g. ts=0&limit=20. An empty history throws "Messages
-     * not found." instead of returning an empty list.
+     * ts and limit are formatted with %d, e.g. ts=0&limit=20.
      */
     public List<MessageHistory> getRecentGroupMessages(String groupId, long ts, int limit, String you) throws ParrotException {
         String target = String.format("%s/groups/%s/chats?ts=%d&limit=%d&you=%s", baseUrl, groupId, ts, limit, you);
@@ -118,9 +117,6 @@ public class IMGroupService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Messages not found.");
-        }
         return list;
     }
 
@@ -153,8 +149,7 @@ public class IMGroupService {
     }
 
     /**
-     * Paging and sort go out as _skip, _limit and _sort, next to the caller's query pairs. No
-     * match throws "Group not found." so callers never receive an empty list.
+     * Paging and sort go out as _skip, _limit and _sort, next to the caller's query pairs.
      */
     public List<Group> searchGroups(int skip, int limit, Map<String, String> query, String sort) throws ParrotException {
         String target = URLBuilder.newBuilder(baseUrl).path("groups")
@@ -169,9 +164,6 @@ public class IMGroupService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<Group> list = Group.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Group not found.");
-        }
         return list;
     }
 

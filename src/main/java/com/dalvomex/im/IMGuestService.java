@@ -54,9 +54,6 @@ public class IMGuestService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Messages not found.");
-        }
         return list;
     }
 }

@@ -151,12 +151,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        // An empty list throws "Friends not found." Callers see "no friends" as this exception,
-        // not as an empty result.
         final List<Friend> list = Friend.fromJSONArray(executor.requestJsonArray(http));
-        if (list.size() == 0) {
-            throw new ParrotException("Friends not found.");
-        }
         return list;
     }
 
@@ -168,9 +163,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<Group> list = Group.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Groups not found.");
-        }
         return list;
     }
 
@@ -186,9 +178,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Messages not found.");
-        }
         return list;
     }
 
@@ -200,9 +189,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<Room> list = Room.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Rooms not found.");
-        }
         return list;
     }
 
@@ -227,9 +213,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("Messages not found.");
-        }
         return list;
     }
 
@@ -241,9 +224,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         final List<Stranger> list = Stranger.fromJSONArray(executor.requestJsonArray(http));
-        if (list.size() == 0) {
-            throw new ParrotException("Strangers not found.");
-        }
         return list;
     }
 
@@ -310,8 +290,7 @@ public class IMPersonalService {
     }
 
     /**
-     * order is sent as _sort. No match throws "User not found." instead of returning an empty
-     * list.
+     * order is sent as _sort.
      */
     public List<User> searchUser(int skip, int limit, Map<String, String> query, String order) throws ParrotException {
         String target = URLBuilder.newBuilder(baseUrl).path("ctx")
@@ -326,9 +305,6 @@ public class IMPersonalService {
                 .headers(RequestSigner.buildHeaders())
                 .build();
         List<User> list = User.fromJSONArray(executor.requestJsonArray(http));
-        if (list.isEmpty()) {
-            throw new ParrotException("User not found.");
-        }
         return list;
     }
 

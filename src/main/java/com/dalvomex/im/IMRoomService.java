@@ -74,7 +74,7 @@ public class IMRoomService {
     }
 
     /**
-     * Same query shape as IMGroupService.searchGroups; no match throws "Room not found.".
+     * Same query shape as IMGroupService.searchGroups.
      */
     public List<Room> searchRooms(int skip, int limit, Map<String, String> query, String sort) throws ParrotException {
         String target = URLBuilder.newBuilder(baseUrl).path("rooms")
@@ -84,9 +84,6 @@ public class IMRoomService {
                 .query(query)
                 .build();
         List<Room> list = Room.fromJSONArray(executor.requestJsonArray(request(target).get().build()));
-        if (list.isEmpty()) {
-            throw new ParrotException("Room not found.");
-        }
         return list;
     }
 

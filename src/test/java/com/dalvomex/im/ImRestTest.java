@@ -72,9 +72,9 @@ public class ImRestTest {
 
         me.removeFriend(bob, done);
         done.next();
-        // No friends left: the list call reports "not found" rather than an empty list.
+        // No friends left: the list call gives an empty list.
         me.listFriends(friends);
-        assertEquals("Friends not found.", friends.error().getMessage());
+        assertTrue(friends.next().isEmpty());
     }
 
     @Test
@@ -245,7 +245,7 @@ public class ImRestTest {
         me.hiddenStrangeMessages(alice, bob, whisper.getTs(), done);
         done.next();
         me.recentStrangerMessages(bob, 0, 10, history);
-        assertEquals("Messages not found.", history.error().getMessage());
+        assertTrue(history.next().isEmpty());
     }
 
     @Test
@@ -264,7 +264,7 @@ public class ImRestTest {
         me.hiddenGroupMessages(group, alice, said.getTs(), done);
         done.next();
         me.recentGroupMessages(group, 0, 10, alice, history);
-        history.error();
+        assertTrue(history.next().isEmpty());
         me.recentGroupMessages(group, 0, 10, bob, history);
         assertEquals(1, history.next().size());
 
