@@ -46,7 +46,7 @@ public class ReserveOrderDetailActivity extends BaseActivity {
         order = (ReserveOrder) getIntent().getSerializableExtra("reserve_order_intent_key");
 
         iconView = (ImageView) findViewById(ViewIds.reserve_order_icon);
-        com.squareup.picasso.Picasso.with(this).load(ImageUrlUtil.getUrl(order.getPic()))
+        com.squareup.picasso.Picasso.with(this).load(ImageUrlUtil.getImageUrl(order.getPic()))
                 .placeholder(DrawableIds.def_item).error(DrawableIds.def_item).fit().centerCrop().into(iconView);
 
         nameView = (TextView) findViewById(ViewIds.reserve_order_name);
