@@ -79,6 +79,16 @@ public class RestServer {
         return users.smsCode(phone);
     }
 
+    /** Sends a new SMS code to the phone, as the SMS code requests do; smsCode(phone) reads it. */
+    public String sendSmsCode(String phone) {
+        return users.newCode(phone);
+    }
+
+    /** A new session token for the user, as a log-in hands out. */
+    public String logIn(String userId) {
+        return users.newSession(userId);
+    }
+
     /** Another area's endpoints on the same port; the longest matching prefix wins. */
     public void handle(String pathPrefix, HttpHandler handler) {
         http.createContext(pathPrefix, handler);

@@ -177,7 +177,7 @@ class Users {
         if (userNeeded && one("mobilePhone", phone) == null) {
             throw new RestError(211, "Could not find user.");
         }
-        codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        newCode(phone);
         return success();
     }
 
@@ -214,6 +214,12 @@ class Users {
         }
     }
 
+    String newCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
     String smsCode(String phone) {
         return codes.get(phone);
     }
@@ -247,7 +253,7 @@ class Users {
         return Store.put(reply, "isNew", isNew);
     }
 
-    private String newSession(String userId) {
+    String newSession(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, userId);
         return token;

@@ -38,11 +38,11 @@ class BindPhoneCallback implements ApiCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         owner.activity.progressBar.setVisibility(View.GONE);
         if (e.getMessage().contains(String.valueOf(903))) {
-            owner.activity.verifyCodeLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
-            owner.activity.verifyCodeLayout.requestFocus();
+            owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
+            owner.activity.codeInputLayout.requestFocus();
         } else if (e.getMessage().contains(String.valueOf(904))) {
-            owner.activity.verifyCodeLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
-            owner.activity.verifyCodeLayout.requestFocus();
+            owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
+            owner.activity.codeInputLayout.requestFocus();
         } else {
             ToastUtils.show(owner.activity, Strings.fragment_login_verify_unknow_error);
         }

@@ -91,12 +91,12 @@ public class FillMoneyActivity extends BaseActivity {
         String mBillNum = String.valueOf(System.currentTimeMillis());
         String userId = UserManager.getInstance().getUserId(this);
 
-        Map<String, Object> extras = new HashMap<>();
+        Map<String, String> extras = new HashMap<>();
         extras.put("appid", getString(StringIds.app_id));
-        extras.put("orderType", 10);
+        extras.put("orderType", "10");
         // userId must be numeric text, or parseInt throws NumberFormatException before any payment
         // starts.
-        extras.put("userId", Integer.parseInt(userId));
+        extras.put("userId", String.valueOf(Integer.parseInt(userId)));
 
         payParam = new MLPayParam();
         payParam.setSubject(getString(StringIds.activity_fill_money_order_subject));

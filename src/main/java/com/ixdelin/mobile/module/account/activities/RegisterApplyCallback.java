@@ -30,14 +30,14 @@ class RegisterApplyCallback implements ApiCallback<ResponseBody> {
         // Error codes are found by searching the message text. 900 is checked before 905, so a
         // message containing both shows the user-exists error on the account field.
         if (e.getMessage().contains(String.valueOf(900))) {
-            holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
+            holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
         } else if (e.getMessage().contains(String.valueOf(905))) {
-            holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_already_apply));
+            holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_already_apply));
         } else {
             ToastUtils.show(holder.activity, R.string.fragment_login_apply_failed);
         }
         // This runs on every failure path, so the spinner is always hidden.
-        holder.activity.progressBar.setVisibility(View.GONE);
+        holder.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -46,6 +46,6 @@ class RegisterApplyCallback implements ApiCallback<ResponseBody> {
                 .setMessage(holder.activity.getString(R.string.fragment_login_apply_dialog_message))
                 .setPositiveButton(holder.activity.getString(R.string.fragment_login_apply_dialog_confirm), new ApplyDialogClickListener(this)).show();
         // Tracking reads the account field as it is when the reply arrives.
-        EventTracker.trackSignUp(holder.activity, holder.activity.accountLayout.getEditText().getText().toString());
+        EventTracker.trackSignUp(holder.activity, holder.activity.phoneLayout.getEditText().getText().toString());
     }
 }

@@ -28,13 +28,13 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
         // A message containing 301 marks the verify-code field, and 900 marks the account field.
         // Anything else becomes a general toast. 301 wins if both appear.
         if (e.getMessage().contains(String.valueOf(301))) {
-            holder.activity.verifyCodeLayout.setError(holder.activity.getString(R.string.fragment_login_verify_wrong));
+            holder.activity.codeLayout.setError(holder.activity.getString(R.string.fragment_login_verify_wrong));
         } else if (e.getMessage().contains(String.valueOf(900))) {
-            holder.activity.accountLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
+            holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
         } else {
             ToastUtils.show(holder.activity, R.string.fragment_login_register_failed);
         }
-        holder.activity.progressBar.setVisibility(View.GONE);
+        holder.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,10 +44,10 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
         try {
             String result = new String(responseBody.bytes());
             UserManager.getInstance().saveLoginInfo(holder.activity, result);
-            holder.activity.progressBar.setVisibility(View.GONE);
+            holder.activity.progressView.setVisibility(View.GONE);
             // RESULT_OK tells the caller that registration finished and login info is stored.
             holder.activity.setResult(Activity.RESULT_OK);
-            EventTracker.trackSignUp(holder.activity, holder.activity.accountLayout.getEditText().getText().toString());
+            EventTracker.trackSignUp(holder.activity, holder.activity.phoneLayout.getEditText().getText().toString());
 
             holder.activity.finish();
         } catch (Exception e) {

@@ -44,8 +44,8 @@ class VerifyCodeCallback implements ApiCallback<ResponseBody> {
             intent.putExtra("intent_key_verify_code", verifyCode);
             owner.activity.startActivityForResult(intent, 44);
         } else {
-            owner.activity.verifyCodeLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
-            owner.activity.verifyCodeLayout.requestFocus();
+            owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
+            owner.activity.codeInputLayout.requestFocus();
         }
         owner.activity.progressBar.setVisibility(View.GONE);
     }

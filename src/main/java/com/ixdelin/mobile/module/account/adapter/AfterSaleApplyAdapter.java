@@ -87,7 +87,7 @@ public class AfterSaleApplyAdapter extends RecyclerView.Adapter {
     }
 
     public void bindApplyHolder(final AfterSaleSearchViewHolder holder, int position) {
-        if (b(position) == 0) {
+        if (getItemViewType(position) == 0) {
             // Index 0 is the left compound drawable. The search layout must provide one or this
             // line throws.
             Drawable drawable = holder.searchInput.getCompoundDrawables()[0];
