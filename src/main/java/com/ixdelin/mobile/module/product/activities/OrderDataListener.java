@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.product.activities;
 
 import com.ixdelin.mobile.module.product.adapter.FreightState;
 import com.ixdelin.mobile.module.product.adapter.OnDataChangedListener;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,10 +8,10 @@ import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
-import com.ixdelin.mobile.module.product.cart.CartHelper;
+import com.ixdelin.mobile.module.order.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.Item;
 import com.ixdelin.mobile.module.product.models.Order;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 /**
  * Runs once per submitted order. Navigation, cart cleanup and the points update wait until all
@@ -49,7 +49,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
                 // Cart entries are removed only after every order has succeeded, so a partial
                 // failure keeps the cart intact.
                 for (ProductData productData : activity.productDatas) {
-                    CartHelper.getInstance(activity).remove(productData);
+                    CartManager.getInstance(activity).remove(productData);
                 }
 
                 // Saved points are the total minus the deduction used. For example, 500 − 120

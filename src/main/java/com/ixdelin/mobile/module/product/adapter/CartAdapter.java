@@ -22,8 +22,8 @@ import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
-import com.ixdelin.mobile.module.product.data.CartHelper;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.utils.CartManager;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.util.ArrayList;
 
@@ -169,7 +169,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     /**
-     * Clicks on invalid products are ignored. Each accepted change is saved through CartHelper,
+     * Clicks on invalid products are ignored. Each accepted change is saved through CartManager,
      * then the listener is told, then the list is redrawn.
      */
     @Override
@@ -182,7 +182,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
                 // The count never goes below 1, so pressing minus at 1 saves 1 again rather than
                 // removing the item.
                 product.setCount(count >=1 ? count : 1);
-                CartHelper.getInstance(context).saveProduct(products.get(position));
+                CartManager.getInstance(context).saveProduct(products.get(position));
                 if (listener != null)
                     listener.onCartChanged();
                 notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
                     ToastUtils.show(context,ProductResourceIds.activity_cart_no_more);
                 }else {
                     product.setCount(count);
-                    CartHelper.getInstance(context).saveProduct(products.get(position));
+                    CartManager.getInstance(context).saveProduct(products.get(position));
                     if (listener != null)
                         listener.onCartChanged();
                     notifyDataSetChanged();

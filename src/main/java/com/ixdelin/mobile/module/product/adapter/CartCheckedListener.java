@@ -3,8 +3,8 @@ package com.ixdelin.mobile.module.product.adapter;
 import android.widget.CompoundButton;
 
 import com.ixdelin.mobile.module.product.ProductDrawables;
-import com.ixdelin.mobile.module.product.data.CartHelper;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.utils.CartManager;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 /**
  * Holds the product and holder from the bind that created it. A new instance replaces it each time
@@ -31,7 +31,7 @@ class CartCheckedListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
         }
-        CartHelper.getInstance(adapter.context).saveProduct(product);
+        CartManager.getInstance(adapter.context).saveProduct(product);
         // The listener is optional, and null is allowed.
         if(adapter.listener != null)
             adapter.listener.onCartChanged();

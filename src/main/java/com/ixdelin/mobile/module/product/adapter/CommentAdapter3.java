@@ -20,7 +20,7 @@ import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
 import com.ixdelin.mobile.module.product.models.Comment;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CommentAdapter3 extends BaseAdapter {
     /**
      * Returns null when any product still lacks a score or a text.
      */
-    public List<Comment> buildComments() {
+    public List<Comment> getComments() {
         // The same list instance is reused and cleared on every call, so a list returned earlier
         // is emptied by the next call.
         if (comments == null) {

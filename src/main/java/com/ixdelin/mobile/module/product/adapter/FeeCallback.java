@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.product.adapter;
 
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.ixdelin.mobile.module.product.R;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 /**
  * Opens the mode picker for a freight group. With one mode or none, a click does nothing.

@@ -151,6 +151,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
         return 1;
     }
 
+    /**
+     * Second-category cells take one grid column; the banner row spans the whole row.
+     */
+    public boolean isSecondCategory(int position) {
+        return getItemViewType(position) == 1;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         return createHolder(parent, pos);

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.product.R;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 /**
  * Stores the integral amount typed for a freight group, capped at maxIntegral, and notifies the

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.adapter;
 
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

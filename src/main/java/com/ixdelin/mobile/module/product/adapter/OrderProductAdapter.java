@@ -23,7 +23,7 @@ import com.ixdelin.mobile.module.product.models.Freight;
 import com.ixdelin.mobile.module.product.models.FreightMode;
 import com.ixdelin.mobile.module.product.models.FreightPost;
 import com.ixdelin.mobile.module.product.models.Item;
-import com.ixdelin.mobile.module.product.models.ProductData;
+import com.ixdelin.mobile.module.order.models.ProductData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class OrderProductAdapter extends BaseAdapter {
         return productsByFreight;
     }
 
-    public void setIntegralRatio(float ratio) {
+    public void setIntegralBalance(float ratio) {
         integralRatio = ratio;
     }
 

@@ -42,7 +42,7 @@ public class ProductTypeAdapter extends BaseAdapter {
     /**
      * Redraws every row so that only the row whose id matches shows the selected style.
      */
-    public void setSelectedId(int selectedId) {
+    public void setSelectedTypeId(int selectedId) {
         this.selectedId = selectedId;
         notifyDataSetChanged();
     }

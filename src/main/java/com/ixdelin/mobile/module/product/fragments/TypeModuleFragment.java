@@ -20,7 +20,7 @@ import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
 import com.ixdelin.mobile.module.product.activities.CartActivity;
-import com.ixdelin.mobile.module.product.activities.ProductSearchActivity;
+import com.ixdelin.mobile.module.product.activities.SearchActivity;
 import com.ixdelin.mobile.module.product.adapter.HomeAdapter;
 import com.ixdelin.mobile.module.product.adapter.ProductTypeAdapter;
 import com.ixdelin.mobile.module.product.api.APICallback;
@@ -88,7 +88,7 @@ public class TypeModuleFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(v.getContext(), ProductSearchActivity.class);
+                Intent intent = new Intent(v.getContext(), SearchActivity.class);
                 v.getContext().startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.common.widget.CustomizeDialog;
 import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.adapter.ProductTagAdapter;
-import com.ixdelin.mobile.module.product.api.ProductApiManager;
+import com.ixdelin.mobile.module.product.api.ProductApi;
 import com.ixdelin.mobile.module.product.models.ProductTag;
 
 import java.util.ArrayList;
@@ -136,6 +136,6 @@ public class TagFilterDialog {
 
     private void loadTags() {
         // tagCount is 0 until a fetch succeeds, then holds the number of tags received.
-        ProductApiManager.getInstance().getProductTags(tagCount, 10000, new TagFetchCallback(this));
+        ProductApi.getInstance().getProductTags(tagCount, 10000, new TagFetchCallback(this));
     }
 }

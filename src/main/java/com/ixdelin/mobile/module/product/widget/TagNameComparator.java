@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.product.widget;
 import android.text.TextUtils;
 
 import com.ixdelin.mobile.module.product.models.ProductTag;
-import com.ixdelin.mobile.module.product.utils.PinyinUtils;
+import com.ixdelin.mobile.module.product.utils.NameTransliterator;
 
 import java.util.Comparator;
 
@@ -30,11 +30,11 @@ class TagNameComparator implements Comparator {
         // Null tags and names shorter than two characters get no key and compare equal to every
         // tag.
         if (m1 != null && m1.getName() != null && m1.getName().length() > 1) {
-            str1 = PinyinUtils.toPinyin(m1.getName()).substring(0, 1).toUpperCase();
+            str1 = NameTransliterator.transliterate(m1.getName()).substring(0, 1).toUpperCase();
         }
 
         if (m2 != null && m2.getName() != null && m2.getName().length() > 1) {
-            str2 = PinyinUtils.toPinyin(m2.getName()).substring(0, 1).toUpperCase();
+            str2 = NameTransliterator.transliterate(m2.getName()).substring(0, 1).toUpperCase();
         }
 
         if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
