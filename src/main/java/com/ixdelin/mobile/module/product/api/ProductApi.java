@@ -1,11 +1,15 @@
 package com.ixdelin.mobile.module.product.api;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ixdelin.mobile.module.common.CommonApiManager;
 import com.ixdelin.mobile.module.common.models.FavorAddResponse;
+import com.ixdelin.mobile.module.common.api.ResponseCallback;
 import com.ixdelin.mobile.module.common.models.FavorList;
+import com.ixdelin.mobile.module.common.models.Integral;
 import com.ixdelin.mobile.module.common.models.MaxResponse;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.product.models.Comment;
@@ -17,6 +21,10 @@ import com.ixdelin.mobile.module.product.models.ProductTag;
 import com.ixdelin.mobile.module.product.models.ProductType;
 import com.ixdelin.mobile.module.product.models.SecondCategory;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -38,11 +46,12 @@ public class ProductApi {
     private final Gson gson = new Gson();
 
     /**
-     * The server functions, on the REST base of CommonApiManager.
+     * The server's functions ("functions/<name>") and its SMS code request, on the REST base of
+     * CommonApiManager.
      */
     interface Service {
-        @POST("functions/{name}")
-        Call<ResponseBody> call(@Path("name") String name, @Body JsonObject params);
+        @POST("{path}")
+        Call<ResponseBody> call(@Path(value = "path", encoded = true) String path, @Body JsonObject params);
     }
 
     private ProductApi() {
@@ -79,7 +88,7 @@ public class ProductApi {
      * the server's error code in the message.
      */
     private <T> void call(String function, JsonObject params, final Type type, final ApiCallback<T> callback) {
-        service.call(function, params).enqueue(new Callback<ResponseBody>() {
+        service.call(function.startsWith("/") ? function.substring(1) : "functions/" + function, params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -225,7 +234,40 @@ public class ProductApi {
      * Sends a verification code to a guest's phone.
      */
     public void requestVerifyCode(String phone, ApiCallback<ResponseBody> callback) {
-        call("orderVerifyCode", params("phone", phone), ResponseBody.class, callback);
+        call("/requestSmsCode", params("mobilePhoneNumber", phone), ResponseBody.class, callback);
+    }
+
+    /**
+     * The signed-in user's points as money ({"integralBalance": "12.34"}).
+     */
+    public void getIntegral(final ResponseCallback<Integral> callback) {
+        call("integral", params(), Integral.class, new ApiCallback<Integral>() {
+            @Override
+            public void onSuccess(Integral integral) {
+                callback.onSuccess(integral);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                callback.onError(throwable);
+            }
+        });
+    }
+
+    /**
+     * Uploads a picture (base64 in the JSON body); replies {"url"}.
+     */
+    public void uploadImage(File file, ApiCallback<ResponseBody> callback) {
+        try {
+            byte[] bytes = new byte[(int) file.length()];
+            DataInputStream in = new DataInputStream(new FileInputStream(file));
+            in.readFully(bytes);
+            in.close();
+            call("uploadImage", params("name", file.getName(), "data", Base64.encodeToString(bytes, Base64.NO_WRAP)),
+                    ResponseBody.class, callback);
+        } catch (IOException e) {
+            callback.onFailure(e);
+        }
     }
 
     /**
