@@ -26,8 +26,9 @@ import com.ixdelin.mobile.module.common.utils.LocalDatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
-import com.ixdelin.mobile.module.common.widget.wheel.model.WheelDistrictItem;
-import com.ixdelin.mobile.module.common.widget.wheel.model.WheelProvinceItem;
+import com.ixdelin.mobile.module.common.widget.wheel.model.CityItem;
+import com.ixdelin.mobile.module.common.widget.wheel.model.DistrictItem;
+import com.ixdelin.mobile.module.common.widget.wheel.model.ProvinceItem;
 import com.ixdelin.mobile.module.order.models.ProductData;
 import com.ixdelin.mobile.module.order.utils.CartManager;
 import com.ixdelin.mobile.module.product.ProductDrawables;
@@ -74,8 +75,8 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
     TextView addressView;
     TextView deliverTimeView;
     TextView deliverFeeView;
-    List<WheelProvinceItem> provinceItems;
-    List<WheelDistrictItem> districtItems;
+    List<ProvinceItem> provinceItems;
+    List<DistrictItem> districtItems;
     WheelView provinceWheel;
     WheelView districtWheel;
     int regionId;
@@ -92,7 +93,7 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
     private TextView stockView;
     private TextView attrsView;
     private TextView cartNumView;
-    private List<?> cityItems;
+    private List<CityItem> cityItems;
     private WheelView cityWheel;
     private SQLiteDatabase database;
 
@@ -415,7 +416,7 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
         cityWheel = (WheelView) dialog.findViewById(ProductIds.cityView);
         districtWheel = (WheelView) dialog.findViewById(ProductIds.districtView);
         database = LocalDatabaseHelper.getInstance(this).getDatabase();
-        provinceItems = (List) LocalDatabaseHelper.getInstance(this).getProvinces(database);
+        provinceItems = LocalDatabaseHelper.getInstance(this).getProvinces(database);
         provinceWheel.setItems(provinceItems);
         provinceWheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -442,17 +443,17 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
     }
 
     private void fillCities() {
-        WheelProvinceItem province = provinceItems.get(provinceWheel.getCurrentItem());
+        ProvinceItem province = provinceItems.get(provinceWheel.getCurrentItem());
         provinceName = province.toString();
-        cityItems = LocalDatabaseHelper.getInstance(this).getCities(database, province.code);
+        cityItems = LocalDatabaseHelper.getInstance(this).getCities(database, province.zoneCode);
         cityWheel.setItems(cityItems);
         fillDistricts();
     }
 
     private void fillDistricts() {
-        Object city = cityItems.get(cityWheel.getCurrentItem());
+        CityItem city = cityItems.get(cityWheel.getCurrentItem());
         cityName = city.toString();
-        districtItems = (List) LocalDatabaseHelper.getInstance(this).getDistricts(database, ((WheelDistrictItem) city).code);
+        districtItems = LocalDatabaseHelper.getInstance(this).getDistricts(database, city.zoneCode);
         districtWheel.setItems(districtItems);
         districtName = districtItems.get(districtWheel.getCurrentItem()).toString();
     }
