@@ -1,5 +1,7 @@
 package com.ixdelin.mobile.module.product.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -90,29 +92,48 @@ public class ProductApi {
     private <T> void call(String function, JsonObject params, final Type type, final ApiCallback<T> callback) {
         service.call(function.startsWith("/") ? function.substring(1) : "functions/" + function, params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    if (response.isSuccessful() && response.body() != null) {
-                        T data = type == ResponseBody.class ? (T) response.body()
-                                : (T) gson.fromJson(response.body().string(), type);
-                        callback.onSuccess(data);
-                    } else {
-                        String message = " error code : " + response.code() + " error body : "
-                                + (response.errorBody() != null ? response.errorBody().string() : null);
-                        ToastUtils.log(message);
-                        callback.onFailure(new Throwable(message));
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                // callers touch views: the reply is handed on on the main thread
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(response, type, callback);
                     }
-                } catch (Exception e) {
-                    callback.onFailure(e);
-                }
+                });
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, final Throwable t) {
                 ToastUtils.log("response failure : " + t.getMessage());
-                callback.onFailure(t);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(t);
+                    }
+                });
             }
         });
+    }
+
+    private <T> void deliver(Response<ResponseBody> response, Type type, ApiCallback<T> callback) {
+        T data;
+        try {
+            if (response.isSuccessful() && response.body() != null) {
+                data = type == ResponseBody.class ? (T) response.body()
+                        : (T) gson.fromJson(response.body().string(), type);
+            } else {
+                String message = " error code : " + response.code() + " error body : "
+                        + (response.errorBody() != null ? response.errorBody().string() : null);
+                ToastUtils.log(message);
+                callback.onFailure(new Throwable(message));
+                return;
+            }
+        } catch (Exception e) {
+            ToastUtils.log("response parse failure : " + e);
+            callback.onFailure(e);
+            return;
+        }
+        callback.onSuccess(data);
     }
 
     /**
