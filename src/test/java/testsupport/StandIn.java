@@ -33,6 +33,7 @@ public final class StandIn {
             server = RestServer.start(meta.getString("com.dalvomex.APPLICATION_ID"),
                     meta.getString("com.dalvomex.CLIENT_KEY"));
             stubs.rest.functions.CommonFunctions.register(server);
+            stubs.rest.functions.AccountFunctions.register(server);
             push = PushServer.start(server);
         }
         TestUtils.useRestServer(server.restUrl());
