@@ -13,6 +13,7 @@ import com.dalvomex.utils.FileHandle;
 import com.dalvomex.utils.FileHandles;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -93,15 +94,15 @@ public class MarketingEvent implements EventListener {
                     public void internalDone(JSONObject jsonObject, MLException e) {
                         if (e != null) {
                             MLLog.d("ML[MarketingEvent]", "Unable to send marketing analytics information.\n" + e.getMessage());
-                            // A positive error code other than 100 drops the batch. Code 100 and
-                            // non-positive codes keep the files for a later start.
+                            // A positive error code other than 100 drops the file. Code 100 and
+                            // non-positive codes keep it for a later start.
                             if (e.getCode() > 0 && e.getCode() != 100) {
                                 MLLog.d("ML[MarketingEvent]", "Unable to send analytics information because 400.");
-                                cache.removeFiles(list);
+                                cache.removeFiles(Collections.singletonList(file));
                             }
                         } else {
                             MLLog.d("ML[MarketingEvent]", "Complete sending marketing analytics information.");
-                            cache.removeFiles(list);
+                            cache.removeFiles(Collections.singletonList(file));
                         }
                     }
                 });

@@ -46,6 +46,7 @@ public class RestServer {
             return thread;
         }));
         http.createContext("/2.0/", this::serve);
+        Analytics.register(this);
         http.start();
     }
 
@@ -110,7 +111,7 @@ public class RestServer {
     }
 
     /** X-ML-Request-Sign is md5hex(timestamp + clientKey) + "," + timestamp. */
-    private void checkSignature(HttpExchange exchange) {
+    void checkSignature(HttpExchange exchange) {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
@@ -259,7 +260,7 @@ public class RestServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

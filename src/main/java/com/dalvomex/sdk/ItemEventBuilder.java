@@ -69,7 +69,7 @@ public class ItemEventBuilder {
                 .putAlways("installationId", MLInstallation.getCurrentInstallationId())
                 .putIfNotNull("userId", MLUser.getCurrentUserObjectId())
                 .putAlways("sessionId", sessionId)
-                .putIfNotNull("missionSessionId", missionId)
+                .putIfNotNull("mission", missionId)
                 .putAlways("timestamp", System.currentTimeMillis() / 1000);
     }
 }
