@@ -51,6 +51,20 @@ public class MLAnalyticsTest {
     }
 
     @Test
+    public void eventsKeptWhileTheServerIsUnreachableGoWithTheNextUpload() {
+        String url = DalvoMex.analyticsAtUrl;
+        DalvoMex.analyticsAtUrl = "http://127.0.0.1:1/2.0/ana/at";
+        MLAnalytics.logEvent("offline");
+        // The track upload runs after the failed one on the dispatcher's thread.
+        MLAnalytics2.logEvent("afterOffline");
+        received("TrackEvent", "event", "afterOffline");
+        DalvoMex.analyticsAtUrl = url;
+        MLAnalytics.logEvent("online");
+        received("ana_events", "eventId", "online");
+        received("ana_events", "eventId", "offline");
+    }
+
+    @Test
     public void activityLifecycleRecordsSessionAndPageView() {
         DalvoMex.Options options = new DalvoMex.Options();
         options.autoTrackStrategy = DalvoMex.AUTO_TRACK_SESSION_AND_PAGEVIEW;
