@@ -2,7 +2,9 @@ package com.dalvomex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
@@ -82,7 +84,10 @@ public class MLMarketingTest {
 
     @Test
     public void testMessageScreenListsAndShowsCreatives() {
-        TestMessageListActivity activity = Robolectric.buildActivity(TestMessageListActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MLMarketing.openTestMode(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        TestMessageListActivity activity = Robolectric.buildActivity(TestMessageListActivity.class, opened).setup().get();
         ListFragment list = (ListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         int row = 0;
         while (!list.getListAdapter().getItem(row).toString().equals("Gift ~ gift-1")) {
