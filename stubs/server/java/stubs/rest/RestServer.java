@@ -46,6 +46,7 @@ public class RestServer {
             return thread;
         }));
         http.createContext("/2.0/", this::serve);
+        new Cloud(this);
         Analytics.register(this);
         http.start();
     }
@@ -78,6 +79,16 @@ public class RestServer {
     /** The last SMS code sent to this phone, or null. */
     public String smsCode(String phone) {
         return users.smsCode(phone);
+    }
+
+    /** Sends a new SMS code to the phone, as the SMS code requests do; smsCode(phone) reads it. */
+    public String sendSmsCode(String phone) {
+        return users.newCode(phone);
+    }
+
+    /** A new session token for the user, as a log-in hands out. */
+    public String logIn(String userId) {
+        return users.newSession(userId);
     }
 
     /** Another area's endpoints on the same port; the longest matching prefix wins. */
@@ -237,7 +248,7 @@ public class RestServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    private static JSONObject json(String body) {
+    static JSONObject json(String body) {
         try {
             return new JSONObject(body);
         } catch (JSONException e) {
@@ -245,7 +256,7 @@ public class RestServer {
         }
     }
 
-    private static JSONObject query(String rawQuery) {
+    static JSONObject query(String rawQuery) {
         JSONObject params = new JSONObject();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             int eq = pair.indexOf('=');

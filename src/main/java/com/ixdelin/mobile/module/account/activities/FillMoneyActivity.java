@@ -91,12 +91,12 @@ public class FillMoneyActivity extends BaseActivity {
         String mBillNum = String.valueOf(System.currentTimeMillis());
         String userId = UserManager.getInstance().getUserId(this);
 
-        Map<String, Object> extras = new HashMap<>();
+        Map<String, String> extras = new HashMap<>();
         extras.put("appid", getString(StringIds.app_id));
-        extras.put("orderType", 10);
+        extras.put("orderType", "10");
         // userId must be numeric text, or parseInt throws NumberFormatException before any payment
         // starts.
-        extras.put("userId", Integer.parseInt(userId));
+        extras.put("userId", String.valueOf(Integer.parseInt(userId)));
 
         payParam = new MLPayParam();
         payParam.setSubject(getString(StringIds.activity_fill_money_order_subject));
@@ -126,7 +126,7 @@ public class FillMoneyActivity extends BaseActivity {
     private void checkPermissionThenPay() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
-                ToastUtils.showToast(this, StringIds.activity_pay_permission_required);
+                ToastUtils.show(this, StringIds.activity_pay_permission_required);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},
                         10);
@@ -157,7 +157,7 @@ public class FillMoneyActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     doPay(payParam);
                 } else {
-                    ToastUtils.showToast(this, StringIds.activity_pay_permission_required);
+                    ToastUtils.show(this, StringIds.activity_pay_permission_required);
                 }
                 break;
         }

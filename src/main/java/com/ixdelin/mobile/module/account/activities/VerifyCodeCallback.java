@@ -44,15 +44,15 @@ class VerifyCodeCallback implements ApiCallback<ResponseBody> {
             intent.putExtra("intent_key_verify_code", verifyCode);
             owner.activity.startActivityForResult(intent, 44);
         } else {
-            owner.activity.verifyCodeLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
-            owner.activity.verifyCodeLayout.requestFocus();
+            owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
+            owner.activity.codeInputLayout.requestFocus();
         }
         owner.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast(owner.activity, Strings.fragment_login_verify_unknow_error);
+        ToastUtils.show(owner.activity, Strings.fragment_login_verify_unknow_error);
         owner.activity.progressBar.setVisibility(View.GONE);
     }
 }

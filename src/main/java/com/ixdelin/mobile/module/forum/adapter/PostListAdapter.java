@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvomex.utils.MLUtils;
-import com.ixdelin.mobile.module.common.utils.SpannableUtil;
+import com.ixdelin.mobile.module.common.utils.SpannableUtils;
 import com.ixdelin.mobile.module.common.utils.TimeUtil;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.models.Option;
@@ -180,7 +180,7 @@ public class PostListAdapter extends BaseAdapter {
             }
             // The post's admin user is dereferenced here and on the next line, so every listed
             // post needs one.
-            com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getAdminUser().getIcon())).placeholder(R.drawable.ic_timeline_head).error(R.drawable.ic_timeline_head).transform(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).into(postCardViewHolder.userIcon);
+            com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getAdminUser().getIcon())).placeholder(R.drawable.ic_timeline_head).error(R.drawable.ic_timeline_head).transform(new com.ixdelin.mobile.module.common.utils.CircleImageTransform()).into(postCardViewHolder.userIcon);
             String name = post.getAdminUser().getNickname();
             // A null or empty nickname shows a placeholder name.
             postCardViewHolder.userName.setText(TextUtils.isEmpty(name)?context.getString(R.string.activity_board_no_name):name);
@@ -209,7 +209,7 @@ public class PostListAdapter extends BaseAdapter {
             // range 0 to 4 whatever the prefix string's length.
             if (post.getType()==2){
                 String title = context.getString(R.string.activity_board_info_post_vote)+post.getTitle();
-                SpannableString spannableString = SpannableUtil.getColorSpan(context, title, R.color.color_forum_blue,0,4);
+                SpannableString spannableString = SpannableUtils.createColorSpan(context, title, R.color.color_forum_blue,0,4);
                 postCardViewHolder.title.setText(spannableString);
             }else {
                 // An empty title falls back to a placeholder string.

@@ -85,7 +85,7 @@ public class ProductAdapter2 extends BaseAdapter {
         if (product.getIcons() == null || product.getIcons().isEmpty()) {
             holder.icon.setImageResource(ProductDrawables.def_item);
         } else {
-            Picasso.with(context).load(ImageUrlUtil.getFullUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.icon);
+            Picasso.with(context).load(ImageUrlUtil.getImageUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.icon);
         }
 
         // This is reset before the switch because a recycled row may have been hidden by the
