@@ -31,9 +31,12 @@ public class MLAnalyticsTest {
         DalvoMex.initialize(RuntimeEnvironment.getApplication());
     }
 
-    /** Waits until the stand-in holds a record of the class whose key has this value. */
-    private JSONObject received(String className, String key, Object value) {
-        JSONObject where = new JSONObject(Collections.singletonMap(key, value));
+    /** Waits until the stand-in holds the one record of the class with these keys and values. */
+    private JSONObject received(String className, Object... pairs) throws Exception {
+        JSONObject where = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            where.put((String) pairs[i], pairs[i + 1]);
+        }
         Await.until(() -> !server.store().find(className, where).isEmpty());
         List<JSONObject> found = server.store().find(className, where);
         assertEquals(1, found.size());
@@ -41,7 +44,7 @@ public class MLAnalyticsTest {
     }
 
     @Test
-    public void loggedEventIsDelivered() {
+    public void loggedEventIsDelivered() throws Exception {
         MLAnalytics.logEvent("levelUp", 2, Collections.singletonMap("level", "3"));
         JSONObject event = received("ana_events", "eventId", "levelUp");
         assertEquals("default", event.optString("channel"));
@@ -51,7 +54,7 @@ public class MLAnalyticsTest {
     }
 
     @Test
-    public void eventsKeptWhileTheServerIsUnreachableGoWithTheNextUpload() {
+    public void eventsKeptWhileTheServerIsUnreachableGoWithTheNextUpload() throws Exception {
         String url = DalvoMex.analyticsAtUrl;
         DalvoMex.analyticsAtUrl = "http://127.0.0.1:1/2.0/ana/at";
         MLAnalytics.logEvent("offline");
@@ -65,7 +68,7 @@ public class MLAnalyticsTest {
     }
 
     @Test
-    public void activityLifecycleRecordsSessionAndPageView() {
+    public void activityLifecycleRecordsSessionAndPageView() throws Exception {
         DalvoMex.Options options = new DalvoMex.Options();
         options.autoTrackStrategy = DalvoMex.AUTO_TRACK_SESSION_AND_PAGEVIEW;
         DalvoMex.initialize(RuntimeEnvironment.getApplication(), options);
@@ -78,21 +81,17 @@ public class MLAnalyticsTest {
     }
 
     @Test
-    public void chargeRequestAndSuccessAreDelivered() {
+    public void chargeRequestAndSuccessAreDelivered() throws Exception {
         MLIapTransaction transaction = new MLIapTransaction("gems", MLIapTransaction.TYPE_IN_APP, 600, "CNY");
         transaction.setOrderId("order-" + System.nanoTime());
         MLAnalytics.onChargeRequest(transaction);
         MLAnalytics.onChargeSuccess(transaction);
-        JSONObject where = new JSONObject(Collections.singletonMap("transactionId", transaction.getOrderId()));
-        Await.until(() -> server.store().find("Payment", where).size() == 2);
-        JSONObject request = received("Payment", "status", 0);
-        assertEquals(transaction.getOrderId(), request.optString("transactionId"));
-        assertEquals(600, request.optLong("priceAmount"));
-        assertEquals(transaction.getOrderId(), received("Payment", "status", 3).optString("transactionId"));
+        assertEquals(600, received("Payment", "transactionId", transaction.getOrderId(), "status", 0).optLong("priceAmount"));
+        assertEquals("CNY", received("Payment", "transactionId", transaction.getOrderId(), "status", 3).optString("priceCurrency"));
     }
 
     @Test
-    public void gameMissionItemsAndRewardAreDelivered() {
+    public void gameMissionItemsAndRewardAreDelivered() throws Exception {
         MLGameAnalytics.onMissionBegin("dungeon");
         MLGameAnalytics.onItemPurchase("sword", "weapon", 1, 50);
         MLGameAnalytics.onItemSystemReward("shield", "armor", 2, "chest");
@@ -102,10 +101,8 @@ public class MLAnalyticsTest {
         transaction.setVirtualCurrencyAmount(1000);
         MLGameAnalytics.onChargeSystemReward(transaction, "first charge");
 
-        JSONObject begun = received("ana_missions", "status", "0");
-        assertEquals("dungeon", begun.optString("missionId"));
-        String run = begun.optString("missionSessionId");
-        assertEquals(run, received("ana_missions", "status", "1").optString("missionSessionId"));
+        String run = received("ana_missions", "missionId", "dungeon", "status", "0").optString("missionSessionId");
+        assertEquals(run, received("ana_missions", "missionId", "dungeon", "status", "1").optString("missionSessionId"));
         JSONObject bought = received("ana_items", "itemId", "sword");
         assertEquals("dungeon", bought.optString("mission"));
         assertEquals(50, bought.optLong("priceAmount"));
