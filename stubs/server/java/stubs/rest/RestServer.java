@@ -47,6 +47,7 @@ public class RestServer {
         }));
         http.createContext("/2.0/", this::serve);
         new Cloud(this);
+        Analytics.register(this);
         http.start();
     }
 
