@@ -27,7 +27,7 @@ class ExpressInfoCallback implements ExpressResultCallback<ExpressInfo> {
         // one.
         ExpressAdapter adapter = new ExpressAdapter(data.getData(), activity.context);
         activity.recyclerView.setAdapter(adapter);
-        activity.showState(data);
+        ExpressActivity.updateState(activity, data);
     }
 
     @Override

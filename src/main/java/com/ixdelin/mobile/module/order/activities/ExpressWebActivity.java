@@ -14,6 +14,11 @@ import com.ixdelin.mobile.module.order.widgets.ProgressWebView;
  */
 public class ExpressWebActivity extends OrderBaseActivity {
 
+    /**
+     * The tracking page; runs and tests point it at the stand-in.
+     */
+    public static String trackingPage = "http://m.kuaidi100.com/index_all.html";
+
     private Toolbar toolbar;
     private ProgressWebView webView;
     private String type;
@@ -44,7 +49,7 @@ public class ExpressWebActivity extends OrderBaseActivity {
 
         // The extras are appended unencoded. For example, type "abc" and id "123" give
         // "...?type=abc&postid=123", and a missing extra appears as "null".
-        String url = "http://m.kuaidi100.com/index_all.html?type=" + type + "&postid=" + id;
+        String url = trackingPage + "?type=" + type + "&postid=" + id;
         ToastUtils.show("ExpressWebActivity " + url);
         webView.loadUrl(url);
     }

@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseAdapter {
      * user ids go through Integer.parseInt, which throws NumberFormatException for a non-numeric
      * id.
      */
-    public List<Comment> buildComments() {
+    public List<Comment> getComments() {
         if (comments == null) {
             comments = new ArrayList<>();
         }

@@ -13,9 +13,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ExpressApiManager {
 
+    /**
+     * The tracking host, read when the instance is made; runs and tests point it at the stand-in.
+     */
+    public static String host = "http://www.kuaidi100.com";
     private static ExpressApiManager instance;
     private OkHttpClient client = new OkHttpClient();
-    private Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.kuaidi100.com")
+    private Retrofit retrofit = new Retrofit.Builder().baseUrl(host)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
