@@ -236,9 +236,10 @@ public class RestServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** A JSON array body (a list sent as is) reaches functions as {"list": [...]}. */
     private static JSONObject json(String body) {
         try {
-            return new JSONObject(body);
+            return body.startsWith("[") ? new JSONObject().put("list", new JSONArray(body)) : new JSONObject(body);
         } catch (JSONException e) {
             throw new RestError(107, "Invalid JSON: " + e.getMessage());
         }
