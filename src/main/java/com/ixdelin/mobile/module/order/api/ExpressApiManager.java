@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.order.api;
 
+import com.ixdelin.mobile.module.common.api.MainThreadExecutor;
 import com.ixdelin.mobile.module.order.models.ExpressInfo;
 
 import okhttp3.OkHttpClient;
@@ -21,6 +22,7 @@ public class ExpressApiManager {
     private OkHttpClient client = new OkHttpClient();
     private Retrofit retrofit = new Retrofit.Builder().baseUrl(host)
             .client(client)
+            .callbackExecutor(new MainThreadExecutor())
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
