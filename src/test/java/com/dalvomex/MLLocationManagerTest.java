@@ -52,6 +52,6 @@ public class MLLocationManagerTest {
         device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         Result located = new Result();
         MLLocationManager.getCurrentLocationInBackground(200, located.located());
-        assertEquals(MLException.OTHER_CAUSE, located.error());
+        assertEquals(MLException.CONNECTION_FAILED, located.error());
     }
 }

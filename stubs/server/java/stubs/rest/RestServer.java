@@ -46,6 +46,7 @@ public class RestServer {
             return thread;
         }));
         http.createContext("/2.0/", this::serve);
+        new Cloud(this);
         http.start();
     }
 
@@ -79,6 +80,16 @@ public class RestServer {
         return users.smsCode(phone);
     }
 
+    /** Sends a new SMS code to the phone, as the SMS code requests do; smsCode(phone) reads it. */
+    public String sendSmsCode(String phone) {
+        return users.newCode(phone);
+    }
+
+    /** A new session token for the user, as a log-in hands out. */
+    public String logIn(String userId) {
+        return users.newSession(userId);
+    }
+
     /** Another area's endpoints on the same port; the longest matching prefix wins. */
     public void handle(String pathPrefix, HttpHandler handler) {
         http.createContext(pathPrefix, handler);
@@ -110,7 +121,7 @@ public class RestServer {
     }
 
     /** X-ML-Request-Sign is md5hex(timestamp + clientKey) + "," + timestamp. */
-    private void checkSignature(HttpExchange exchange) {
+    void checkSignature(HttpExchange exchange) {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
@@ -237,7 +248,7 @@ public class RestServer {
     }
 
     /** A JSON array body (a list sent as is) reaches functions as {"list": [...]}. */
-    private static JSONObject json(String body) {
+    static JSONObject json(String body) {
         try {
             return body.startsWith("[") ? new JSONObject().put("list", new JSONArray(body)) : new JSONObject(body);
         } catch (JSONException e) {
@@ -245,7 +256,7 @@ public class RestServer {
         }
     }
 
-    private static JSONObject query(String rawQuery) {
+    static JSONObject query(String rawQuery) {
         JSONObject params = new JSONObject();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
@@ -260,7 +271,7 @@ public class RestServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's own server logic of the order module, run by the REST stand-in
 // (stubs.rest) as functions: the signed-in user's orders (the list with the tabs' where-filter,
-// sort and paging; one order), status changes checked against the allowed transitions, deletion,
-// and comments on received orders. Orders are objects of class Order with the keys of the app's
+// sort and paging; one order), status changes checked against the allowed transitions (stock given
+// back on cancelling), deletion, and comments on received orders. Orders are objects of class Order with the keys of the app's
 // Order model (billNum, status, totalPrice, realPrice, items...), "userId" (the owner's objectId)
 // and "hidden": false; replies give them as the app reads them, with "id" and times in
 // milliseconds. Comments are objects of class Comment with the keys of the app's Comment model
@@ -60,13 +60,22 @@ public final class OrderFunctions {
         return new JSONObject().put("results", results).put("count", found.size());
     }
 
-    /** {"id", "status"}: the new status if the order's current one allows it (119 otherwise). */
+    /** {"id", "status"}: the new status if the order's current one allows it (119 otherwise); a cancelled order's items go back into stock. */
     static Object updateOrderStatus(Call call) throws Exception {
         JSONObject order = owned(call, call.params().optString("id"));
         int from = order.optInt("status");
         int to = call.params().optInt("status");
         if (!TRANSITIONS.containsKey(to) || !TRANSITIONS.get(to).contains(from)) {
             throw new RestError(119, "An order in status " + from + " cannot change to " + to + ".");
+        }
+        if (to == 6) {
+            JSONArray items = order.getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = new JSONObject(items.getJSONObject(i).toString());
+                for (JSONObject product : call.server().store().find("Product", new JSONObject().put("id", item.optInt("productId")))) {
+                    ProductFunctions.takeStock(call.server().store(), product, item.put("count", -item.getInt("count")));
+                }
+            }
         }
         return output(call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", to)));
     }

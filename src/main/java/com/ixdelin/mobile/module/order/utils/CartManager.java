@@ -12,9 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shopping cart, kept on the device in the preference file "cart" (key "products", a JSON
- * list, newest first). An entry is one product with one attribute choice (id and customAttrKey);
- * adding the same again raises its count.
+ * The shopping cart, kept on the device in the preference file "cart". An entry is one product
+ * with one attribute choice (id and customAttrKey); adding the same again raises its count.
  */
 public class CartManager {
 
@@ -36,17 +35,54 @@ public class CartManager {
         return new CartManager(context);
     }
 
-    public void addProduct(ProductData productData) {
+    /**
+     * The entries, newest first. The list is the cart's own: save changes through saveProduct.
+     */
+    public List<ProductData> getProducts() {
+        return holder.getProducts();
+    }
+
+    /**
+     * The entry for this product and attribute choice, or null.
+     */
+    public ProductData getProduct(String id, String customAttrKey) {
         for (ProductData data : holder.getProducts()) {
-            if (TextUtils.equals(data.getId(), productData.getId())
-                    && TextUtils.equals(data.getCustomAttrKey(), productData.getCustomAttrKey())) {
-                data.setCount(data.getCount() + productData.getCount());
-                save();
-                return;
+            if (TextUtils.equals(data.getId(), id) && TextUtils.equals(data.getCustomAttrKey(), customAttrKey)) {
+                return data;
             }
         }
-        holder.getProducts().add(0, productData);
+        return null;
+    }
+
+    public void addProduct(ProductData productData) {
+        ProductData data = getProduct(productData.getId(), productData.getCustomAttrKey());
+        if (data != null) {
+            data.setCount(data.getCount() + productData.getCount());
+        } else {
+            holder.getProducts().add(0, productData);
+        }
         save();
+    }
+
+    /**
+     * Stores a changed entry (count, checked state...) in place of the one it stands for.
+     */
+    public void saveProduct(ProductData productData) {
+        ProductData data = getProduct(productData.getId(), productData.getCustomAttrKey());
+        if (data != null && data != productData) {
+            holder.getProducts().set(holder.getProducts().indexOf(data), productData);
+        } else if (data == null) {
+            holder.getProducts().add(0, productData);
+        }
+        save();
+    }
+
+    public void remove(ProductData productData) {
+        ProductData data = getProduct(productData.getId(), productData.getCustomAttrKey());
+        if (data != null) {
+            holder.getProducts().remove(data);
+            save();
+        }
     }
 
     private void save() {
