@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.order.api;
 
+import com.ixdelin.mobile.module.common.api.MainThreadExecutor;
 import com.ixdelin.mobile.module.order.models.ExpressInfo;
 
 import okhttp3.OkHttpClient;
@@ -13,10 +14,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ExpressApiManager {
 
+    /**
+     * The tracking host, read when the instance is made; runs and tests point it at the stand-in.
+     */
+    public static String host = "http://www.kuaidi100.com";
     private static ExpressApiManager instance;
     private OkHttpClient client = new OkHttpClient();
-    private Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.kuaidi100.com")
+    private Retrofit retrofit = new Retrofit.Builder().baseUrl(host)
             .client(client)
+            .callbackExecutor(new MainThreadExecutor())
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
