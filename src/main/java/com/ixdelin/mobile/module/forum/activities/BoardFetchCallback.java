@@ -18,7 +18,7 @@ class BoardFetchCallback implements ApiCallback<Board> {
         // A null board is reported the same way as a failed request. The previous board and screen
         // stay as they were.
         if(object != null) {
-            activity.board = object;
+            activity.boardInfo = object;
             activity.refresh();
         }
         else

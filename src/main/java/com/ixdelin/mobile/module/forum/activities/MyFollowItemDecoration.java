@@ -16,16 +16,16 @@ class MyFollowItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // With no items, every row gets a 1 dp bottom gap.
-        if(activity.items.size() == 0) {
+        // With no followed boards, every row gets a 1 dp bottom gap.
+        if(activity.followList.size() == 0) {
             outRect.bottom = DensityUtils.dpToPx(activity, 1);
             return;
         }
         else {
-            // A position below items.size() gets a 10 dp gap and any other position gets 1 dp. For
-            // example, with 3 items, positions 0 to 2 get 10 dp and position 3 gets 1 dp.
+            // A position below followList.size() gets a 10 dp gap and any other position gets 1 dp. For
+            // example, with 3 followed boards, positions 0 to 2 get 10 dp and position 3 gets 1 dp.
             int pos = parent.getChildAdapterPosition(view);
-            if(pos < activity.items.size())
+            if(pos < activity.followList.size())
                 outRect.bottom = DensityUtils.dpToPx(activity, 10);
             else
                 outRect.bottom = DensityUtils.dpToPx(activity, 1);

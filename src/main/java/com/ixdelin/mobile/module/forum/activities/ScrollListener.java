@@ -14,9 +14,9 @@ class ScrollListener implements com.ixdelin.mobile.module.forum.widget.ScrollCal
         activity.scrollY = i;
         // Loads more when the viewport reaches the bottom, e.g. 800 + 1200 >= 2000. The flag
         // blocks repeat loads until reset.
-        if (j + i >= k && !activity.isLoadingMore) {
+        if (j + i >= k && !activity.isLoading) {
             activity.loadMoreReplies();
-            activity.isLoadingMore = true;
+            activity.isLoading = true;
         }
     }
 }

@@ -18,7 +18,7 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
         if (i == 3) {
             String s = activity.searchInput.getText().toString();
             if (!s.isEmpty()) {
-                s.replaceAll(activity.filterRegex, "");
+                s = s.replaceAll(activity.filterRegex, "");
                 activity.search(s);
             }
             flag = true;

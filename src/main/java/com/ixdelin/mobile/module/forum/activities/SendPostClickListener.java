@@ -23,7 +23,7 @@ class SendPostClickListener implements android.view.View.OnClickListener {
         } else {
             activity.post.setTitle(activity.titleInput.getText().toString());
             activity.post.setContent(activity.contentInput.getText().toString());
-            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.progressView.setVisibility(View.VISIBLE);
             // With no images the post is submitted directly. Otherwise the images are scaled and
             // uploaded on a worker thread first.
             if (activity.imagePaths.isEmpty())

@@ -12,11 +12,11 @@ class UploadImagesRunnable implements Runnable {
 
     /**
      * Runs off the UI thread. Each image's index goes with it and matches its slot in
-     * uploadedUrls.
+     * imageUrls.
      */
     public void run() {
         owner.activity.uploadedCount = 0;
-        owner.activity.uploadedUrls = new String[owner.activity.imagePaths.size()];
+        owner.activity.imageUrls = new String[owner.activity.imagePaths.size()];
         for (int i = 0; i < owner.activity.imagePaths.size(); i++) {
             String s = (String) owner.activity.imagePaths.get(i);
             // scale each image to half the screen size before uploading

@@ -23,7 +23,7 @@ class UserInfoClickListener implements android.view.View.OnClickListener {
      * the tap does nothing.
      */
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(activity.currentUserId) && !activity.currentUserId.equals(activity.post.getAdminUser().getId()))
+        if (!TextUtils.isEmpty(activity.userId) && !activity.userId.equals(activity.post.getAdminUser().getId()))
             if (activity.context.getResources().getInteger(R.integer.im) < 1000 ) {
                 try {
                     Intent intent = new Intent();

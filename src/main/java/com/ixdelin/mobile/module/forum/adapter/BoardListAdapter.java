@@ -34,6 +34,13 @@ public class BoardListAdapter extends RecyclerView.Adapter {
         this.recommendBoards = recommendBoards;
     }
 
+    /**
+     * Redraws every row after the lists or scrollPosition changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // An empty followed list still takes one row, for the empty-state layout.

@@ -18,7 +18,7 @@ class HideTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.views.tipText.setVisibility(View.GONE);
+        this.views.showMoreForward.setVisibility(View.GONE);
         this.callback.setShowAll(true);
     }
 }

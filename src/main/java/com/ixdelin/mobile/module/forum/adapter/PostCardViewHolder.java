@@ -8,25 +8,25 @@ import android.widget.TextView;
  * Holds the views of one post card so a reused row needs no new lookups.
  */
 class PostCardViewHolder {
-    ImageView avatarImage;
-    TextView authorText;
-    TextView dateText;
-    TextView replyText;
-    TextView replyCountText;
-    TextView viewCountText;
-    TextView titleText;
-    TextView briefText;
-    View imageRow1, imageRow2, imageRow3;
-    ImageView firstImage, secondImage, thirdImage;
-    View firstImageFrame, secondImageFrame, thirdImageFrame;
-    TextView moreText;
-    TextView likeCountText;
-    TextView commentText;
-    View commentLayout, actionLayout;
-    TextView statusText;
-    View shareLayout, deleteLayout;
-    TextView shareText, deleteText;
-    TextView boardText;
-    TextView favText, favCountText;
-    TextView likeText;
+    ImageView userIcon;
+    TextView userName;
+    TextView time;
+    TextView comment;
+    TextView essence;
+    TextView recommend;
+    TextView title;
+    TextView content;
+    View image1Area, image2Area, image3Area;
+    ImageView image1, image2, image3;
+    View image1VoteTag, image2VoteTag, image3VoteTag;
+    TextView top;
+    TextView image1No;
+    TextView image2No;
+    View contentArea, imageArea;
+    TextView image3No;
+    View voteTextArea, line;
+    TextView voteText1, voteText2;
+    TextView voteText3;
+    TextView voteInfo, boardTitleText;
+    TextView delText;
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Holds one row's views; it does no lookups itself, so callers fill every field.
  */
 class SearchViews {
-    ImageView image;
-    TextView titleText;
-    TextView dateText;
-    TextView countText;
-    TextView tipText;
-    TextView subtitleText;
-    Button actionButton;
-    Button followButton;
-    ListView listView;
+    ImageView avatar;
+    TextView userName;
+    TextView ownerTag;
+    TextView userInfo;
+    TextView showMoreForward;
+    TextView content;
+    Button replyButton;
+    Button moreOptions;
+    ListView forwardList;
 }

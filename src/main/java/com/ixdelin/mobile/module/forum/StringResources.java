@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.forum;
 
-public final class StringResourceIds {
+public final class StringResources {
     /**
      * Five day names are capitalised here. Monday and Tuesday are the lowercase fields monday and
      * tuesday further down, because Java names are case-sensitive and references must use the
