@@ -30,6 +30,7 @@ public final class StandIn {
             }
             server = RestServer.start(meta.getString("com.dalvomex.APPLICATION_ID"),
                     meta.getString("com.dalvomex.CLIENT_KEY"));
+            stubs.rest.functions.ForumFunctions.register(server);
         }
         TestUtils.useRestServer(server.restUrl());
         TestUtils.useFileServer(server.restUrl());

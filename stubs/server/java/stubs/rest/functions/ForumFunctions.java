@@ -191,15 +191,15 @@ public final class ForumFunctions {
                 throw new RestError(119, "No reward for one's own post");
             }
             synchronized (store) {
-                JSONObject giver = store.get("_User", me(call));
-                JSONObject receiver = store.get("_User", to);
+                JSONObject giver = call.user();
+                List<JSONObject> receiver = store.find("_User", json("id", to));
                 if (giver.optInt("integral") < integral) {
                     throw new RestError(1, "Not enough points");
-                } else if (receiver == null) {
+                } else if (receiver.isEmpty()) {
                     throw new RestError(211, "No user " + to);
                 }
-                store.update("_User", me(call), json("integral", increment(-integral)));
-                store.update("_User", to, json("integral", increment(integral)));
+                store.update("_User", giver.optString("objectId"), json("integral", increment(-integral)));
+                store.update("_User", receiver.get(0).optString("objectId"), json("integral", increment(integral)));
                 store.insert("ForumShang", json("postId", post.optString("objectId"), "userId", me(call),
                         "toUserId", to, "type", call.params().optInt("type"), "integral", integral));
                 return json("integral", giver.optInt("integral") - integral);
@@ -245,8 +245,8 @@ public final class ForumFunctions {
         server.function("forumSearchMembers", call -> {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject user : store.find("_User", new JSONObject())) {
-                if (matches(call, user, "nickname", "username")) {
-                    found.add(json("id", user.optString("objectId"), "nickName", name(user), "icon", user.opt("icon"),
+                if (matches(call, user, "nickName", "username")) {
+                    found.add(json("id", id(user), "nickName", name(user), "icon", user.opt("icon"),
                             "background", user.opt("background"), "signature", user.opt("signature")));
                 }
             }
@@ -254,13 +254,17 @@ public final class ForumFunctions {
         });
     }
 
-    /** The signed-in user's id; nobody signed in is refused. */
+    /** The signed-in user's id (the app's "id"); nobody signed in is refused. */
     private static String me(Call call) {
         JSONObject user = call.user();
         if (user == null) {
-            throw new RestError(209, "Sign in first");
+            throw new RestError(209, "Invalid session token.");
         }
-        return user.optString("objectId");
+        return id(user);
+    }
+
+    private static String id(JSONObject user) {
+        return user.optString("id", user.optString("objectId"));
     }
 
     private static void mine(Call call, String ownerId) {
@@ -270,7 +274,7 @@ public final class ForumFunctions {
     }
 
     private static String name(JSONObject user) {
-        return user.optString("nickname", user.optString("username"));
+        return user.optString("nickName", user.optString("username"));
     }
 
     /** The signed-in user as posts, replies and likes show it. */

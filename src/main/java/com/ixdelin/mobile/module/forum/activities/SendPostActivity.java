@@ -23,6 +23,10 @@ import com.ixdelin.mobile.module.forum.api.ForumApi;
 import com.ixdelin.mobile.module.forum.models.Board;
 import com.ixdelin.mobile.module.forum.models.Post;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,12 +102,25 @@ public class SendPostActivity extends ForumWrapperActivity {
         }
     }
 
+    /**
+     * A picked image is copied into the app's own "<time>.ixdelin" file, which the upload reads.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            imagePaths.add(data.getData().toString());
-            imageAdapter.notifyDataSetChanged();
+            File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + imagePaths.size() + ".ixdelin");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                    out.write(buffer, 0, n);
+                }
+                imagePaths.add(file.getPath());
+                imageAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                ToastUtils.show(this, R.string.forum_toast_upload_fail);
+            }
         }
     }
 

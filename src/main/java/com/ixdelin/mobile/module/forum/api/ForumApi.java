@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.forum.api;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import com.ixdelin.mobile.module.common.CommonApiManager;
 import com.ixdelin.mobile.module.common.models.MaxResponse;
@@ -24,14 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -63,9 +61,6 @@ public class ForumApi {
         @GET("classes/ForumReply")
         Call<MaxResponse<Reply>> replies(@Query("where") String where, @Query("order") String order,
                                          @Query("skip") int skip, @Query("limit") int limit, @Query("count") int count);
-
-        @PUT("files/{name}")
-        Call<ResponseBody> upload(@Path("name") String name, @Body RequestBody file);
 
         @POST("functions/{name}")
         Call<ResponseBody> call(@Path("name") String name, @Body Object params);
@@ -217,13 +212,13 @@ public class ForumApi {
     }
 
     /**
-     * Uploads a JPEG; the answer carries its "url".
+     * Uploads a JPEG through the app's upload function; the answer carries its "url".
      */
     public void uploadImage(Bitmap bitmap, ApiCallback<ResponseBody> callback) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray());
-        service.upload(System.currentTimeMillis() + ".jpg", file).enqueue(new ForumCallback<>(callback));
+        call("upload", params("name", System.currentTimeMillis() + ".jpg",
+                "data", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)), callback);
     }
 
     /**
