@@ -47,7 +47,7 @@ public class QueryTask<T extends MLObject> extends RestTask {
             results.add(object);
             MLQuery.RelatedToConstraint relatedTo = query.getRelatedTo();
             if (relatedTo != null) {
-                relatedTo.getRelation().registerObject(object);
+                relatedTo.getRelation().addKnownObject(object);
             }
         }
         return results;
@@ -89,7 +89,7 @@ public class QueryTask<T extends MLObject> extends RestTask {
             if (clearOnError) {
                 query.finishRequest(null);
             }
-            notifyError(this.callback, ex);
+            notifyError(callback, ex);
         } catch (JSONException e) {
             // JSON errors while building results are thrown rather than passed to the callback.
             throw MLExceptionHandler.parseJsonError(e);
