@@ -72,7 +72,7 @@ public class ForumActivity extends ForumWrapperActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserToken(this))) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getSessionToken(this))) {
             LoginPromptDialog.showLoginDialog(this);
         } else {
             startActivity(new Intent(this, v.getId() == R.id.forum_search ? SearchActivity.class : MyForumActivity.class));

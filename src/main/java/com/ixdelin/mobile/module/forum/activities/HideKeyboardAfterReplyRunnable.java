@@ -16,6 +16,6 @@ class HideKeyboardAfterReplyRunnable implements Runnable {
     public void run() {
         owner.activity.replyInput.clearFocus();
         InputMethodManager inputmethodmanager = (InputMethodManager) owner.activity.getSystemService("input_method");
-        inputmethodmanager.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 0);
+        inputmethodmanager.hideSoftInputFromWindow(owner.activity.replyInput.getWindowToken(), 0);
     }
 }

@@ -16,7 +16,7 @@ class HideKeyboardRunnable implements Runnable {
     public void run() {
         owner.editorListener.activity.replyInput.clearFocus();
         InputMethodManager inputmethodmanager = (InputMethodManager) owner.editorListener.activity.getSystemService("input_method");
-        // Uses the window token of whichever view holds focus once the reply field has let go.
-        inputmethodmanager.hideSoftInputFromWindow(owner.editorListener.activity.getCurrentFocus().getWindowToken(), 0);
+        // Uses the reply field's window token; no view may hold focus once the field has let go.
+        inputmethodmanager.hideSoftInputFromWindow(owner.editorListener.activity.replyInput.getWindowToken(), 0);
     }
 }

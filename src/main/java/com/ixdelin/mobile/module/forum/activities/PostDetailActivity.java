@@ -114,7 +114,7 @@ public class PostDetailActivity extends ForumWrapperActivity implements ReplyAct
         ImageView avatar = (ImageView) findViewById(R.id.post_detail_avatar);
         com.squareup.picasso.Picasso.with(this).load(ImageUrlUtil.getImageUrl(author.getIcon()))
                 .placeholder(DrawableResources.ic_timeline_head)
-                .transform(new com.ixdelin.mobile.module.common.utils.AvatarTransformation()).into(avatar);
+                .transform(new com.ixdelin.mobile.module.common.utils.CircleImageTransform()).into(avatar);
         avatar.setOnClickListener(new UserInfoClickListener(this));
         TextView name = (TextView) findViewById(R.id.post_detail_user_name);
         name.setText(author.getNickname());
@@ -166,6 +166,7 @@ public class PostDetailActivity extends ForumWrapperActivity implements ReplyAct
 
     void loadReplies() {
         isLoading = true;
+        progressBar.setVisibility(View.VISIBLE);
         ForumApi.getInstance().getReplies(postId, page, new ReplyListCallback(this));
     }
 
@@ -201,7 +202,7 @@ public class PostDetailActivity extends ForumWrapperActivity implements ReplyAct
 
             @Override
             public void onFailure(Throwable throwable) {
-                ToastUtils.showToast(context, R.string.server_error);
+                ToastUtils.show(context, R.string.server_error);
             }
         });
     }
@@ -227,9 +228,9 @@ public class PostDetailActivity extends ForumWrapperActivity implements ReplyAct
                 optionIds.add(option.getObjectId());
             }
             if (System.currentTimeMillis() > post.getVoteExpirationTime()) {
-                ToastUtils.showToast(this, R.string.activity_post_detail_vote_already_expire);
+                ToastUtils.show(this, R.string.activity_post_detail_vote_already_expire);
             } else if (optionIds.isEmpty()) {
-                ToastUtils.showToast(this, R.string.activity_post_detail_select_one_option_first);
+                ToastUtils.show(this, R.string.activity_post_detail_select_one_option_first);
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 ForumApi.getInstance().vote(postId, optionIds, new VoteCallback(this));

@@ -138,7 +138,7 @@ public class SendVoteActivity extends ForumWrapperActivity implements View.OnCli
     }
 
     /**
-     * Checks the question and the options, uploads the option images if any, then sends.
+     * Checks the question, the options and the theme, uploads the option images if any, then sends.
      */
     void sendVote() {
         String title = ((EditText) findViewById(R.id.send_vote_title)).getText().toString();
@@ -148,6 +148,10 @@ public class SendVoteActivity extends ForumWrapperActivity implements View.OnCli
             return;
         } else if (rows < 2) {
             ToastUtils.show(this, R.string.forum_toast_least_two_option);
+            return;
+        } else if (board.getThemes() != null && board.getThemes().size() > 0
+                && (vote.getThemeIds() == null || vote.getThemeIds().isEmpty())) {
+            ToastUtils.show(this, R.string.forum_toast_need_theme);
             return;
         }
         vote.setTitle(title);
