@@ -184,6 +184,25 @@ public class PostDetailTest {
     }
 
     @Test
+    public void rewardBeyondThePointsIsRefusedAndTheDialogCloses() throws Exception {
+        PostDetailActivity detail = open(post(board, author, "Priceless"));
+        detail.findViewById(R.id.post_detail_shang).performClick();
+        AlertDialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.shang_amount)).setText("80");
+        dialog.findViewById(R.id.shang_submit).performClick();
+        Await.until(() -> !dialog.isShowing());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.post_detail_shang_layout).getVisibility());
+        assertEquals(50, server().store().find("_User", json("id", me.getString("id"))).get(0).getInt("integral"));
+    }
+
+    @Test
+    public void authorPageSaysTheImModuleIsMissing() throws Exception {
+        PostDetailActivity detail = open(post(board, author, "Who wrote this"));
+        detail.findViewById(R.id.post_detail_user_name).performClick();
+        assertEquals(detail.getString(R.string.search_user_toast_no_user_module), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void reportIsSentAndThankedLater() throws Exception {
         JSONObject post = post(board, author, "Fake");
         PostDetailActivity detail = open(post);
