@@ -46,7 +46,7 @@ class UserInfoSaveCallback implements ApiCallback<ResponseBody> {
             activity.nicknameView.setText(activity.user.getNickname());
             if (!TextUtils.isEmpty(activity.user.getIcon())) {
                 Picasso.with(activity)
-                        .load(ImageUrlUtil.format(activity.user.getIcon()))
+                        .load(ImageUrlUtil.getImageUrl(activity.user.getIcon()))
                         .placeholder(DrawableIds.def_portrait)
                         .error(DrawableIds.def_portrait)
                         .into(activity.avatarView);

@@ -105,7 +105,7 @@ public class OrderProductAdapter extends BaseAdapter {
             return null;
         }
 
-        Picasso.with(context).load(ImageUrlUtil.buildUrl(iconUrl)).placeholder(OrderDrawableRes.def_item).into(viewHolder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(iconUrl)).placeholder(OrderDrawableRes.def_item).into(viewHolder.icon);
         viewHolder.title.setText(title);
         viewHolder.orderNo.setText(String.format(context.getString(OrderStringRes.activity_my_order_product_no), count));
         // Every view state is set on every bind, because a recycled row still carries the previous
