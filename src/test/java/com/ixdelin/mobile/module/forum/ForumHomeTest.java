@@ -53,6 +53,10 @@ public class ForumHomeTest {
         assertTrue(prompt.isShowing());
         assertEquals(home.getString(R.string.have_not_login),
                 ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> ForumData.started(home) != null);
+        assertEquals("com.ixdelin.mobile.module.account.activities.LoginActivity",
+                ForumData.started(home).getComponent().getClassName());
     }
 
     @Test
