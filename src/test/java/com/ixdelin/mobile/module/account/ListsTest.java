@@ -68,7 +68,7 @@ public class ListsTest {
     @Test
     public void listsFavouriteProductsAndReserves() throws Exception {
         RestServer server = Accounts.start();
-        String userId = Accounts.signUp(server).getString("id");
+        String userId = Accounts.signUp(server).getString("objectId");
         server.store().insert("Favor", new JSONObject().put("userId", userId).put("type", 1).put("title", "Ring")
                 .put("validate", true).put("price", 9900).put("commentNum", 3));
         server.store().insert("Favor", new JSONObject().put("userId", userId).put("type", 0).put("title", "Spa day")
