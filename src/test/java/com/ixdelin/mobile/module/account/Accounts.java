@@ -10,7 +10,9 @@ import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalvomex.DalvoMex;
 import com.dalvomex.utils.Md5;
@@ -97,6 +99,16 @@ final class Accounts {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row of the profile attribute with this name. */
+    static View attrRow(ViewGroup rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.attr_name)).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No attribute " + name);
     }
 
     static CharSequence error(Activity activity, int id) {

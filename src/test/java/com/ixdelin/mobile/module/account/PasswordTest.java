@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubs.rest.RestServer;
 import testsupport.Await;
@@ -25,7 +27,7 @@ public class PasswordTest {
         RestServer server = Accounts.start();
         String phone = Accounts.phone();
         JSONObject user = Accounts.signUp(server, phone, "abc12345");
-        UserManager.getInstance().clear(org.robolectric.RuntimeEnvironment.getApplication());
+        UserManager.getInstance().clear(RuntimeEnvironment.getApplication());
 
         ForgetPasswordActivity forget = Robolectric.setupActivity(ForgetPasswordActivity.class);
         Accounts.type(forget, R.id.forget_phone, Accounts.phone());
@@ -33,7 +35,7 @@ public class PasswordTest {
         Await.until(() -> forget.getString(R.string.fragment_login_user_unexist).equals(String.valueOf(Accounts.error(forget, R.id.forget_phone))));
         Accounts.type(forget, R.id.forget_phone, phone);
         Accounts.click(forget, R.id.forget_submit);
-        Await.until(() -> org.robolectric.Shadows.shadowOf(forget).peekNextStartedActivity() != null);
+        Await.until(() -> Shadows.shadowOf(forget).peekNextStartedActivity() != null);
 
         ResetPasswordActivity reset = Accounts.next(forget, ResetPasswordActivity.class);
         Accounts.type(reset, R.id.reset_code, "000000".equals(server.smsCode(phone)) ? "111111" : "000000");

@@ -71,7 +71,7 @@ public class UserInfoTest {
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Await.until(() -> Accounts.stored(server).optString("icon").contains("/upload/"));
 
-        attrs.getChildAt(0).performClick();
+        Accounts.attrRow(attrs, "Hobby").performClick();
         input("Diving");
         String attrId = attr.getString("objectId");
         Await.until(() -> "[\"Diving\"]".equals(String.valueOf(Accounts.stored(server).optJSONObject("customAttr").opt(attrId))));
