@@ -362,7 +362,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
         // The token is read again on every resume so a sign-in change is picked up. Orders are
         // fetched only while the list is empty, so coming back keeps the pages already loaded.
         token = UserManager.getInstance().getSessionToken(context);
-        if (token == null || UserManager.getInstance().isLogin(context)) {
+        if (token == null || !UserManager.getInstance().isLogin(context)) {
             signInLayout.setVisibility(View.VISIBLE);
             listView.setEmptyView(signInLayout);
             progressBar.setVisibility(View.GONE);
