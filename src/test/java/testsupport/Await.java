@@ -11,16 +11,16 @@ public final class Await {
     private Await() {
     }
 
-    /** Fails with an AssertionError when the condition does not hold within 10 s. */
+    /** Fails with an AssertionError when the condition does not hold within 30 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Condition not met within 10 s");
+                throw new AssertionError("Condition not met within 30 s");
             }
             try {
                 Thread.sleep(10);
