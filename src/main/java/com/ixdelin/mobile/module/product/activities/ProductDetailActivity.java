@@ -446,6 +446,10 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
         ProvinceItem province = provinceItems.get(provinceWheel.getCurrentItem());
         provinceName = province.toString();
         cityItems = LocalDatabaseHelper.getInstance(this).getCities(database, province.zoneCode);
+        if (cityItems.isEmpty()) {
+            // a region without cities is its own city
+            cityItems.add(new CityItem(province.zoneCode, province.toString()));
+        }
         cityWheel.setItems(cityItems);
         fillDistricts();
     }
@@ -454,6 +458,9 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
         CityItem city = cityItems.get(cityWheel.getCurrentItem());
         cityName = city.toString();
         districtItems = LocalDatabaseHelper.getInstance(this).getDistricts(database, city.zoneCode);
+        if (districtItems.isEmpty()) {
+            districtItems.add(new DistrictItem(city.zoneCode, city.toString()));
+        }
         districtWheel.setItems(districtItems);
         districtName = districtItems.get(districtWheel.getCurrentItem()).toString();
     }
