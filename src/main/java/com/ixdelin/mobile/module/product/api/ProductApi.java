@@ -255,7 +255,7 @@ public class ProductApi {
      * Sends a verification code to a guest's phone.
      */
     public void requestVerifyCode(String phone, ApiCallback<ResponseBody> callback) {
-        call("/requestSmsCode", params("mobilePhoneNumber", phone), ResponseBody.class, callback);
+        call("/requestSmsCode", params("mobilePhone", phone), ResponseBody.class, callback);
     }
 
     /**
