@@ -87,7 +87,7 @@ public class AfterSaleApplyAdapter extends RecyclerView.Adapter {
     }
 
     public void bindApplyHolder(final AfterSaleSearchViewHolder holder, int position) {
-        if (b(position) == 0) {
+        if (getItemViewType(position) == 0) {
             // Index 0 is the left compound drawable. The search layout must provide one or this
             // line throws.
             Drawable drawable = holder.searchInput.getCompoundDrawables()[0];
@@ -170,7 +170,7 @@ public class AfterSaleApplyAdapter extends RecyclerView.Adapter {
 
     // Sets the order to status 4 (received); the detail screen opens once that succeeds.
     void updateOrderStatus(Order order, Item item) {
-        String token = UserManager.getInstance().getToken(context);
+        String token = UserManager.getInstance().getSessionToken(context);
         AccountApi.getInstance().updateOrderStatus(token, order.getId(), 4, new UpdateStatusCallback(this, item, order));
     }
 }

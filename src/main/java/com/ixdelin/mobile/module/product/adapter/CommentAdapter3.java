@@ -107,7 +107,7 @@ public class CommentAdapter3 extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ToastUtils.debug("getView position : " + position);
+        ToastUtils.log("getView position : " + position);
         // Every call inflates a new row and a new holder. Ratings and texts survive scrolling only
         // through the scores and contents arrays.
         view = LayoutInflater.from(context).inflate(ProductLayouts.mproduct_item_comment, viewGroup, false);
@@ -124,7 +124,7 @@ public class CommentAdapter3 extends BaseAdapter {
         view.setTag(holder);
 
         ProductData data = products.get(position);
-        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.formatUrl(data.getImageUrl())).placeholder(ProductDrawables.def_item).into(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.getImageUrl(data.getImageUrl())).placeholder(ProductDrawables.def_item).into(holder.image);
         holder.title.setText(data.getTitle());
         holder.productNo.setText(String.format(context.getString(ProductResourceIds.activity_my_order_product_no), data.getCount()));
         // The rating is restored before the listener is attached, so restoring it does not write
