@@ -32,6 +32,7 @@ public final class StandIn {
                     meta.getString("com.dalvomex.CLIENT_KEY"));
             stubs.rest.functions.CommonFunctions.register(server);
             stubs.rest.functions.AccountFunctions.register(server);
+            stubs.rest.functions.ProductFunctions.register(server);
         }
         TestUtils.useRestServer(server.restUrl());
         TestUtils.useFileServer(server.restUrl());
