@@ -174,7 +174,7 @@ public final class ProductFunctions {
                 throw new RestError(142, "A review needs a score of 1 to 5 and a text.");
             }
             comment.put("type", score >= 4 ? 2 : score >= 3 ? 1 : 0).put("status", 1)
-                    .put("username", user.optString("username")).put("userId", user.getString("objectId"));
+                    .put("username", user.optString("username")).put("userId", userId(user));
             store.insert("Comment", comment);
             JSONObject product = productById(store, String.valueOf(comment.getInt("productId")));
             store.update("Product", product.getString("objectId"),
@@ -188,7 +188,7 @@ public final class ProductFunctions {
     static Object productFavor(Call call) throws Exception {
         JSONArray favors = new JSONArray();
         for (JSONObject favor : call.server().store().find("Favor", new JSONObject()
-                .put("userId", signedIn(call).getString("objectId")).put("productId", call.params().getString("productId")))) {
+                .put("userId", userId(signedIn(call))).put("productId", call.params().getString("productId")))) {
             favors.put(favor.put("selfId", favor.getString("objectId")));
         }
         return new JSONObject().put("favorProduct", favors).put("resultList",
@@ -196,7 +196,7 @@ public final class ProductFunctions {
     }
 
     static Object addFavor(Call call) throws Exception {
-        String userId = signedIn(call).getString("objectId");
+        String userId = userId(signedIn(call));
         JSONObject product = productById(call.server().store(), call.params().getString("productId"));
         JSONObject favor = new JSONObject().put("userId", userId).put("type", 1)
                 .put("productId", call.params().getString("productId")).put("title", product.optString("title"))
@@ -206,7 +206,7 @@ public final class ProductFunctions {
     }
 
     static Object removeFavor(Call call) throws Exception {
-        String userId = signedIn(call).getString("objectId");
+        String userId = userId(signedIn(call));
         JSONObject favor = call.server().store().get("Favor", call.params().optString("id"));
         if (favor == null || !userId.equals(favor.optString("userId"))) {
             throw new RestError(101, "Object not found.");
@@ -317,10 +317,10 @@ public final class ProductFunctions {
             }
         } else {
             JSONObject address = store.get("Address", params.optString("addressId"));
-            if (address == null || !user.getString("objectId").equals(address.optString("userId"))) {
+            if (address == null || !userId(user).equals(address.optString("userId"))) {
                 throw new RestError(101, "Address not found.");
             }
-            order.put("userId", user.getString("objectId")).put("receiverAddress", address)
+            order.put("userId", userId(user)).put("receiverAddress", address)
                     .put("name", address.optString("name")).put("street", address.optString("street"))
                     .put("zoneCode", address.optInt("zoneCode"));
             tel = address.optString("tel");
@@ -407,7 +407,7 @@ public final class ProductFunctions {
     static JSONObject order(Call call) throws Exception {
         JSONObject order = call.server().store().get("Order", call.params().optString("id"));
         JSONObject user = signedIn(call);
-        if (order == null || !user.getString("objectId").equals(order.optString("userId"))) {
+        if (order == null || !userId(user).equals(order.optString("userId"))) {
             throw new RestError(101, "Order not found.");
         }
         return order;
@@ -441,6 +441,11 @@ public final class ProductFunctions {
             throw new RestError(209, "Invalid session token.");
         }
         return user;
+    }
+
+    /** The app's user id ("id", as the app keeps it), else the objectId. */
+    static String userId(JSONObject user) {
+        return user.has("id") ? user.optString("id") : user.optString("objectId");
     }
 
     /** {"results": the objects from skip, at most limit (all when 0), "count": all}. */
