@@ -33,6 +33,7 @@ public final class StandIn {
             stubs.rest.functions.ForumFunctions.register(server);
             stubs.rest.functions.CommonFunctions.register(server);
             stubs.rest.functions.AccountFunctions.register(server);
+            stubs.rest.functions.ProductFunctions.register(server);
             stubs.rest.functions.OrderFunctions.register(server);
         }
         TestUtils.useRestServer(server.restUrl());
