@@ -30,6 +30,8 @@ public class DalvoMexTest {
     @Test
     public void initializeSavesTheInstallation() {
         RestServer server = StandIn.start();
+        // The app's own start (MainApplication) saves the installation first.
+        Await.until(() -> !MLInstallation.getCurrentInstallation().isTransient());
         DalvoMex.anonymousLoginEnabled = false;
         TestUtils.clearCurrentInstallationFromMemory();
         DalvoMex.initialize(RuntimeEnvironment.getApplication());
