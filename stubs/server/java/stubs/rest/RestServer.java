@@ -46,6 +46,8 @@ public class RestServer {
             return thread;
         }));
         http.createContext("/2.0/", this::serve);
+        new Cloud(this);
+        Analytics.register(this);
         http.start();
     }
 
@@ -79,6 +81,16 @@ public class RestServer {
         return users.smsCode(phone);
     }
 
+    /** Sends a new SMS code to the phone, as the SMS code requests do; smsCode(phone) reads it. */
+    public String sendSmsCode(String phone) {
+        return users.newCode(phone);
+    }
+
+    /** A new session token for the user, as a log-in hands out. */
+    public String logIn(String userId) {
+        return users.newSession(userId);
+    }
+
     /** Another area's endpoints on the same port; the longest matching prefix wins. */
     public void handle(String pathPrefix, HttpHandler handler) {
         http.createContext(pathPrefix, handler);
@@ -110,7 +122,7 @@ public class RestServer {
     }
 
     /** X-ML-Request-Sign is md5hex(timestamp + clientKey) + "," + timestamp. */
-    private void checkSignature(HttpExchange exchange) {
+    void checkSignature(HttpExchange exchange) {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
@@ -236,15 +248,16 @@ public class RestServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    private static JSONObject json(String body) {
+    /** A JSON array body (a list sent as is) reaches functions as {"list": [...]}. */
+    static JSONObject json(String body) {
         try {
-            return new JSONObject(body);
+            return body.startsWith("[") ? new JSONObject().put("list", new JSONArray(body)) : new JSONObject(body);
         } catch (JSONException e) {
             throw new RestError(107, "Invalid JSON: " + e.getMessage());
         }
     }
 
-    private static JSONObject query(String rawQuery) {
+    static JSONObject query(String rawQuery) {
         JSONObject params = new JSONObject();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
@@ -259,7 +272,7 @@ public class RestServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

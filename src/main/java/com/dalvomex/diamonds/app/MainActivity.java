@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<Module> modules = loadModules();
         int layoutType = getResources().getInteger(R.integer.main_layout);
         if (modules.isEmpty()) {
-            findViewById(R.id.empty).setVisibility(View.VISIBLE);
+            findViewById(R.id.main_empty).setVisibility(View.VISIBLE);
         } else if (layoutType == 1) {
             showTabs(modules);
         } else {
@@ -106,10 +106,10 @@ public class MainActivity extends AppCompatActivity {
             adapter.addFragment(moreFragment, getString(R.string.activity_main_tab_more));
         }
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(adapter);
         pager.setVisibility(View.VISIBLE);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tabs);
         tabLayout.setupWithViewPager(pager);
         tabLayout.setVisibility(View.VISIBLE);
     }
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         if (layoutType % 2 == 0) {
             layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(columns));
         }
-        RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+        RecyclerView grid = (RecyclerView) findViewById(R.id.main_grid);
         grid.setLayoutManager(layoutManager);
         grid.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(this, 4), layoutType));
         grid.setAdapter(new ModuleGridAdapter(this, modules, layoutType));

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,19 +18,28 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixdelin.mobile.appmaker.models.Module;
+import com.ixdelin.mobile.module.account.fragments.AccountFragment;
 import com.ixdelin.mobile.module.common.activities.WebViewActivity;
+import com.ixdelin.mobile.module.forum.activities.ForumActivity;
+import com.ixdelin.mobile.module.order.activities.OrderActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Await;
+import testsupport.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,8 +53,7 @@ public class MainActivityTest {
         @Override
         public Resources getResources() {
             if (resources == null) {
-                Resources base = super.getResources();
-                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                resources = new Resources(getClassLoader()) {
                     @Override
                     public int getInteger(int id) {
                         return id == R.integer.main_layout ? layout : noModule ? 1000 : super.getInteger(id);
@@ -52,6 +64,7 @@ public class MainActivityTest {
                         return noModule ? new ByteArrayInputStream("{\"customModule\":{}}".getBytes()) : super.openRawResource(id);
                     }
                 };
+                resources.setImpl(super.getResources().getImpl());
             }
             return resources;
         }
@@ -71,23 +84,45 @@ public class MainActivityTest {
         return titles;
     }
 
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        return titles;
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void startShowsTheModulesInTheirOrder() {
+        JSONObject homePageView = new JSONObject(Collections.singletonMap("event", "ViewHomePage"));
+        int views = StandIn.start().store().find("TrackEvent", homePageView).size();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.main_grid);
         // main_layout 4: a header row, then the modules four to a row.
-        assertEquals(Arrays.asList("Product", "Category", "Cart", "Order", "Forum", "Account", "About"), titles(grid, 1));
+        assertEquals(Arrays.asList("Product", "Category", "Cart", "My orders", "Forum", "Account", "About"), titles(grid, 1));
+        Await.until(() -> StandIn.start().store().find("TrackEvent", homePageView).size() > views);
         assertTrue(activity.getSharedPreferences("update_config", 0).getLong("lastTime", 0) > 0);
+    }
+
+    @Test
+    public void moduleOpensFromTheGrid() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ((RecyclerView) activity.findViewById(R.id.main_grid)).getChildAt(4).performClick();
+        Intent intent = nextStarted();
+        assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("order", intent.getStringExtra("module"));
+        assertEquals("My orders", intent.getStringExtra("title"));
+        Robolectric.buildActivity(OrderActivity.class, intent).setup();
     }
 
     @Test
     public void customWebModuleOpensItsUrl() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ((RecyclerView) activity.findViewById(R.id.grid)).getChildAt(7).performClick();
+        ((RecyclerView) activity.findViewById(R.id.main_grid)).getChildAt(7).performClick();
         Intent intent = nextStarted();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -97,30 +132,41 @@ public class MainActivityTest {
     }
 
     @Test
+    public void moduleOpensFromATab() {
+        Configured activity = start(1, false);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.main_tabs);
+        // Only the modules with their page in the app get a tab; the others are under "more".
+        assertEquals(Arrays.asList("My orders", "Account", "More"), tabTitles(tabs));
+        tabs.getTabAt(1).select();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_pager);
+        Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertEquals(AccountFragment.class, shown.getClass());
+        assertTrue(shown.isAdded());
+    }
+
+    @Test
     public void moduleOpensFromTheMoreList() {
         Configured activity = start(1, false);
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
-        TabLayout.Tab more = tabs.getTabAt(tabs.getTabCount() - 1);
-        assertEquals("More", more.getText().toString());
-        more.select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.main_tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        // No module has its page in the app yet, so all are listed here, About last.
-        int about = list.getCount() - 1;
-        list.performItemClick(list.getAdapter().getView(about, null, list), about, about);
+        int forum = 3; // Product, Category, Cart, Forum, About
+        assertEquals("Forum", ((Module) list.getAdapter().getItem(forum)).getTitle());
+        list.performItemClick(list.getAdapter().getView(forum, null, list), forum, forum);
         Intent intent = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("about", intent.getStringExtra("module"));
-        assertEquals("About", intent.getStringExtra("title"));
+        assertEquals(ForumActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("forum", intent.getStringExtra("module"));
+        assertEquals("Forum", intent.getStringExtra("title"));
     }
 
     @Test
     public void noModuleShowsTheEmptyPicture() {
         Configured activity = start(4, true);
-        ImageView empty = (ImageView) activity.findViewById(R.id.empty);
+        ImageView empty = (ImageView) activity.findViewById(R.id.main_empty);
         assertTrue(empty.isShown());
         assertEquals(R.drawable.no_module_bg, shadowOf(empty.getDrawable()).getCreatedFromResId());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.grid)).getChildCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.main_grid)).getChildCount());
     }
 }
