@@ -30,10 +30,9 @@ public class DalvoMexTest {
     @Test
     public void initializeSavesTheInstallation() {
         RestServer server = StandIn.start();
-        // The app's own start (MainApplication) saves the installation first.
-        Await.until(() -> !MLInstallation.getCurrentInstallation().isTransient());
         DalvoMex.anonymousLoginEnabled = false;
-        TestUtils.clearCurrentInstallationFromMemory();
+        // From a clean device: the app's own start (MainApplication) has initialized already.
+        TestUtils.clearAllLocalData();
         DalvoMex.initialize(RuntimeEnvironment.getApplication());
         assertEquals("diamonds-app", DalvoMex.getAppId());
         assertEquals(server.restUrl(), DalvoMex.getRestApiUrl());

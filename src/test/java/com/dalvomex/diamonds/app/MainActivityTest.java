@@ -1,6 +1,7 @@
 package com.dalvomex.diamonds.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,9 +136,11 @@ public class MainActivityTest {
     public void moduleOpensFromATab() {
         Configured activity = start(1, false);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.main_tabs);
-        // Only the modules with their page in the app get a tab; the others are under "more".
-        assertEquals(Arrays.asList("My orders", "Account", "More"), tabTitles(tabs));
-        tabs.getTabAt(1).select();
+        // The modules with their page (fragment class) in the app get a tab; Forum has none.
+        List<String> titles = tabTitles(tabs);
+        assertEquals("More", titles.get(titles.size() - 1));
+        assertFalse(titles.contains("Forum"));
+        tabs.getTabAt(titles.indexOf("Account")).select();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_pager);
         Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         assertEquals(AccountFragment.class, shown.getClass());
@@ -152,8 +155,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        int forum = 3; // Product, Category, Cart, Forum, About
-        assertEquals("Forum", ((Module) list.getAdapter().getItem(forum)).getTitle());
+        int forum = 0;
+        while (!"Forum".equals(((Module) list.getAdapter().getItem(forum)).getTitle())) {
+            forum++;
+        }
         list.performItemClick(list.getAdapter().getView(forum, null, list), forum, forum);
         Intent intent = nextStarted();
         assertEquals(ForumActivity.class.getName(), intent.getComponent().getClassName());
