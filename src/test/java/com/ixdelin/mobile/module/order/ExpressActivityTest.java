@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class ExpressActivityTest {
 
         Intent web = shadowOf(detail).getNextStartedActivity();
         ExpressWebActivity activity = Robolectric.buildActivity(ExpressWebActivity.class, web).setup().get();
-        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.express_webview)).getLastLoadedUrl();
+        String url = shadowOf((WebView) activity.findViewById(R.id.express_webview)).getLastLoadedUrl();
         assertEquals(express.baseUrl() + "/index_all.html?type=sf&postid=SF100", url);
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("Signed for by Ann"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,7 +39,7 @@ public class OrderActivityTest {
     /** The list of the tab, shown first. */
     static ListView tab(OrderActivity activity, int orderType) {
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(orderType);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment orders = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         for (Fragment page : orders.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("orderType") == orderType) {

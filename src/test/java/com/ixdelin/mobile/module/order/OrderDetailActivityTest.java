@@ -1,20 +1,21 @@
 package com.ixdelin.mobile.module.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ListView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.activities.PayActivity;
 import com.ixdelin.mobile.module.order.activities.OrderDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,7 +76,7 @@ public class OrderDetailActivityTest {
 
         String cancelled = Shop.order(3);
         OrderDetailActivity stale = open(cancelled);
-        Shop.server.store().update("Order", cancelled, new org.json.JSONObject().put("status", 6));
+        Shop.server.store().update("Order", cancelled, new JSONObject().put("status", 6));
         click(stale, R.id.order_detail_btn2);
         Await.until(() -> stale.getString(R.string.toast_update_order_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, Shop.status(cancelled));
@@ -93,7 +94,7 @@ public class OrderDetailActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
-        android.widget.ListView channels = (android.widget.ListView) payActivity.findViewById(R.id.pay_list_view);
+        ListView channels = (ListView) payActivity.findViewById(R.id.pay_list_view);
         channels.performItemClick(null, channels.getCount() - 1, 0);
         payActivity.findViewById(R.id.pay_button).performClick();
         Await.until(payActivity::isFinishing);
@@ -111,7 +112,7 @@ public class OrderDetailActivityTest {
         click(activity, R.id.order_detail_btn2);
 
         SharedPreferences cart = activity.getSharedPreferences("cart", Activity.MODE_PRIVATE);
-        org.json.JSONObject entry = new org.json.JSONArray(cart.getString("products", "[]")).getJSONObject(0);
+        JSONObject entry = new JSONArray(cart.getString("products", "[]")).getJSONObject(0);
         assertEquals("7", entry.getString("id"));
         assertEquals(2, entry.getInt("count"));
         Intent gotoCart = shadowOf(activity).getNextStartedActivity();
