@@ -1,11 +1,11 @@
 // Stand-in for the app's own server logic of the order module, run by the REST stand-in
 // (stubs.rest) as functions: the signed-in user's orders (the list with the tabs' where-filter,
 // sort and paging; one order), status changes checked against the allowed transitions (stock given
-// back on cancelling), deletion, and comments on received orders. Orders are objects of class Order with the keys of the app's
-// Order model (billNum, status, totalPrice, realPrice, items...), "userId" (the owner's objectId)
-// and "hidden": false; replies give them as the app reads them, with "id" and times in
-// milliseconds. Comments are objects of class Comment with the keys of the app's Comment model
-// and the poster's "userId".
+// back on cancelling), deletion, and comments on received orders. Orders are objects of class
+// Order with the keys of the app's Order model (billNum, status, totalPrice, realPrice, items...),
+// "userId" (the owner's app user id, as ProductFunctions keys them) and "hidden": false; replies
+// give them as the app reads them, with "id" and times in milliseconds. Comments are objects of
+// class Comment with the keys of the app's Comment model and the poster's "userId".
 package stubs.rest.functions;
 
 import org.json.JSONArray;
@@ -48,7 +48,7 @@ public final class OrderFunctions {
     static Object orders(Call call) throws Exception {
         JSONObject params = call.params();
         JSONObject where = new JSONObject(params.optString("where", "{}"));
-        where.put("userId", user(call).getString("objectId"));
+        where.put("userId", ProductFunctions.userId(user(call)));
         List<JSONObject> found = call.server().store().find("Order", where);
         found.sort(order(params.optString("order")));
         int skip = Math.min(Math.max(params.optInt("skip"), 0), found.size());
@@ -91,7 +91,7 @@ public final class OrderFunctions {
 
     /** A JSON array of comments (as {"list"}), each on a received order (status 4) of the user, by its billNum. */
     static Object postComments(Call call) throws Exception {
-        String userId = user(call).getString("objectId");
+        String userId = ProductFunctions.userId(user(call));
         JSONArray comments = call.params().optJSONArray("list");
         if (comments == null || comments.length() == 0) {
             throw new RestError(107, "No comments.");
@@ -120,7 +120,7 @@ public final class OrderFunctions {
     /** The user's order with this id; 101 when there is none or it is another's. */
     private static JSONObject owned(Call call, String id) throws Exception {
         JSONObject order = call.server().store().get("Order", id);
-        if (order == null || !user(call).getString("objectId").equals(order.optString("userId"))) {
+        if (order == null || !ProductFunctions.userId(user(call)).equals(order.optString("userId"))) {
             throw new RestError(101, "Object not found.");
         }
         return order;

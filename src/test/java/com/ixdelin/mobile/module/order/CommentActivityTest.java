@@ -49,7 +49,7 @@ public class CommentActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<JSONObject> comments = Shop.server.store().find("Comment", new JSONObject().put("productId", 7)
-                .put("userId", Shop.user.getString("objectId")));
+                .put("userId", Shop.user.getString("id")));
         assertEquals(1, comments.size());
         assertEquals(4, comments.get(0).getInt("score"));
         assertEquals("Shines", comments.get(0).getString("content"));

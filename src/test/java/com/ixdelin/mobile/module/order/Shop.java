@@ -52,7 +52,7 @@ final class Shop {
     static String order(int status) throws Exception {
         JSONObject item = new JSONObject().put("productId", 7).put("count", 2).put("price", 1250)
                 .put("title", "Ring").put("categories", "rings");
-        JSONObject order = new JSONObject().put("userId", user.getString("objectId")).put("hidden", false)
+        JSONObject order = new JSONObject().put("userId", user.getString("id")).put("hidden", false)
                 .put("status", status).put("billNum", "B" + System.nanoTime()).put("totalPrice", 2500)
                 .put("realPrice", 2500).put("payType", 4).put("items", new JSONArray().put(item))
                 .put("name", "Ann").put("tel", "13800000000").put("street", "1 Main St");
