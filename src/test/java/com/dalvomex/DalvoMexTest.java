@@ -31,7 +31,8 @@ public class DalvoMexTest {
     public void initializeSavesTheInstallation() {
         RestServer server = StandIn.start();
         DalvoMex.anonymousLoginEnabled = false;
-        TestUtils.clearCurrentInstallationFromMemory();
+        // From a clean device: the app's own start (MainApplication) has initialized already.
+        TestUtils.clearAllLocalData();
         DalvoMex.initialize(RuntimeEnvironment.getApplication());
         assertEquals("diamonds-app", DalvoMex.getAppId());
         assertEquals(server.restUrl(), DalvoMex.getRestApiUrl());
