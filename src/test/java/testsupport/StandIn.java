@@ -5,19 +5,26 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dalvomex.TestUtils;
+import com.ixdelin.mobile.module.order.activities.ExpressWebActivity;
+import com.ixdelin.mobile.module.order.api.ExpressApiManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.express.ExpressServer;
 import stubs.rest.RestServer;
 
-/** The REST stand-in, started once per class loader with the app id and key of the manifest. */
+/**
+ * The REST stand-in, started once per class loader with the app id and key of the manifest, and the
+ * express-tracking stand-in.
+ */
 public final class StandIn {
     private static RestServer server;
+    private static ExpressServer express;
 
     private StandIn() {
     }
 
-    /** Starts the stand-in if needed and points the SDK's URL settings at it. */
+    /** Starts the stand-ins if needed and points the SDK's URL settings and the express host at them. */
     public static synchronized RestServer start() {
         if (server == null) {
             Context context = RuntimeEnvironment.getApplication();
@@ -35,11 +42,19 @@ public final class StandIn {
             stubs.rest.functions.AccountFunctions.register(server);
             stubs.rest.functions.ProductFunctions.register(server);
             stubs.rest.functions.OrderFunctions.register(server);
+            express = ExpressServer.start();
         }
         TestUtils.useRestServer(server.restUrl());
         TestUtils.useFileServer(server.restUrl());
         TestUtils.useAnalyticsServer(server.restUrl() + "/ana/at");
         TestUtils.useAnalyticsServer2(server.restUrl() + "/track/event");
+        ExpressApiManager.host = express.baseUrl();
+        ExpressWebActivity.trackingPage = express.baseUrl() + "/index_all.html";
         return server;
+    }
+
+    public static synchronized ExpressServer express() {
+        start();
+        return express;
     }
 }

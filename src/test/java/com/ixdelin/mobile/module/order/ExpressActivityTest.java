@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.order.activities.ExpressActivity;
 import com.ixdelin.mobile.module.order.activities.ExpressWebActivity;
 import com.ixdelin.mobile.module.order.activities.OrderDetailActivity;
-import com.ixdelin.mobile.module.order.api.ExpressApiManager;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,22 @@ import java.util.Scanner;
 
 import stubs.express.ExpressServer;
 import testsupport.Await;
+import testsupport.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpressActivityTest {
-    private static ExpressServer express;
 
-    @BeforeClass
-    public static void startExpressStandIn() {
-        express = ExpressServer.start();
-        express.addTrace("sf", "SF100", 0, "2026-01-02 08:00", "Picked up");
-        express.addTrace("sf", "SF100", 3, "2026-01-03 17:30", "Signed for by Ann");
+    /** A shipment on the express-tracking stand-in, delivered after being picked up. */
+    static ExpressServer shipment(String number) {
+        ExpressServer express = StandIn.express();
+        express.addTrace("sf", number, 0, "2026-01-02 08:00", "Picked up");
+        express.addTrace("sf", number, 3, "2026-01-03 17:30", "Signed for by Ann");
+        return express;
     }
 
     @Test
     public void shipmentTraceShowsNewestFirstWithItsState() throws Exception {
-        Shop.signIn();
-        ExpressApiManager.host = express.baseUrl();
+        shipment("SF100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpressActivity.class)
                 .putExtra("type", "sf").putExtra("id", "SF100");
         ExpressActivity activity = Robolectric.buildActivity(ExpressActivity.class, intent).setup().get();
@@ -61,10 +59,10 @@ public class ExpressActivityTest {
 
     @Test
     public void orderDetailOpensTheTrackingPageOfItsShipment() throws Exception {
+        ExpressServer express = shipment("SF200");
         Shop.signIn();
-        ExpressWebActivity.trackingPage = express.baseUrl() + "/index_all.html";
         String orderId = Shop.order(3);
-        Shop.server.store().update("Order", orderId, new JSONObject().put("expressCompanyCode", "sf").put("expressNum", "SF100"));
+        Shop.server.store().update("Order", orderId, new JSONObject().put("expressCompanyCode", "sf").put("expressNum", "SF200"));
         OrderDetailActivity detail = OrderDetailActivityTest.open(orderId);
         ListView products = (ListView) detail.findViewById(R.id.order_detail_products);
         View footer = products.getAdapter().getView(products.getAdapter().getCount() - 1, null, products);
@@ -73,7 +71,7 @@ public class ExpressActivityTest {
         Intent web = shadowOf(detail).getNextStartedActivity();
         ExpressWebActivity activity = Robolectric.buildActivity(ExpressWebActivity.class, web).setup().get();
         String url = shadowOf((WebView) activity.findViewById(R.id.express_webview)).getLastLoadedUrl();
-        assertEquals(express.baseUrl() + "/index_all.html?type=sf&postid=SF100", url);
+        assertEquals(express.baseUrl() + "/index_all.html?type=sf&postid=SF200", url);
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("Signed for by Ann"));
         }

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.dalvomex.diamonds.app.MainActivity;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 import com.ixdelin.mobile.module.order.activities.OrderActivity;
 import com.ixdelin.mobile.module.order.models.Order;
@@ -29,10 +31,11 @@ import testsupport.Await;
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
-    /** Opened as the shell opens a module's activity. */
+    /** Opened from the launcher's module grid, where "My orders" is the fourth module. */
     static OrderActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra("module", "order").putExtra("title", "My orders");
+        MainActivity launcher = Robolectric.setupActivity(MainActivity.class);
+        ((RecyclerView) launcher.findViewById(R.id.main_grid)).getChildAt(4).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
     }
 

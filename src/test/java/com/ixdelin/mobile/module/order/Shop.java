@@ -2,9 +2,7 @@ package com.ixdelin.mobile.module.order;
 
 import android.content.Context;
 
-import com.dalvomex.DalvoMex;
 import com.dalvomex.MLHeaders;
-import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.json.JSONArray;
@@ -21,7 +19,7 @@ import okhttp3.RequestBody;
 import stubs.rest.RestServer;
 import testsupport.StandIn;
 
-/** The REST stand-in, the SDK set up as the app does, a new user signed in, and orders put on the stand-in for that user. */
+/** The REST stand-in (started with the app), a new user signed in, and orders put on the stand-in for that user. */
 final class Shop {
     static RestServer server;
     static JSONObject user;
@@ -35,8 +33,6 @@ final class Shop {
     static void signIn() throws Exception {
         server = StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
-        DalvoMex.initialize(context);
-        ToastUtils.init(context);
         String id = String.valueOf(++lastId);
         Request request = new Request.Builder().url(server.restUrl() + "/users")
                 .headers(Headers.of(MLHeaders.getHeaders(false)))
