@@ -1,7 +1,6 @@
 package com.ixdelin.mobile.module.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +49,7 @@ public class CommentActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<JSONObject> comments = Shop.server.store().find("Comment", new JSONObject().put("productId", 7)
-                .put("userId", Shop.user.getString("objectId")));
+                .put("userId", Shop.user.getString("id")));
         assertEquals(1, comments.size());
         assertEquals(4, comments.get(0).getInt("score"));
         assertEquals("Shines", comments.get(0).getString("content"));

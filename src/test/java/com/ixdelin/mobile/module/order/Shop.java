@@ -2,9 +2,7 @@ package com.ixdelin.mobile.module.order;
 
 import android.content.Context;
 
-import com.dalvomex.DalvoMex;
 import com.dalvomex.MLHeaders;
-import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.json.JSONArray;
@@ -21,7 +19,7 @@ import okhttp3.RequestBody;
 import stubs.rest.RestServer;
 import testsupport.StandIn;
 
-/** The REST stand-in, the SDK set up as the app does, a new user signed in, and orders put on the stand-in for that user. */
+/** The REST stand-in (started with the app), a new user signed in, and orders put on the stand-in for that user. */
 final class Shop {
     static RestServer server;
     static JSONObject user;
@@ -35,8 +33,6 @@ final class Shop {
     static void signIn() throws Exception {
         server = StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
-        DalvoMex.initialize(context);
-        ToastUtils.init(context);
         String id = String.valueOf(++lastId);
         Request request = new Request.Builder().url(server.restUrl() + "/users")
                 .headers(Headers.of(MLHeaders.getHeaders(false)))
@@ -52,7 +48,7 @@ final class Shop {
     static String order(int status) throws Exception {
         JSONObject item = new JSONObject().put("productId", 7).put("count", 2).put("price", 1250)
                 .put("title", "Ring").put("categories", "rings");
-        JSONObject order = new JSONObject().put("userId", user.getString("objectId")).put("hidden", false)
+        JSONObject order = new JSONObject().put("userId", user.getString("id")).put("hidden", false)
                 .put("status", status).put("billNum", "B" + System.nanoTime()).put("totalPrice", 2500)
                 .put("realPrice", 2500).put("payType", 4).put("items", new JSONArray().put(item))
                 .put("name", "Ann").put("tel", "13800000000").put("street", "1 Main St");
