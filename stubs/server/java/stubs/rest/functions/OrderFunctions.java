@@ -1,6 +1,6 @@
 // Stand-in for the app's own server logic of the order module, run by the REST stand-in
 // (stubs.rest) as functions: the signed-in user's orders (the list with the tabs' where-filter,
-// sort and paging; one order), status changes checked against the allowed transitions (stock given
+// sort and paging; one order, for the order and product modules alike), status changes checked against the allowed transitions (stock given
 // back on cancelling), deletion, and comments on received orders. Orders are objects of class
 // Order with the keys of the app's Order model (billNum, status, totalPrice, realPrice, items...),
 // "userId" (the owner's app user id, as ProductFunctions keys them) and "hidden": false; replies
@@ -11,9 +11,7 @@ package stubs.rest.functions;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.Instant;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +36,7 @@ public final class OrderFunctions {
 
     public static void register(RestServer server) {
         server.function("orders", OrderFunctions::orders);
-        server.function("order", call -> output(owned(call, call.params().optString("id"))));
+        server.function("order", call -> ProductFunctions.output(owned(call, call.params().optString("id"))));
         server.function("updateOrderStatus", OrderFunctions::updateOrderStatus);
         server.function("deleteOrder", OrderFunctions::deleteOrder);
         server.function("postComments", OrderFunctions::postComments);
@@ -48,16 +46,10 @@ public final class OrderFunctions {
     static Object orders(Call call) throws Exception {
         JSONObject params = call.params();
         JSONObject where = new JSONObject(params.optString("where", "{}"));
-        where.put("userId", ProductFunctions.userId(user(call)));
+        where.put("userId", ProductFunctions.userId(ProductFunctions.signedIn(call)));
         List<JSONObject> found = call.server().store().find("Order", where);
-        found.sort(order(params.optString("order")));
-        int skip = Math.min(Math.max(params.optInt("skip"), 0), found.size());
-        int limit = params.optInt("limit");
-        JSONArray results = new JSONArray();
-        for (JSONObject order : found.subList(skip, limit > 0 ? Math.min(found.size(), skip + limit) : found.size())) {
-            results.put(output(order));
-        }
-        return new JSONObject().put("results", results).put("count", found.size());
+        found.sort(ProductFunctions.order(params.optString("order")));
+        return ProductFunctions.page(call, found);
     }
 
     /** {"id", "status"}: the new status if the order's current one allows it (119 otherwise); a cancelled order's items go back into stock. */
@@ -77,7 +69,7 @@ public final class OrderFunctions {
                 }
             }
         }
-        return output(call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", to)));
+        return ProductFunctions.output(call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", to)));
     }
 
     /** {"id"}: a shipped, finished or cancelled order (status 3 to 7) is removed from the user's lists (status 10). */
@@ -86,12 +78,12 @@ public final class OrderFunctions {
         if (order.optInt("status") < 3 || order.optInt("status") > 7) {
             throw new RestError(119, "An order in status " + order.optInt("status") + " cannot be deleted.");
         }
-        return output(call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", 10)));
+        return ProductFunctions.output(call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", 10)));
     }
 
     /** A JSON array of comments (as {"list"}), each on a received order (status 4) of the user, by its billNum. */
     static Object postComments(Call call) throws Exception {
-        String userId = ProductFunctions.userId(user(call));
+        String userId = ProductFunctions.userId(ProductFunctions.signedIn(call));
         JSONArray comments = call.params().optJSONArray("list");
         if (comments == null || comments.length() == 0) {
             throw new RestError(107, "No comments.");
@@ -109,38 +101,12 @@ public final class OrderFunctions {
         return new JSONObject().put("number", comments.length());
     }
 
-    private static JSONObject user(Call call) {
-        JSONObject user = call.user();
-        if (user == null) {
-            throw new RestError(209, "Invalid session token.");
-        }
-        return user;
-    }
-
     /** The user's order with this id; 101 when there is none or it is another's. */
     private static JSONObject owned(Call call, String id) throws Exception {
         JSONObject order = call.server().store().get("Order", id);
-        if (order == null || !ProductFunctions.userId(user(call)).equals(order.optString("userId"))) {
+        if (order == null || !ProductFunctions.userId(ProductFunctions.signedIn(call)).equals(order.optString("userId"))) {
             throw new RestError(101, "Object not found.");
         }
         return order;
-    }
-
-    private static JSONObject output(JSONObject order) throws Exception {
-        order.put("id", order.getString("objectId"));
-        order.put("createdAt", Instant.parse(order.getString("createdAt")).toEpochMilli());
-        return order.put("updatedAt", Instant.parse(order.getString("updatedAt")).toEpochMilli());
-    }
-
-    /** "a,-b": ascending by a, then descending by b; numbers by value, other values as text. */
-    private static Comparator<JSONObject> order(String keys) {
-        Comparator<JSONObject> comparator = (a, b) -> 0;
-        for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
-            String name = key.replaceFirst("^[-+]", "");
-            Comparator<JSONObject> byKey = (a, b) -> a.opt(name) instanceof Number && b.opt(name) instanceof Number
-                    ? Double.compare(a.optDouble(name), b.optDouble(name)) : a.optString(name).compareTo(b.optString(name));
-            comparator = comparator.thenComparing(key.startsWith("-") ? byKey.reversed() : byKey);
-        }
-        return comparator;
     }
 }

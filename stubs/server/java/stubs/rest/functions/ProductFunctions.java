@@ -45,14 +45,6 @@ public final class ProductFunctions {
         server.function("uploadImage", call -> new JSONObject().put("url", "images/"
                 + call.server().store().insert("Image", call.params()).getString("objectId")));
         server.function("createOrder", ProductFunctions::createOrder);
-        server.function("order", call -> output(order(call)));
-        server.function("updateOrderStatus", ProductFunctions::updateOrderStatus);
-        server.function("deleteOrder", call -> {
-            JSONObject order = order(call);
-            call.server().store().update("Order", order.getString("objectId"),
-                    new JSONObject().put("status", 10).put("hidden", true));
-            return new JSONObject().put("number", 1);
-        });
     }
 
     // ---- catalogue
@@ -403,36 +395,6 @@ public final class ProductFunctions {
         store.update("Product", product.getString("objectId"), changes);
     }
 
-    /** The signed-in user's order {id}. */
-    static JSONObject order(Call call) throws Exception {
-        JSONObject order = call.server().store().get("Order", call.params().optString("id"));
-        JSONObject user = signedIn(call);
-        if (order == null || !userId(user).equals(order.optString("userId"))) {
-            throw new RestError(101, "Order not found.");
-        }
-        return order;
-    }
-
-    /** {id, status}: 1 to 6 (cancel, stock back), 3 to 4 (received), 4 to 5 (reviewed); others refused. */
-    static Object updateOrderStatus(Call call) throws Exception {
-        JSONObject order = order(call);
-        int from = order.getInt("status");
-        int to = call.params().getInt("status");
-        if (!((from == 1 && to == 6) || (from == 3 && to == 4) || (from == 4 && to == 5))) {
-            throw new RestError(119, "An order of status " + from + " cannot become " + to + ".");
-        }
-        if (to == 6) {
-            JSONArray items = order.getJSONArray("items");
-            for (int i = 0; i < items.length(); i++) {
-                JSONObject item = new JSONObject(items.getJSONObject(i).toString());
-                JSONObject product = productById(call.server().store(), String.valueOf(item.getInt("productId")));
-                takeStock(call.server().store(), product, item.put("count", -item.getInt("count")));
-            }
-        }
-        call.server().store().update("Order", order.getString("objectId"), new JSONObject().put("status", to));
-        return new JSONObject().put("number", 1);
-    }
-
     // ---- helpers
 
     static JSONObject signedIn(Call call) {
@@ -460,18 +422,16 @@ public final class ProductFunctions {
         return new JSONObject().put("results", results).put("count", found.size());
     }
 
-    /** "+key" or "-key" (createdAt as stored, ISO text, sorts as time). */
-    static Comparator<JSONObject> order(String order) {
-        final String key = order.replaceFirst("^[+-]", "");
-        Comparator<JSONObject> comparator = (a, b) -> {
-            Object x = a.opt(key);
-            Object y = b.opt(key);
-            if (x instanceof Number && y instanceof Number) {
-                return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
-            }
-            return String.valueOf(x == null ? "" : x).compareTo(String.valueOf(y == null ? "" : y));
-        };
-        return order.startsWith("-") ? comparator.reversed() : comparator;
+    /** "a,-b": ascending by a, then descending by b; numbers by value, other values as text (ISO dates sort as time). */
+    static Comparator<JSONObject> order(String keys) {
+        Comparator<JSONObject> comparator = (a, b) -> 0;
+        for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
+            String name = key.replaceFirst("^[-+]", "");
+            Comparator<JSONObject> byKey = (a, b) -> a.opt(name) instanceof Number && b.opt(name) instanceof Number
+                    ? Double.compare(a.optDouble(name), b.optDouble(name)) : a.optString(name).compareTo(b.optString(name));
+            comparator = comparator.thenComparing(key.startsWith("-") ? byKey.reversed() : byKey);
+        }
+        return comparator;
     }
 
     /** The object as the app's models read it: "id" (the objectId unless it has its own), dates in milliseconds. */
