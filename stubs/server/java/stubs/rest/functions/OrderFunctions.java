@@ -1,6 +1,6 @@
-// Stand-in for the app's own server logic of the order module, run by the REST stand-in
-// (stubs.rest) as functions: the signed-in user's orders (the list with the tabs' where-filter,
-// sort and paging; one order, for the order and product modules alike), status changes checked against the allowed transitions (stock given
+// Stand-in for the app's own server logic of orders (order and product modules), run by the REST
+// stand-in (stubs.rest) as functions: the signed-in user's orders (the list with the tabs'
+// where-filter, sort and paging; one order), status changes checked against the allowed transitions (stock given
 // back on cancelling), deletion, and comments on received orders. Orders are objects of class
 // Order with the keys of the app's Order model (billNum, status, totalPrice, realPrice, items...),
 // "userId" (the owner's app user id, as ProductFunctions keys them) and "hidden": false; replies
