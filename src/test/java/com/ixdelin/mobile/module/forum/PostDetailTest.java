@@ -213,8 +213,11 @@ public class PostDetailTest {
         report.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> !server().store().find("ForumReport", json("postId", post.optString("objectId"))).isEmpty());
         assertFalse(detail.getString(R.string.dialog_report_success).equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(detail.getString(R.string.dialog_report_success), ShadowToast.getTextOfLatestToast());
+        // The reply may still be on its way: let the looper's clock run until the thanks show.
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return detail.getString(R.string.dialog_report_success).equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
