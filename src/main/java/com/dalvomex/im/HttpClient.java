@@ -1,5 +1,8 @@
 package com.dalvomex.im;
 
+import com.dalvomex.MLRequest;
+import com.dalvomex.MLResponse;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,7 +28,7 @@ class HttpClient
         return new HttpClient();
     }
 
-    public IMResponse execute(IMRequest request)
+    public MLResponse execute(MLRequest request)
         throws ParrotException
     {
         okhttp3.Request requests = buildRequest(request);
@@ -44,7 +47,7 @@ class HttpClient
         return toIMResponse(okResponse);
     }
 
-    IMResponse toIMResponse(okhttp3.Response okResponse) throws ParrotException
+    MLResponse toIMResponse(okhttp3.Response okResponse) throws ParrotException
     {
         Map<String, String> headersFields = new HashMap<String, String>();
         String key;
@@ -74,10 +77,10 @@ class HttpClient
                 ParrotLog.e("[Parrot:IMOKHttpClient]", e);
             }
         }
-        return new IMResponse(bytes, okResponse.code(), headersFields);
+        return new MLResponse(bytes, okResponse.code(), headersFields);
     }
 
-    okhttp3.Request buildRequest(IMRequest request)
+    okhttp3.Request buildRequest(MLRequest request)
     {
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         requestBuilder.url(request.getUrl());
@@ -93,9 +96,9 @@ class HttpClient
         {
             // Without a body, requestBody stays null, which OkHttp accepts for GET but rejects for
             // methods that require a body.
-            requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse(request.getBody().getContentType()), request.getBodyString());
+            requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse(request.getBody().getContentType()), request.getBodyAsString());
         }
-        requestBuilder.method(request.methodName(), requestBody);
+        requestBuilder.method(request.getMethodAsString(), requestBody);
         return requestBuilder.build();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvomex.im;
 
+import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.Group;
 import com.dalvomex.im.entity.MessageHistory;
 import com.dalvomex.im.internal.JSONBuilder;
@@ -33,9 +34,9 @@ public class IMGroupService {
                 .putAlways("members", IMUtils.convertStringListToJSONArray(members))
                 .build();
 
-        IMRequest request = IMRequest.newBuilder()
+        MLRequest request = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -53,10 +54,10 @@ public class IMGroupService {
         request.setName(name);
         request.setOwner(ownerId);
         request.setMembers(members);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .post()
-                .body(IMRequest.Body.from(request.toJSONObject()))
+                .body(MLRequest.Body.from(request.toJSONObject()))
                 .headers(RequestSigner.buildHeaders())
                 .build();
         // The whole response string is taken as the new group's id and set on the object that was
@@ -68,7 +69,7 @@ public class IMGroupService {
 
     public void deleteAttributes(String groupId) throws ParrotException {
         String target = String.format("%s/groups/%s/attributes", baseUrl, groupId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -78,7 +79,7 @@ public class IMGroupService {
 
     public void deleteGroup(String groupId) throws ParrotException {
         String target = String.format("%s/groups/%s", baseUrl, groupId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -88,7 +89,7 @@ public class IMGroupService {
 
     public JSONObject getAttributes(String groupId) throws ParrotException {
         String target = String.format("%s/groups/%s/attributes", baseUrl, groupId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -98,7 +99,7 @@ public class IMGroupService {
 
     public Group getGroupInfo(String groupId) throws ParrotException {
         String target = String.format("%s/groups/%s", baseUrl, groupId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -111,7 +112,7 @@ public class IMGroupService {
      */
     public List<MessageHistory> getRecentGroupMessages(String groupId, long ts, int limit, String you) throws ParrotException {
         String target = String.format("%s/groups/%s/chats?ts=%d&limit=%d&you=%s", baseUrl, groupId, ts, limit, you);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -125,7 +126,7 @@ public class IMGroupService {
      */
     public void hiddenGroupMessage(String groupId, String you, long ts) throws ParrotException {
         String target = String.format("%s/groups/%s/chats?you=%s&hide=%d", baseUrl, groupId, you, ts);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -139,9 +140,9 @@ public class IMGroupService {
                 .putAlways("members", IMUtils.convertStringListToJSONArray(members))
                 .build();
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .delete()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -158,7 +159,7 @@ public class IMGroupService {
                 .paramIfExist("_sort", sort)
                 .query(query)
                 .build();
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -175,9 +176,9 @@ public class IMGroupService {
         String target = String.format("%s/groups/%s/attributes", baseUrl, groupId);
         body = JSONBuilder.wrap(body).build();
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .put()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -188,9 +189,9 @@ public class IMGroupService {
         String target = String.format("%s/groups/%s/attributes", baseUrl, groupId);
         body = JSONBuilder.wrap(body).build();
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -203,10 +204,10 @@ public class IMGroupService {
      */
     public void updateGroup(Group request) throws ParrotException {
         String target = String.format("%s/groups/%s", baseUrl, request.getId());
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .put()
-                .body(IMRequest.Body.from(request.toJSONObject()))
+                .body(MLRequest.Body.from(request.toJSONObject()))
                 .headers(RequestSigner.buildHeaders())
                 .build();
         executor.requestVoid(http);

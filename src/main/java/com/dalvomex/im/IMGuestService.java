@@ -1,5 +1,6 @@
 package com.dalvomex.im;
 
+import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.MessageHistory;
 import com.dalvomex.im.internal.JSONBuilder;
 
@@ -25,9 +26,9 @@ public class IMGuestService {
         // username is added as "id" on top of the caller's attributes. The reply string is
         // returned as-is.
         JSONObject body = JSONBuilder.wrap(attributes).putIfNotNull("id", username).build();
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -36,7 +37,7 @@ public class IMGuestService {
 
     public JSONObject getInfo(String guestId) throws ParrotException {
         String target = String.format("%s/passengers/%s", baseUrl, guestId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -48,7 +49,7 @@ public class IMGuestService {
         // The path puts guestId before friendId, the reverse of the parameter order. An empty
         // history throws instead of returning an empty list.
         String target = String.format("%s/passengers/%s/chats/%s?ts=%d&limit=%d", baseUrl, guestId, friendId, ts, limit);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())

@@ -3,6 +3,9 @@ package com.dalvomex.im;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.dalvomex.MLRequest;
+import com.dalvomex.MLResponse;
+import com.dalvomex.exception.MLException;
 import com.dalvomex.im.entity.Friend;
 import com.dalvomex.im.entity.FriendInfo;
 import com.dalvomex.im.entity.Group;
@@ -55,10 +58,10 @@ public class IMPersonalService {
         String target = String.format("%s/ctx/%s/friends/%s", baseUrl, username, friend);
         // The POST carries an empty JSON object as its body. The JSON reply is parsed but
         // discarded.
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .post()
-                .body(IMRequest.Body.from(new JSONObject()))
+                .body(MLRequest.Body.from(new JSONObject()))
                 .headers(RequestSigner.buildHeaders())
                 .build();
         executor.requestJsonObject(http);
@@ -68,7 +71,7 @@ public class IMPersonalService {
     public void clearMessageHistory(String userId, String friendId) throws ParrotException {
         String target = String.format("%s/ctx/%s/friends/%s/chats", baseUrl, userId, friendId);
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -82,7 +85,7 @@ public class IMPersonalService {
      */
     public void deleteAttribute(String user, String attributeKey) throws ParrotException {
         String target = String.format("%s/ctx/%s/attributes/%s", baseUrl, user, attributeKey);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -92,7 +95,7 @@ public class IMPersonalService {
 
     public void deleteAttributes(String user) throws ParrotException {
         String target = String.format("%s/ctx/%s/attributes", baseUrl, user);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -111,10 +114,10 @@ public class IMPersonalService {
         } catch (Exception error) {
         }
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .headers(RequestSigner.buildHeaders())
                 .build();
 
@@ -123,7 +126,7 @@ public class IMPersonalService {
 
     public JSONObject getAttributes(String userId) throws ParrotException {
         String target = String.format("%s/ctx/%s/attributes", baseUrl, userId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -134,7 +137,7 @@ public class IMPersonalService {
     public FriendInfo getFriendInfo(String userId, String friendId) throws ParrotException {
 
         String target = String.format("%s/ctx/%s/friends/%s", baseUrl, userId, friendId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -146,7 +149,7 @@ public class IMPersonalService {
         // The bare ?detail flag is part of the path in getFriends, getGroups, getRooms and
         // getStrangers alike.
         String target = String.format("%s/ctx/%s/friends?detail", baseUrl, username);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -157,7 +160,7 @@ public class IMPersonalService {
 
     public List<Group> getGroups(String username) throws ParrotException {
         String target = String.format("%s/ctx/%s/groups?detail", baseUrl, username);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -172,7 +175,7 @@ public class IMPersonalService {
      */
     public List<MessageHistory> getRecentMessages(String userId, String friendId, long ts, int limit) throws ParrotException {
         String target = String.format("%s/ctx/%s/friends/%s/chats?ts=%d&limit=%d", baseUrl, userId, friendId, ts, limit);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -183,7 +186,7 @@ public class IMPersonalService {
 
     public List<Room> getRooms(String username) throws ParrotException {
         String target = String.format("%s/ctx/%s/rooms?detail", baseUrl, username);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -194,7 +197,7 @@ public class IMPersonalService {
 
     public StrangerInfo getStrangerInfo(String userId, String strangerId) throws ParrotException {
         String target = String.format("%s/ctx/%s/strangers/%s", baseUrl, userId, strangerId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -207,7 +210,7 @@ public class IMPersonalService {
      */
     public List<MessageHistory> getStrangerRecentMessages(String userId, String strangerId, long ts, int limit) throws ParrotException {
         String target = String.format("%s/ctx/%s/strangers/%s/chats?ts=%d&limit=%d", baseUrl, userId, strangerId, ts, limit);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -218,7 +221,7 @@ public class IMPersonalService {
 
     public List<Stranger> getStrangers(String username) throws ParrotException {
         String target = String.format("%s/ctx/%s/strangers?detail", baseUrl, username);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -229,7 +232,7 @@ public class IMPersonalService {
 
     public UserInfo getUserInfo(String userId) throws ParrotException {
         String target = String.format("%s/ctx/%s", baseUrl, userId);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -243,7 +246,7 @@ public class IMPersonalService {
      */
     public boolean hiddenFriendChatRecord(String userId, String friendId, long timestamp) throws ParrotException {
         String target = String.format("%s/ctx/%s/friends/%s/chats?hide=%d", baseUrl, userId, friendId, timestamp);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -254,7 +257,7 @@ public class IMPersonalService {
 
     public boolean hiddenStrangerChatRecord(String userId, String strangerId, long timestamp) throws ParrotException {
         String target = String.format("%s/ctx/%s/strangers/%s/chats?hide=%d", baseUrl, userId, strangerId, timestamp);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -265,7 +268,7 @@ public class IMPersonalService {
 
     public boolean removeFriend(String username, String friend) throws ParrotException {
         String target = String.format("%s/ctx/%s/friends/%s", baseUrl, username, friend);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .delete()
                 .headers(RequestSigner.buildHeaders())
@@ -280,9 +283,9 @@ public class IMPersonalService {
     public void saveAttributes(String user, JSONObject body) throws ParrotException {
         String target = String.format("%s/ctx/%s/attributes", baseUrl, user);
         body = JSONBuilder.wrap(body).build();
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .put()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -299,7 +302,7 @@ public class IMPersonalService {
                 .paramIfExist("_sort", order)
                 .query(query)
                 .build();
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
                 .get()
                 .headers(RequestSigner.buildHeaders())
@@ -315,9 +318,9 @@ public class IMPersonalService {
         String target = String.format("%s/system/%s", baseUrl, peers);
         JSONObject body = message.toJSONObject();
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -327,9 +330,9 @@ public class IMPersonalService {
     public void setOrUpdateAttributes(String username, JSONObject body) throws ParrotException {
         String target = String.format("%s/ctx/%s/attributes", baseUrl, username);
         body = JSONBuilder.wrap(body).build();
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -345,9 +348,9 @@ public class IMPersonalService {
                 .putAlways("type", type)
                 .build();
 
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(target)
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .post()
                 .headers(RequestSigner.buildHeaders())
                 .build();
@@ -389,7 +392,7 @@ public class IMPersonalService {
                 // The reply is parsed as a JSON array and its first element is returned. An empty
                 // array makes getString(0) throw JSONException, which is rethrown below as
                 // ParrotException.
-                IMResponse imResponse = new IMResponse(body.bytes(), response.code(), null);
+                MLResponse imResponse = new MLResponse(body.bytes(), response.code(), null);
                 JSONArray data = imResponse.parseResponse(JSONArray.class);
                 return data.getString(0);
             } else {
@@ -401,6 +404,8 @@ public class IMPersonalService {
             throw new ParrotException(e);
         } catch (JSONException e) {
             throw new ParrotException(e);
+        } catch (MLException e) {
+            throw new ParrotException(e.getCode(), e.getMessage());
         } finally {
             if (null != body) {
                 body.close();

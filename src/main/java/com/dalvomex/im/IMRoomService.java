@@ -1,5 +1,6 @@
 package com.dalvomex.im;
 
+import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.Message;
 import com.dalvomex.im.entity.Room;
 import com.dalvomex.im.internal.JSONBuilder;
@@ -24,7 +25,7 @@ public class IMRoomService {
     }
 
     public void addRoomMember(String roomId, List<String> members) throws ParrotException {
-        sendMembers(roomId, members, IMRequest.newBuilder().post());
+        sendMembers(roomId, members, MLRequest.newBuilder().post());
     }
 
     /**
@@ -35,10 +36,10 @@ public class IMRoomService {
         Room room = new Room();
         room.setName(name);
         room.setMembers(members);
-        IMRequest http = IMRequest.newBuilder()
+        MLRequest http = MLRequest.newBuilder()
                 .url(String.format("%s/rooms", baseUrl))
                 .post()
-                .body(IMRequest.Body.from(room.toJSONObject()))
+                .body(MLRequest.Body.from(room.toJSONObject()))
                 .headers(RequestSigner.buildHeaders())
                 .build();
         room.setId(executor.requestString(http));
@@ -70,7 +71,7 @@ public class IMRoomService {
     }
 
     public void removeRoomMember(String roomId, List<String> members) throws ParrotException {
-        sendMembers(roomId, members, IMRequest.newBuilder().delete());
+        sendMembers(roomId, members, MLRequest.newBuilder().delete());
     }
 
     /**
@@ -92,22 +93,22 @@ public class IMRoomService {
      */
     public void sendSystemMessage(String roomId, Message message) throws ParrotException {
         String target = String.format("%s/rooms/%s/system", baseUrl, roomId);
-        executor.requestVoid(request(target).post().body(IMRequest.Body.from(message.toJSONObject())).build());
+        executor.requestVoid(request(target).post().body(MLRequest.Body.from(message.toJSONObject())).build());
     }
 
     public void setAttributes(String roomId, JSONObject body) throws ParrotException {
         String target = String.format("%s/rooms/%s/attributes", baseUrl, roomId);
-        executor.requestVoid(request(target).put().body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+        executor.requestVoid(request(target).put().body(MLRequest.Body.from(JSONBuilder.wrap(body).build())).build());
     }
 
     public void setOrUpdateAttributes(String roomId, JSONObject body) throws ParrotException {
         String target = String.format("%s/rooms/%s/attributes", baseUrl, roomId);
-        executor.requestVoid(request(target).post().body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+        executor.requestVoid(request(target).post().body(MLRequest.Body.from(JSONBuilder.wrap(body).build())).build());
     }
 
     public void setOrUpdateUserAttributes(String roomId, String userId, JSONObject body) throws ParrotException {
         executor.requestVoid(request(userAttributesUrl(roomId, userId)).post()
-                .body(IMRequest.Body.from(JSONBuilder.wrap(body).build())).build());
+                .body(MLRequest.Body.from(JSONBuilder.wrap(body).build())).build());
     }
 
     /**
@@ -115,19 +116,19 @@ public class IMRoomService {
      */
     public void updateRoom(Room room) throws ParrotException {
         String target = String.format("%s/rooms/%s", baseUrl, room.getId());
-        executor.requestVoid(request(target).put().body(IMRequest.Body.from(room.toJSONObject())).build());
+        executor.requestVoid(request(target).put().body(MLRequest.Body.from(room.toJSONObject())).build());
     }
 
-    private IMRequest.Builder request(String target) {
-        return IMRequest.newBuilder().url(target).headers(RequestSigner.buildHeaders());
+    private MLRequest.Builder request(String target) {
+        return MLRequest.newBuilder().url(target).headers(RequestSigner.buildHeaders());
     }
 
-    private void sendMembers(String roomId, List<String> members, IMRequest.Builder builder) throws ParrotException {
+    private void sendMembers(String roomId, List<String> members, MLRequest.Builder builder) throws ParrotException {
         JSONObject body = new JSONBuilder()
                 .putAlways("members", IMUtils.convertStringListToJSONArray(members))
                 .build();
         executor.requestVoid(builder.url(String.format("%s/rooms/%s/members", baseUrl, roomId))
-                .body(IMRequest.Body.from(body))
+                .body(MLRequest.Body.from(body))
                 .headers(RequestSigner.buildHeaders())
                 .build());
     }

@@ -2,6 +2,10 @@ package com.dalvomex.im;
 
 import android.text.TextUtils;
 
+import com.dalvomex.MLRequest;
+import com.dalvomex.MLResponse;
+import com.dalvomex.exception.MLException;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,14 +41,14 @@ class RestClient
     /**
      * Runs only when debug logging is on; the body is logged in full, with no truncation.
      */
-    private void logRequest(IMRequest request)
+    private void logRequest(MLRequest request)
     {
         if(ParrotLog.debugEnabled)
         {
             ParrotLog.d("[Parrot:IMRestClient]", "Send Request {\n");
             ParrotLog.d("[Parrot:IMRestClient]", (new StringBuilder()).append("\turl=").append(request.getUrl().toString()).toString());
-            ParrotLog.d("[Parrot:IMRestClient]", (new StringBuilder()).append("\n\tmethod=").append(request.methodName()).toString());
-            ParrotLog.d("[Parrot:IMRestClient]", (new StringBuilder()).append("\n\tbody=").append(request.getBodyString()).toString());
+            ParrotLog.d("[Parrot:IMRestClient]", (new StringBuilder()).append("\n\tmethod=").append(request.getMethodAsString()).toString());
+            ParrotLog.d("[Parrot:IMRestClient]", (new StringBuilder()).append("\n\tbody=").append(request.getBodyAsString()).toString());
             ParrotLog.d("[Parrot:IMRestClient]", "\n}");
         }
     }
@@ -53,10 +57,10 @@ class RestClient
      * Non-2xx bodies are expected to be JSON with errorCode and errorMessage; optInt and optString
      * turn missing fields into 0 and an empty string.
      */
-    public JSONObject requestJsonObject(IMRequest imRequest)
+    public JSONObject requestJsonObject(MLRequest imRequest)
         throws ParrotException
     {
-        IMResponse response = null;
+        MLResponse response = null;
         try
         {
             response = HttpClient.create().execute(imRequest);
@@ -76,6 +80,9 @@ class RestClient
                 logResponse(jsonObject.toString());
                 return jsonObject;
             }
+        } catch(MLException e)
+        {
+            throw new ParrotException(e.getCode(), e.getMessage());
         } catch(JSONException e)
         {
             logRequest(imRequest);
@@ -92,11 +99,11 @@ class RestClient
         }
     }
 
-    public void requestVoid(IMRequest imRequest)
+    public void requestVoid(MLRequest imRequest)
         throws ParrotException
     {
         // On success the body is never read; only the request is logged.
-        IMResponse response = HttpClient.create().execute(imRequest);
+        MLResponse response = HttpClient.create().execute(imRequest);
         if(response.isSuccessful())
         {
             logRequest(imRequest);
@@ -121,10 +128,10 @@ class RestClient
     /**
      * Same error convention as requestJsonObject, but a successful body is returned as a String.
      */
-    public String requestString(IMRequest imRequest)
+    public String requestString(MLRequest imRequest)
         throws ParrotException
     {
-        IMResponse response = null;
+        MLResponse response = null;
         try
         {
             response = HttpClient.create().execute(imRequest);
@@ -145,6 +152,9 @@ class RestClient
                 logResponse(response.getResponseAsString());
                 return response.parseResponse(String.class);
             }
+        } catch(MLException e)
+        {
+            throw new ParrotException(e.getCode(), e.getMessage());
         } catch(JSONException e)
         {
             logRequest(imRequest);
@@ -153,10 +163,10 @@ class RestClient
         }
     }
 
-    public JSONArray requestJsonArray(IMRequest imRequest)
+    public JSONArray requestJsonArray(MLRequest imRequest)
         throws ParrotException
     {
-        IMResponse response = null;
+        MLResponse response = null;
         try
         {
             response = HttpClient.create().execute(imRequest);
@@ -173,6 +183,9 @@ class RestClient
                 logResponse(jsonArray.toString());
             }
             return jsonArray;
+        } catch(MLException e)
+        {
+            throw new ParrotException(e.getCode(), e.getMessage());
         } catch(JSONException e)
         {
             logRequest(imRequest);
