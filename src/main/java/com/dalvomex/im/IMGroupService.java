@@ -3,8 +3,8 @@ package com.dalvomex.im;
 import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.Group;
 import com.dalvomex.im.entity.MessageHistory;
-import com.dalvomex.im.internal.JSONBuilder;
 import com.dalvomex.im.internal.URLBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.dalvomex.im;
 
 import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.MessageHistory;
-import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.util.List;
 

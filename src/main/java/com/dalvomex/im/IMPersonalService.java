@@ -16,8 +16,8 @@ import com.dalvomex.im.entity.Stranger;
 import com.dalvomex.im.entity.StrangerInfo;
 import com.dalvomex.im.entity.User;
 import com.dalvomex.im.entity.UserInfo;
-import com.dalvomex.im.internal.JSONBuilder;
 import com.dalvomex.im.internal.URLBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.io.File;
 import java.io.IOException;

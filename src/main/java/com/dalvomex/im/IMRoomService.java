@@ -3,8 +3,8 @@ package com.dalvomex.im;
 import com.dalvomex.MLRequest;
 import com.dalvomex.im.entity.Message;
 import com.dalvomex.im.entity.Room;
-import com.dalvomex.im.internal.JSONBuilder;
 import com.dalvomex.im.internal.URLBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.dalvomex.im;
 import android.os.Handler;
 
 import com.dalvomex.im.entity.Message;
-import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;

@@ -13,6 +13,17 @@ public class JSONBuilder {
     private JSONObject json = new JSONObject();
 
     /**
+     * Builds on the given object itself, not a copy. A null object gives an empty one.
+     */
+    public static JSONBuilder wrap(JSONObject json) {
+        JSONBuilder builder = new JSONBuilder();
+        if (null != json) {
+            builder.json = json;
+        }
+        return builder;
+    }
+
+    /**
      * Text that is not valid JSON gives an empty object rather than an error.
      */
     public static JSONBuilder wrap(String jsonStr) {

@@ -2,7 +2,7 @@ package com.dalvomex.im.entity;
 
 import android.content.Intent;
 
-import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.dalvomex.im.entity;
 
-import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.dalvomex.im.entity;
 
 import com.dalvomex.im.IMUtils;
-import com.dalvomex.im.internal.JSONBuilder;
+import com.dalvomex.utils.JSONBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
