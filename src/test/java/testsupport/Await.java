@@ -29,4 +29,10 @@ public final class Await {
             }
         }
     }
+
+    /** Runs the main looper's tasks for the given real time, so that replies still on their way land. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
 }

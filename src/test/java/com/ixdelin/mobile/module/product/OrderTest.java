@@ -179,6 +179,8 @@ public class OrderTest {
         List<JSONObject> orders = orders(user.getString("id"));
         assertEquals(1, orders.get(0).getInt("status"));
 
+        // The screen's first refresh may still be on its way; a late reply would show the old status again.
+        Await.settle(1000);
         for (JSONObject order : orders) {
             ProductStand.server.store().update("Order", order.getString("objectId"), new JSONObject().put("status", 2));
         }
