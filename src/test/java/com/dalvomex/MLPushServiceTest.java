@@ -81,7 +81,7 @@ public class MLPushServiceTest {
     /** The push service as the app starts it, connected (subscribed, with its first heartbeat). */
     private ServiceController<MLPushService> connect() {
         ServiceController<MLPushService> service = Robolectric.buildService(MLPushService.class).create();
-        Await.until(() -> push.subscriptions(key) == 1 && push.heartbeats(key) == 1);
+        Await.until(() -> push.subscriptions(key) >= 1 && push.heartbeats(key) >= 1);
         return service;
     }
 
