@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Blocking REST calls for groups. Every request carries RequestSigner headers, and failures,
- * including empty result lists, surface as ParrotException.
+ * Blocking REST calls for groups. Every request carries RequestSigner headers, and failures
+ * surface as ParrotException.
  */
 public class IMGroupService {
     private String baseUrl;

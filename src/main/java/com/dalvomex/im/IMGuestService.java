@@ -46,8 +46,7 @@ public class IMGuestService {
     }
 
     public List<MessageHistory> getRecentMessages(String friendId, String guestId, long ts, int limit) throws ParrotException {
-        // The path puts guestId before friendId, the reverse of the parameter order. An empty
-        // history throws instead of returning an empty list.
+        // The path puts guestId before friendId, the reverse of the parameter order.
         String target = String.format("%s/passengers/%s/chats/%s?ts=%d&limit=%d", baseUrl, guestId, friendId, ts, limit);
         MLRequest http = MLRequest.newBuilder()
                 .url(target)

@@ -170,8 +170,7 @@ public class IMPersonalService {
     }
 
     /**
-     * userId comes first in the path and friendId second. An empty history throws instead of
-     * returning an empty list.
+     * userId comes first in the path and friendId second.
      */
     public List<MessageHistory> getRecentMessages(String userId, String friendId, long ts, int limit) throws ParrotException {
         String target = String.format("%s/ctx/%s/friends/%s/chats?ts=%d&limit=%d", baseUrl, userId, friendId, ts, limit);
