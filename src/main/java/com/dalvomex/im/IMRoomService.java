@@ -25,7 +25,7 @@ public class IMRoomService {
     }
 
     public void addRoomMember(String roomId, List<String> members) throws ParrotException {
-        sendMembers(roomId, members, MLRequest.newBuilder().post());
+        sendMembers(roomId, members, MLRequest.Method.POST);
     }
 
     /**
@@ -36,13 +36,8 @@ public class IMRoomService {
         Room room = new Room();
         room.setName(name);
         room.setMembers(members);
-        MLRequest http = MLRequest.newBuilder()
-                .url(String.format("%s/rooms", baseUrl))
-                .post()
-                .body(MLRequest.Body.from(room.toJSONObject()))
-                .headers(RequestSigner.buildHeaders())
-                .build();
-        room.setId(executor.requestString(http));
+        room.setId(executor.requestString(request(String.format("%s/rooms", baseUrl)).post()
+                .body(MLRequest.Body.from(room.toJSONObject())).build()));
         return room;
     }
 
@@ -71,7 +66,7 @@ public class IMRoomService {
     }
 
     public void removeRoomMember(String roomId, List<String> members) throws ParrotException {
-        sendMembers(roomId, members, MLRequest.newBuilder().delete());
+        sendMembers(roomId, members, MLRequest.Method.DELETE);
     }
 
     /**
@@ -123,14 +118,12 @@ public class IMRoomService {
         return MLRequest.newBuilder().url(target).headers(RequestSigner.buildHeaders());
     }
 
-    private void sendMembers(String roomId, List<String> members, MLRequest.Builder builder) throws ParrotException {
+    private void sendMembers(String roomId, List<String> members, int method) throws ParrotException {
         JSONObject body = new JSONBuilder()
                 .putAlways("members", IMUtils.convertStringListToJSONArray(members))
                 .build();
-        executor.requestVoid(builder.url(String.format("%s/rooms/%s/members", baseUrl, roomId))
-                .body(MLRequest.Body.from(body))
-                .headers(RequestSigner.buildHeaders())
-                .build());
+        executor.requestVoid(request(String.format("%s/rooms/%s/members", baseUrl, roomId)).method(method)
+                .body(MLRequest.Body.from(body)).build());
     }
 
     private String userAttributesUrl(String roomId, String userId) {
