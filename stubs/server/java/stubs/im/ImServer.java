@@ -1,5 +1,5 @@
 /*
- * Stand-in for the IM server (not the real service), for tests and the start command. It keeps
+ * Stand-in for the IM server (not the real service), for tests. It keeps
  * everything in memory: the REST API that com.dalvomex.im's services call, on the JDK's
  * HttpServer, and the Socket.IO /chat namespace of ImSocketServer. MLParrot reaches both through
  * one serverUrl, so a small router on that port hands /socket.io/ connections to the Socket.IO
@@ -81,12 +81,6 @@ public class ImServer {
 
     public String url() {
         return "http://" + HOST.getHostAddress() + ":" + front.getLocalPort();
-    }
-
-    public void stop() throws IOException {
-        front.close();
-        rest.stop(0);
-        socket.stop();
     }
 
     // ---- router: one port for both servers

@@ -28,7 +28,6 @@ class ImSocketServer {
 
     final int port;
     private final ImServer im;
-    private final SocketIOServer server;
     private final ObjectMapper mapper = new ObjectMapper();
     // Guarded by im, like all of ImServer's state.
     private final Map<String, Set<SocketIOClient>> sessions = new HashMap<>();
@@ -42,7 +41,7 @@ class ImSocketServer {
         Configuration config = new Configuration();
         config.setHostname(ImServer.HOST.getHostAddress());
         config.setPort(port);
-        server = new SocketIOServer(config);
+        SocketIOServer server = new SocketIOServer(config);
         SocketIONamespace chat = server.addNamespace("/chat");
         chat.addEventListener("login", Map.class, (client, data, ack) -> {
             JSONObject reply = im.login(new JSONObject(data));
@@ -81,10 +80,6 @@ class ImSocketServer {
             }
         });
         server.start();
-    }
-
-    void stop() {
-        server.stop();
     }
 
     boolean online(String id) {
