@@ -131,9 +131,5 @@ public final class ImStandIn {
         public List<T> next() {
             return value(take(inbox));
         }
-
-        public ParrotException error() {
-            return ImStandIn.error(take(inbox));
-        }
     }
 }
