@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalvomex.exception.MLExceptionHandler;
 import com.dalvomex.sdk.ValueEncoder;
-import com.dalvomex.sdk.ValueEncoder2;
+import com.dalvomex.sdk.PointerEncoder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,7 +83,7 @@ public class MLEmail {
         // empty.
         if (!TextUtils.isEmpty(subjectArgsField)) {
             try {
-                provider.put(subjectArgsField, ValueEncoder.encodeValue(this.subjectArgs, ValueEncoder2.getInstance()));
+                provider.put(subjectArgsField, ValueEncoder.encodeValue(this.subjectArgs, PointerEncoder.getInstance()));
             } catch (JSONException e) {
                 throw MLExceptionHandler.encodeJsonError(subjectArgsField, e);
             }
@@ -92,7 +92,7 @@ public class MLEmail {
         final String textArgsField = "textArgs";
         if (!TextUtils.isEmpty(textArgsField)) {
             try {
-                provider.put(textArgsField, ValueEncoder.encodeValue(this.textArgs, ValueEncoder2.getInstance()));
+                provider.put(textArgsField, ValueEncoder.encodeValue(this.textArgs, PointerEncoder.getInstance()));
             } catch (JSONException e) {
                 throw MLExceptionHandler.encodeJsonError(textArgsField, e);
             }
@@ -101,7 +101,7 @@ public class MLEmail {
         final String htmlArgsField = "htmlArgs";
         if (!TextUtils.isEmpty(htmlArgsField)) {
             try {
-                provider.put(htmlArgsField, ValueEncoder.encodeValue(this.htmlArgs, ValueEncoder2.getInstance()));
+                provider.put(htmlArgsField, ValueEncoder.encodeValue(this.htmlArgs, PointerEncoder.getInstance()));
             } catch (JSONException e) {
                 throw MLExceptionHandler.encodeJsonError(htmlArgsField, e);
             }

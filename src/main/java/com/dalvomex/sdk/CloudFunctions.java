@@ -21,7 +21,7 @@ public class CloudFunctions {
         JSONObject paramsObj = null;
         if (parameters != null) {
             // The cast relies on the encoder returning a JSONObject for a Map.
-            paramsObj = (JSONObject) ValueEncoder.encodeValue(parameters, ValueEncoder2.getInstance());
+            paramsObj = (JSONObject) ValueEncoder.encodeValue(parameters, PointerEncoder.getInstance());
         }
         MLRequest request = new MLRequest.Builder()
                 .url(endPoint)
