@@ -210,12 +210,6 @@ public class MLObject {
         }
     }
 
-    public Date getUpdatedAt() {
-        synchronized (mutex) {
-            return updatedAt;
-        }
-    }
-
     /**
      * Not saved yet.
      */

@@ -11,25 +11,13 @@ public class MLException extends Exception {
     public static final int OTHER_CAUSE = 1;
     public static final int CONNECTION_FAILED = 100;
     public static final int OBJECT_NOT_FOUND = 101;
-    public static final int INVALID_QUERY = 102;
-    public static final int INVALID_JSON = 107;
     public static final int OPERATION_FORBIDDEN = 119;
-    public static final int SCRIPT_ERROR = 141;
-    public static final int USERNAME_MISSING = 200;
-    public static final int PASSWORD_MISSING = 201;
     public static final int USERNAME_TAKEN = 202;
-    public static final int EMAIL_TAKEN = 203;
-    public static final int EMAIL_NOT_FOUND = 205;
     public static final int INVALID_SESSION_TOKEN = 209;
     public static final int USERNAME_PASSWORD_MISMATCH = 210;
-    public static final int USER_NOT_FOUND = 211;
     public static final int INVALID_SMS_CODE = 213;
 
     private int code;
-
-    public MLException() {
-        this(OTHER_CAUSE, null);
-    }
 
     public MLException(String message) {
         this(OTHER_CAUSE, message);
