@@ -7,7 +7,6 @@ import com.dalvomex.MLRequest;
 import com.dalvomex.DalvoMex;
 import com.dalvomex.ProgressCallback;
 import com.dalvomex.SaveCallback;
-import com.dalvomex.utils.MLUtils;
 import com.dalvomex.utils.Validator;
 
 import java.util.Map;
@@ -27,7 +26,7 @@ public class FileRequests {
         Map<String, String> headers = MLHeaders.getDefaultHeaders();
         // The MIME type is still derived from the file's own name, which may be null, not from the
         // fallback name.
-        String mimeType = MLUtils.getMimeType(file.getName(), file.getMimeType());
+        String mimeType = file.resolveMimeType();
         headers.put("Content-Type", mimeType);
         MLRequest request = new MLRequest.Builder().url(realUrl).method(2).headers(headers).build();
 

@@ -2,7 +2,6 @@ package com.dalvomex.utils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,20 +76,6 @@ public class MLUtils {
 
     public static String joinCollection(List<String> list) {
         return TextUtils.join(Separator.COMMA.value(), list);
-    }
-
-    /**
-     * The given type wins; else the type of the name's extension, else
-     * "application/octet-stream".
-     */
-    public static String getMimeType(String name, String mimeType) {
-        if (!TextUtils.isEmpty(mimeType)) {
-            return mimeType;
-        }
-        String extension = name == null ? null : MimeTypeMap.getFileExtensionFromUrl(name);
-        String type = TextUtils.isEmpty(extension) ? null
-                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
-        return type == null ? "application/octet-stream" : type;
     }
 
     public static boolean isNotNullAndNotEmpty(String string) {
