@@ -1,7 +1,6 @@
 package com.dalvomex.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -100,12 +99,8 @@ public class DeviceInfo {
     }
 
     public static String getAppVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        String name = ManifestInfo.getAppVersion(context);
+        return name == null ? "" : name;
     }
 
     public static boolean isTabletDevice(Context context) {
