@@ -75,7 +75,8 @@ public class MLFileManagerTest {
     @Test
     public void cancelledUploadIsNotReported() throws InterruptedException {
         AtomicBoolean reported = new AtomicBoolean();
-        MLFile file = new MLFile("note.txt", new byte[100000]);
+        // Large enough that the upload cannot finish before the cancel.
+        MLFile file = new MLFile("note.txt", new byte[4 * 1024 * 1024]);
         MLFileManager.saveInBackground(file, new SaveCallback() {
             @Override
             public void done(MLException e) {
@@ -83,7 +84,8 @@ public class MLFileManagerTest {
             }
         });
         MLFileManager.cancel(file);
-        Thread.sleep(500);
+        // Time for a whole upload to this machine, had it gone on.
+        Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(reported.get());
     }
