@@ -1,7 +1,5 @@
 package com.ixdelin.mobile.module.product.api;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -92,25 +90,14 @@ public class ProductApi {
     private <T> void call(String function, JsonObject params, final Type type, final ApiCallback<T> callback) {
         service.call(function.startsWith("/") ? function.substring(1) : "functions/" + function, params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // callers touch views: the reply is handed on on the main thread
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        deliver(response, type, callback);
-                    }
-                });
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                deliver(response, type, callback);
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, final Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ToastUtils.log("response failure : " + t.getMessage());
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(t);
-                    }
-                });
+                callback.onFailure(t);
             }
         });
     }
