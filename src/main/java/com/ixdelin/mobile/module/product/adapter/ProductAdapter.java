@@ -145,7 +145,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
             }
         }
 
-        // The shown sales figure is the base count plus actual sales, passed through formatPrice.
+        // The shown sales figure is the base count plus actual sales.
         holder.sellCount.setText(String.format(context.getString(ProductResourceIds.product_sell_count), DisplayUtils.formatCount(product.getBaseSaleCount() + product.getSaleCount())));
         // The position is captured at bind time for the click handler.
         holder.rootView.setOnClickListener(new ProductClickListener2(this, position));
