@@ -1,6 +1,5 @@
 package com.ixdelin.mobile.module.product.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -41,25 +40,13 @@ public class ProductActivity extends BaseProductActivity {
         new Handler().post(new ProductLoadRunnable(this));
     }
 
-    /**
-     * A type without second categories opens its products, else its second categories.
-     */
-    private void open(ProductType type) {
-        Intent intent = new Intent(this, type.getSecondCount() < 1 ? ProductsActivity.class : SecondCategoryActivity.class);
-        intent.putExtra("title", type.getTitle());
-        intent.putExtra("id", type.getId());
-        intent.putExtra("recommend", type.isRecommend());
-        intent.putExtra("banner", type.isBanner());
-        intent.putExtra("seq", type.getSeq());
-        startActivity(intent);
-    }
-
     void refresh() {
         ProductApi.getInstance().getProductTypes(0, 100, new ApiCallback<MaxResponse<ProductType>>() {
             @Override
             public void onSuccess(MaxResponse<ProductType> response) {
                 productTypes.clear();
                 productTypes.addAll(response.getResults());
+                final ProductTypeClickListener listener = new ProductTypeClickListener(ProductActivity.this);
                 List<GridView> pages = new ArrayList<>();
                 for (int i = 0; i * 8 < productTypes.size(); i++) {
                     GridView page = new GridView(ProductActivity.this);
@@ -69,7 +56,7 @@ public class ProductActivity extends BaseProductActivity {
                     page.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            open(productTypes.get(pageIndex * 8 + position));
+                            listener.onSelect(productTypes.get(pageIndex * 8 + position));
                         }
                     });
                     pages.add(page);

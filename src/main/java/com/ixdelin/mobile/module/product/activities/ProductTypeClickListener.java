@@ -10,9 +10,9 @@ import com.ixdelin.mobile.module.product.models.ProductType;
  */
 class ProductTypeClickListener implements ProductTypeSelectListener {
 
-    final ProductAllTypeActivity activity;
+    final BaseProductActivity activity;
 
-    ProductTypeClickListener(ProductAllTypeActivity activity) {
+    ProductTypeClickListener(BaseProductActivity activity) {
         this.activity = activity;
     }
 
