@@ -7,15 +7,11 @@
 // the objects of class "Campaign" (put in the store by a test or a run).
 package stubs.rest;
 
-import com.sun.net.httpserver.HttpExchange;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
@@ -40,7 +36,12 @@ final class Analytics {
     }
 
     private void on(String path, Route route) {
-        server.handle(path, exchange -> serve(exchange, route));
+        server.endpoint(path, (exchange, p, body) -> {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                throw new RestError(404, 1, "No endpoint " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            }
+            return route.run(new JSONTokener(new String(body, StandardCharsets.UTF_8)).nextValue());
+        });
     }
 
     private Object records(Object body) throws JSONException {
@@ -79,30 +80,5 @@ final class Analytics {
             throw new RestError(107, "A JSON array was expected.");
         }
         return (JSONArray) value;
-    }
-
-    private void serve(HttpExchange exchange, Route route) throws IOException {
-        int status = 200;
-        String reply;
-        try {
-            server.checkSignature(exchange);
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                throw new RestError(404, 1, "No endpoint " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            }
-            String body = new String(RestServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            reply = route.run(new JSONTokener(body).nextValue()).toString();
-        } catch (JSONException e) {
-            status = 400;
-            reply = new RestError(107, "Invalid JSON: " + e.getMessage()).toJson().toString();
-        } catch (RestError e) {
-            status = e.status;
-            reply = e.toJson().toString();
-        }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

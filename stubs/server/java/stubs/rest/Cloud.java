@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -32,10 +31,6 @@ class Cloud {
     /** Private files and folders by absolute path; "/" is the root folder. */
     private final TreeMap<String, Node> tree = new TreeMap<>();
 
-    private interface Endpoint {
-        Object serve(HttpExchange exchange, String path, byte[] body);
-    }
-
     private static final class Node {
         final boolean dir;
         final byte[] data;
@@ -53,37 +48,10 @@ class Cloud {
     Cloud(RestServer server) {
         this.server = server;
         tree.put("/", new Node(true, new byte[0], null));
-        server.handle("/2.0/files/", exchange -> serve(exchange, this::files));
-        server.handle("/2.0/privateFiles/", exchange -> serve(exchange, this::privateFiles));
-        server.handle("/2.0/cconfigs/keys", exchange -> serve(exchange, this::config));
-        server.handle("/2.0/mails/sendByProvider", exchange -> serve(exchange, this::mail));
-    }
-
-    /** Signed like the rest of /2.0 (but a file's url); bytes are sent as they are, the rest as JSON. */
-    private void serve(HttpExchange exchange, Endpoint endpoint) throws IOException {
-        int status = 200;
-        Object reply;
-        try {
-            String path = exchange.getRequestURI().getPath().substring("/2.0/".length());
-            if (!path.startsWith("files/") || !"GET".equals(exchange.getRequestMethod())) {
-                server.checkSignature(exchange);
-            }
-            reply = endpoint.serve(exchange, path, RestServer.readAll(exchange.getRequestBody()));
-        } catch (RestError e) {
-            status = e.status;
-            reply = e.toJson();
-        } catch (RuntimeException e) {
-            status = 500;
-            reply = new RestError(500, 1, String.valueOf(e)).toJson();
-        }
-        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
-        if (!(reply instanceof byte[])) {
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        }
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        server.endpoint("/2.0/files/", this::files);
+        server.endpoint("/2.0/privateFiles/", this::privateFiles);
+        server.endpoint("/2.0/cconfigs/keys", this::config);
+        server.endpoint("/2.0/mails/sendByProvider", this::mail);
     }
 
     private Object files(HttpExchange exchange, String path, byte[] body) {

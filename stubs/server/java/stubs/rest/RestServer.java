@@ -46,7 +46,7 @@ public class RestServer {
             thread.setDaemon(true);
             return thread;
         }));
-        http.createContext("/2.0/", this::serve);
+        endpoint("/2.0/", this::api);
         new Cloud(this);
         Analytics.register(this);
         http.start();
@@ -101,33 +101,54 @@ public class RestServer {
         http.createContext(pathPrefix, handler);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    /** One request to an endpoint: its path below /2.0/ and its body; the reply is bytes (sent as they are) or JSON. */
+    interface Endpoint {
+        Object serve(HttpExchange exchange, String path, byte[] body) throws JSONException;
+    }
+
+    /** Endpoints under /2.0 on the same port, signed like the rest (but a public file's url). */
+    void endpoint(String pathPrefix, Endpoint endpoint) {
+        handle(pathPrefix, exchange -> serve(exchange, endpoint));
+    }
+
+    private void serve(HttpExchange exchange, Endpoint endpoint) throws IOException {
         int status = 200;
-        String reply;
+        Object reply;
         try {
-            checkSignature(exchange);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
-            JSONObject params = body.isEmpty() ? query(exchange.getRequestURI().getRawQuery()) : json(body);
             String path = exchange.getRequestURI().getPath().substring("/2.0/".length());
-            Object result = route(new Call(this, exchange.getRequestMethod(), path, exchange.getRequestHeaders(), params));
-            reply = result == null ? "{}" : result.toString();
+            if (!path.startsWith("files/") || !"GET".equals(exchange.getRequestMethod())) {
+                checkSignature(exchange);
+            }
+            reply = endpoint.serve(exchange, path, readAll(exchange.getRequestBody()));
+        } catch (JSONException e) {
+            status = 400;
+            reply = new RestError(107, "Invalid JSON: " + e.getMessage()).toJson();
         } catch (RestError e) {
             status = e.status;
-            reply = e.toJson().toString();
+            reply = e.toJson();
         } catch (RuntimeException e) {
             status = 500;
-            reply = new RestError(500, 1, String.valueOf(e)).toJson().toString();
+            reply = new RestError(500, 1, String.valueOf(e)).toJson();
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : String.valueOf(reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
+        if (!(reply instanceof byte[])) {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    /** The body as JSON, or the URL parameters when there is none. */
+    private Object api(HttpExchange exchange, String path, byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        JSONObject params = text.isEmpty() ? query(exchange.getRequestURI().getRawQuery()) : json(text);
+        return route(new Call(this, exchange.getRequestMethod(), path, exchange.getRequestHeaders(), params));
+    }
+
     /** X-ML-Request-Sign is md5hex(timestamp + clientKey) + "," + timestamp. */
-    void checkSignature(HttpExchange exchange) {
+    private void checkSignature(HttpExchange exchange) {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
@@ -281,7 +302,7 @@ public class RestServer {
         return params;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
