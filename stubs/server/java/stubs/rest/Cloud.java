@@ -15,8 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +76,7 @@ class Cloud {
         synchronized (tree) {
             switch (exchange.getRequestMethod() + " " + op[0]) {
                 case "PUT fileop":
-                    if (!md5(body).equals(params.optString("hash"))) {
+                    if (!RestServer.md5(body).equals(params.optString("hash"))) {
                         throw new RestError(1, "The hash does not match the content.");
                     }
                     return meta(target, write(target, new Node(false, body,
@@ -249,7 +247,7 @@ class Cloud {
         Store.put(json, "createdAt", node.createdAt);
         Store.put(json, "updatedAt", node.updatedAt);
         if (!node.dir) {
-            Store.put(json, "hash", md5(node.data));
+            Store.put(json, "hash", RestServer.md5(node.data));
             Store.put(json, "Content-Type", node.type);
         }
         return json;
@@ -298,18 +296,6 @@ class Cloud {
             return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -152,7 +152,7 @@ public class RestServer {
         String sign = exchange.getRequestHeaders().getFirst("X-ML-Request-Sign");
         int comma = sign == null ? -1 : sign.lastIndexOf(',');
         if (!appId.equals(exchange.getRequestHeaders().getFirst("X-ML-AppId")) || comma < 0
-                || !sign.substring(0, comma).equalsIgnoreCase(md5(sign.substring(comma + 1) + clientKey))) {
+                || !sign.substring(0, comma).equalsIgnoreCase(md5((sign.substring(comma + 1) + clientKey).getBytes(StandardCharsets.UTF_8)))) {
             throw new RestError(401, 1, "Unauthorized: bad app id or request signature.");
         }
     }
@@ -311,10 +311,10 @@ public class RestServer {
         return out.toByteArray();
     }
 
-    private static String md5(String text) {
+    static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
