@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class Cloud {
     private final RestServer server;
-    /** Public files: "<random>/<name>" -> {content type, bytes}. */
-    private final Map<String, Object[]> files = new ConcurrentHashMap<>();
+    /** Public files by "<random>/<name>". */
+    private final Map<String, Node> files = new ConcurrentHashMap<>();
     /** Private files and folders by absolute path; "/" is the root folder. */
     private final TreeMap<String, Node> tree = new TreeMap<>();
 
@@ -56,16 +56,16 @@ class Cloud {
         String name = path.substring("files/".length());
         if ("PUT".equals(exchange.getRequestMethod()) && !name.isEmpty() && !name.contains("/")) {
             String folder = UUID.randomUUID().toString().replace("-", "");
-            files.put(folder + "/" + name, new Object[] {exchange.getRequestHeaders().getFirst("Content-Type"), body});
+            files.put(folder + "/" + name, new Node(false, body, exchange.getRequestHeaders().getFirst("Content-Type")));
             JSONObject reply = Store.put(new JSONObject(), "name", name);
             return Store.put(reply, "url", server.baseUrl() + "/2.0/files/" + folder + "/" + encode(name));
         }
-        Object[] file = "GET".equals(exchange.getRequestMethod()) ? files.get(name) : null;
+        Node file = "GET".equals(exchange.getRequestMethod()) ? files.get(name) : null;
         if (file == null) {
             throw new RestError(404, 101, "No file " + name);
         }
-        exchange.getResponseHeaders().set("Content-Type", String.valueOf(file[0]));
-        return file[1];
+        exchange.getResponseHeaders().set("Content-Type", String.valueOf(file.type));
+        return file.data;
     }
 
     private Object privateFiles(HttpExchange exchange, String path, byte[] body) {
