@@ -247,7 +247,7 @@ public class RestServer {
         }
     }
 
-    private static JSONObject saved(JSONObject obj, boolean created) {
+    static JSONObject saved(JSONObject obj, boolean created) {
         JSONObject reply = new JSONObject();
         if (created) {
             Store.put(reply, "objectId", obj.opt("objectId"));

@@ -45,11 +45,7 @@ class Users {
             }
             checkUnique(fields, null);
             JSONObject user = store.insert("_User", fields);
-            JSONObject reply = new JSONObject();
-            for (String key : new String[]{"objectId", "createdAt", "updatedAt"}) {
-                Store.put(reply, key, user.opt(key));
-            }
-            return Store.put(reply, "sessionToken", newSession(user.optString("objectId")));
+            return Store.put(RestServer.saved(user, true), "sessionToken", newSession(user.optString("objectId")));
         }
     }
 
