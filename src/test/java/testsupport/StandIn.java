@@ -16,7 +16,7 @@ import stubs.rest.RestServer;
 
 /**
  * The REST stand-in, started once per class loader with the app id and key of the manifest, and the
- * express-tracking stand-in.
+ * push and express-tracking stand-ins.
  */
 public final class StandIn {
     private static RestServer server;
