@@ -12,12 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,14 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class Cloud {
     private final RestServer server;
-    /** Public files: "<random>/<name>" -> {content type, bytes}. */
-    private final Map<String, Object[]> files = new ConcurrentHashMap<>();
+    /** Public files by "<random>/<name>". */
+    private final Map<String, Node> files = new ConcurrentHashMap<>();
     /** Private files and folders by absolute path; "/" is the root folder. */
     private final TreeMap<String, Node> tree = new TreeMap<>();
-
-    private interface Endpoint {
-        Object serve(HttpExchange exchange, String path, byte[] body);
-    }
 
     private static final class Node {
         final boolean dir;
@@ -53,53 +46,26 @@ class Cloud {
     Cloud(RestServer server) {
         this.server = server;
         tree.put("/", new Node(true, new byte[0], null));
-        server.handle("/2.0/files/", exchange -> serve(exchange, this::files));
-        server.handle("/2.0/privateFiles/", exchange -> serve(exchange, this::privateFiles));
-        server.handle("/2.0/cconfigs/keys", exchange -> serve(exchange, this::config));
-        server.handle("/2.0/mails/sendByProvider", exchange -> serve(exchange, this::mail));
-    }
-
-    /** Signed like the rest of /2.0 (but a file's url); bytes are sent as they are, the rest as JSON. */
-    private void serve(HttpExchange exchange, Endpoint endpoint) throws IOException {
-        int status = 200;
-        Object reply;
-        try {
-            String path = exchange.getRequestURI().getPath().substring("/2.0/".length());
-            if (!path.startsWith("files/") || !"GET".equals(exchange.getRequestMethod())) {
-                server.checkSignature(exchange);
-            }
-            reply = endpoint.serve(exchange, path, RestServer.readAll(exchange.getRequestBody()));
-        } catch (RestError e) {
-            status = e.status;
-            reply = e.toJson();
-        } catch (RuntimeException e) {
-            status = 500;
-            reply = new RestError(500, 1, String.valueOf(e)).toJson();
-        }
-        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
-        if (!(reply instanceof byte[])) {
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        }
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        server.endpoint("/2.0/files/", this::files);
+        server.endpoint("/2.0/privateFiles/", this::privateFiles);
+        server.endpoint("/2.0/cconfigs/keys", this::config);
+        server.endpoint("/2.0/mails/sendByProvider", this::mail);
     }
 
     private Object files(HttpExchange exchange, String path, byte[] body) {
         String name = path.substring("files/".length());
         if ("PUT".equals(exchange.getRequestMethod()) && !name.isEmpty() && !name.contains("/")) {
             String folder = UUID.randomUUID().toString().replace("-", "");
-            files.put(folder + "/" + name, new Object[] {exchange.getRequestHeaders().getFirst("Content-Type"), body});
+            files.put(folder + "/" + name, new Node(false, body, exchange.getRequestHeaders().getFirst("Content-Type")));
             JSONObject reply = Store.put(new JSONObject(), "name", name);
             return Store.put(reply, "url", server.baseUrl() + "/2.0/files/" + folder + "/" + encode(name));
         }
-        Object[] file = "GET".equals(exchange.getRequestMethod()) ? files.get(name) : null;
+        Node file = "GET".equals(exchange.getRequestMethod()) ? files.get(name) : null;
         if (file == null) {
             throw new RestError(404, 101, "No file " + name);
         }
-        exchange.getResponseHeaders().set("Content-Type", String.valueOf(file[0]));
-        return file[1];
+        exchange.getResponseHeaders().set("Content-Type", String.valueOf(file.type));
+        return file.data;
     }
 
     private Object privateFiles(HttpExchange exchange, String path, byte[] body) {
@@ -110,7 +76,7 @@ class Cloud {
         synchronized (tree) {
             switch (exchange.getRequestMethod() + " " + op[0]) {
                 case "PUT fileop":
-                    if (!md5(body).equals(params.optString("hash"))) {
+                    if (!RestServer.md5(body).equals(params.optString("hash"))) {
                         throw new RestError(1, "The hash does not match the content.");
                     }
                     return meta(target, write(target, new Node(false, body,
@@ -281,7 +247,7 @@ class Cloud {
         Store.put(json, "createdAt", node.createdAt);
         Store.put(json, "updatedAt", node.updatedAt);
         if (!node.dir) {
-            Store.put(json, "hash", md5(node.data));
+            Store.put(json, "hash", RestServer.md5(node.data));
             Store.put(json, "Content-Type", node.type);
         }
         return json;
@@ -330,18 +296,6 @@ class Cloud {
             return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
