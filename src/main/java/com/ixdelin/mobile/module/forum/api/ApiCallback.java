@@ -1,17 +1,18 @@
 package com.ixdelin.mobile.module.forum.api;
 
+import com.ixdelin.mobile.module.common.api.ResponseCallback;
+
 /**
- * Result of a forum request; onSuccess or onFailure runs once per request. Callers override
- * onFailure, or onError, which onFailure hands on to.
+ * Result of a forum request; onSuccess or onError runs once per request. Callers override onError,
+ * or onFailure, which onError hands on to.
  */
-public interface ApiCallback<T> {
+public interface ApiCallback<T> extends ResponseCallback<T> {
 
-    void onSuccess(T data);
-
-    default void onFailure(Throwable throwable) {
-        onError(throwable);
+    @Override
+    default void onError(Throwable throwable) {
+        onFailure(throwable);
     }
 
-    default void onError(Throwable throwable) {
+    default void onFailure(Throwable throwable) {
     }
 }

@@ -3,6 +3,7 @@ package com.ixdelin.mobile.module.forum.api;
 import android.graphics.Bitmap;
 
 import com.ixdelin.mobile.module.common.CommonApiManager;
+import com.ixdelin.mobile.module.common.api.CommonCallback;
 import com.ixdelin.mobile.module.common.models.MaxResponse;
 import com.ixdelin.mobile.module.forum.models.Banner;
 import com.ixdelin.mobile.module.forum.models.Board;
@@ -121,19 +122,19 @@ public class ForumApi {
     }
 
     private void call(String function, Object params, ApiCallback<ResponseBody> callback) {
-        service.call(function, params).enqueue(new ForumCallback<>(callback));
+        service.call(function, params).enqueue(new CommonCallback<>(callback));
     }
 
     public void getBanners(ApiCallback<MaxResponse<Banner>> callback) {
-        service.banners(1).enqueue(new ForumCallback<>(callback));
+        service.banners(1).enqueue(new CommonCallback<>(callback));
     }
 
     public void getBoards(ApiCallback<MaxResponse<Board>> callback) {
-        service.boards("-followNum", 1).enqueue(new ForumCallback<>(callback));
+        service.boards("-followNum", 1).enqueue(new CommonCallback<>(callback));
     }
 
     public void getBoard(String boardId, ApiCallback<Board> callback) {
-        service.board(boardId).enqueue(new ForumCallback<>(callback));
+        service.board(boardId).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -165,14 +166,14 @@ public class ForumApi {
     }
 
     public void getMyFollows(ApiCallback<MaxResponse<Board>> callback) {
-        service.boardList("forumMyFollows", params()).enqueue(new ForumCallback<>(callback));
+        service.boardList("forumMyFollows", params()).enqueue(new CommonCallback<>(callback));
     }
 
     /**
      * Boards the signed-in user does not follow yet.
      */
     public void getRecommendBoards(ApiCallback<MaxResponse<Board>> callback) {
-        service.boardList("forumRecommendBoards", params()).enqueue(new ForumCallback<>(callback));
+        service.boardList("forumRecommendBoards", params()).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -180,7 +181,7 @@ public class ForumApi {
      */
     public void getBoardPosts(String boardId, String order, int skip, ApiCallback<MaxResponse<Post>> callback) {
         String where = "{\"boardId\":" + JSONObject.quote(boardId) + ",\"audit\":{\"$ne\":true}}";
-        service.posts(where, order, skip, PAGE_SIZE, 1).enqueue(new ForumCallback<>(callback));
+        service.posts(where, order, skip, PAGE_SIZE, 1).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -189,19 +190,19 @@ public class ForumApi {
     public void getTopPosts(String boardId, ApiCallback<MaxResponse<Post>> callback) {
         String where = "{\"boardId\":" + JSONObject.quote(boardId)
                 + ",\"audit\":{\"$ne\":true},\"$or\":[{\"top\":true},{\"essence\":true},{\"recommended\":true}]}";
-        service.posts(where, "-createdAt", 0, PAGE_SIZE, 1).enqueue(new ForumCallback<>(callback));
+        service.posts(where, "-createdAt", 0, PAGE_SIZE, 1).enqueue(new CommonCallback<>(callback));
     }
 
     public void getMyPosts(String userId, int skip, ApiCallback<MaxResponse<Post>> callback) {
         String where = "{\"adminUserId\":" + JSONObject.quote(userId) + "}";
-        service.posts(where, "-createdAt", skip, PAGE_SIZE, 1).enqueue(new ForumCallback<>(callback));
+        service.posts(where, "-createdAt", skip, PAGE_SIZE, 1).enqueue(new CommonCallback<>(callback));
     }
 
     /**
      * The post as the signed-in user sees it (isZan, isVote), with its likes and vote options.
      */
     public void getPost(String postId, ApiCallback<Post> callback) {
-        service.post(params("postId", postId)).enqueue(new ForumCallback<>(callback));
+        service.post(params("postId", postId)).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -223,7 +224,7 @@ public class ForumApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray());
-        service.upload(System.currentTimeMillis() + ".jpg", file).enqueue(new ForumCallback<>(callback));
+        service.upload(System.currentTimeMillis() + ".jpg", file).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -231,16 +232,16 @@ public class ForumApi {
      */
     public void getReplies(String postId, int page, ApiCallback<MaxResponse<Reply>> callback) {
         String where = "{\"postId\":" + JSONObject.quote(postId) + ",\"audit\":{\"$ne\":true}}";
-        service.replies(where, "storey", page * PAGE_SIZE, PAGE_SIZE, 1).enqueue(new ForumCallback<>(callback));
+        service.replies(where, "storey", page * PAGE_SIZE, PAGE_SIZE, 1).enqueue(new CommonCallback<>(callback));
     }
 
     public void getReply(String replyId, ApiCallback<MaxResponse<Reply>> callback) {
         String where = "{\"objectId\":" + JSONObject.quote(replyId) + "}";
-        service.replies(where, "storey", 0, 1, 1).enqueue(new ForumCallback<>(callback));
+        service.replies(where, "storey", 0, 1, 1).enqueue(new CommonCallback<>(callback));
     }
 
     public void replyPost(ReplyPostBody body, ApiCallback<ReplyResponse> callback) {
-        service.reply(body).enqueue(new ForumCallback<>(callback));
+        service.reply(body).enqueue(new CommonCallback<>(callback));
     }
 
     /**
@@ -278,25 +279,25 @@ public class ForumApi {
     }
 
     public void getMyReplies(ApiCallback<MaxResponse<MyReply>> callback) {
-        service.myReplies(params()).enqueue(new ForumCallback<>(callback));
+        service.myReplies(params()).enqueue(new CommonCallback<>(callback));
     }
 
     public void getMyVotes(ApiCallback<MaxResponse<MyVote>> callback) {
-        service.myVotes(params()).enqueue(new ForumCallback<>(callback));
+        service.myVotes(params()).enqueue(new CommonCallback<>(callback));
     }
 
     /**
      * Likes on my posts; they count as read from then on.
      */
     public void getMyZans(ApiCallback<MaxResponse<MyZan>> callback) {
-        service.myZans(params()).enqueue(new ForumCallback<>(callback));
+        service.myZans(params()).enqueue(new CommonCallback<>(callback));
     }
 
     /**
      * Replies to my posts and replies; they count as read from then on.
      */
     public void getMyMessages(ApiCallback<MaxResponse<MyMessage>> callback) {
-        service.myMessages(params()).enqueue(new ForumCallback<>(callback));
+        service.myMessages(params()).enqueue(new CommonCallback<>(callback));
     }
 
     public void deleteMessage(String messageId, ApiCallback<ResponseBody> callback) {
@@ -304,14 +305,14 @@ public class ForumApi {
     }
 
     public void searchBoards(String keyword, ApiCallback<MaxResponse<Board>> callback) {
-        service.boardList("forumSearchBoards", params("keyword", keyword)).enqueue(new ForumCallback<>(callback));
+        service.boardList("forumSearchBoards", params("keyword", keyword)).enqueue(new CommonCallback<>(callback));
     }
 
     public void searchPosts(String keyword, ApiCallback<MaxResponse<Post>> callback) {
-        service.searchPosts(params("keyword", keyword)).enqueue(new ForumCallback<>(callback));
+        service.searchPosts(params("keyword", keyword)).enqueue(new CommonCallback<>(callback));
     }
 
     public void searchMembers(String keyword, ApiCallback<MaxResponse<Member>> callback) {
-        service.searchMembers(params("keyword", keyword)).enqueue(new ForumCallback<>(callback));
+        service.searchMembers(params("keyword", keyword)).enqueue(new CommonCallback<>(callback));
     }
 }
