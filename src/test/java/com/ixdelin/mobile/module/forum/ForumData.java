@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvomex.DalvoMex;
+import com.dalvomex.MLHeaders;
 import com.google.gson.Gson;
 import com.ixdelin.mobile.module.forum.models.Board;
 
@@ -28,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -77,15 +78,11 @@ final class ForumData {
     /** A new user with these points, signed in on the device as the app keeps a sign-in. */
     static JSONObject signIn(String name, int integral) throws Exception {
         JSONObject user = user(name, integral);
-        long ts = System.currentTimeMillis();
-        StringBuilder sign = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((ts + "diamonds-client-key").getBytes("UTF-8"))) {
-            sign.append(String.format("%02x", b));
-        }
         HttpURLConnection connection = (HttpURLConnection) new URL(server().restUrl() + "/login?username=u"
                 + user.getString("id") + "&password=secret").openConnection();
-        connection.setRequestProperty("X-ML-AppId", "diamonds-app");
-        connection.setRequestProperty("X-ML-Request-Sign", sign + "," + ts);
+        for (Map.Entry<String, String> header : MLHeaders.getHeaders(false).entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = connection.getInputStream()) {
             for (int b = in.read(); b >= 0; b = in.read()) {
