@@ -246,7 +246,7 @@ public final class ForumFunctions {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject user : store.find("_User", new JSONObject())) {
                 if (matches(call, user, "nickName", "username")) {
-                    found.add(json("id", id(user), "nickName", name(user), "icon", user.opt("icon"),
+                    found.add(json("id", ProductFunctions.userId(user), "nickName", name(user), "icon", user.opt("icon"),
                             "background", user.opt("background"), "signature", user.opt("signature")));
                 }
             }
@@ -256,15 +256,7 @@ public final class ForumFunctions {
 
     /** The signed-in user's id (the app's "id"); nobody signed in is refused. */
     private static String me(Call call) {
-        JSONObject user = call.user();
-        if (user == null) {
-            throw new RestError(209, "Invalid session token.");
-        }
-        return id(user);
-    }
-
-    private static String id(JSONObject user) {
-        return user.optString("id", user.optString("objectId"));
+        return ProductFunctions.userId(ProductFunctions.signedIn(call));
     }
 
     private static void mine(Call call, String ownerId) {
