@@ -2,13 +2,13 @@ package com.ixdelin.mobile.module.forum;
 
 import static com.ixdelin.mobile.module.forum.ForumData.board;
 import static com.ixdelin.mobile.module.forum.ForumData.json;
+import static com.ixdelin.mobile.module.forum.ForumData.page;
 import static com.ixdelin.mobile.module.forum.ForumData.post;
 import static com.ixdelin.mobile.module.forum.ForumData.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,10 +109,5 @@ public class ForumHomeTest {
         follow.performClick();
         Await.until(() -> ForumData.follows(me, board.optString("objectId")) == 1);
         assertEquals(activity.getString(R.string.activity_board_info_unfollow_board), follow.getText().toString());
-    }
-
-    private static View page(BoardActivity activity, int index) {
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(index);
-        return fragment.getView();
     }
 }

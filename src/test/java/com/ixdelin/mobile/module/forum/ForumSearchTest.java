@@ -49,7 +49,7 @@ public class ForumSearchTest {
     }
 
     private static int results(SearchActivity activity, int page) {
-        View list = activity.getSupportFragmentManager().getFragments().get(page).getView();
+        View list = ForumData.page(activity, page);
         return list == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 }

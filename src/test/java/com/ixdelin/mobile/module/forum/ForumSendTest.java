@@ -2,6 +2,7 @@ package com.ixdelin.mobile.module.forum;
 
 import static com.ixdelin.mobile.module.forum.ForumData.board;
 import static com.ixdelin.mobile.module.forum.ForumData.json;
+import static com.ixdelin.mobile.module.forum.ForumData.page;
 import static com.ixdelin.mobile.module.forum.ForumData.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,13 +80,8 @@ public class ForumSendTest {
 
         BoardActivity boardScreen = ForumData.open(BoardActivity.class, "intent_key_board_id", board.getString("objectId"));
         Await.until(() -> boardScreen.getSupportFragmentManager().getFragments().size() == 2
-                && ((ListView) page(boardScreen)).getCount() == 1);
-        assertEquals("Two opals", ((Post) ((ListView) page(boardScreen)).getItemAtPosition(0)).getContent());
-    }
-
-    private static View page(BoardActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(1);
-        return fragment.getView();
+                && ((ListView) page(boardScreen, 1)).getCount() == 1);
+        assertEquals("Two opals", ((Post) ((ListView) page(boardScreen, 1)).getItemAtPosition(0)).getContent());
     }
 
     @Test

@@ -132,6 +132,6 @@ public class MyForumTest {
     }
 
     private static ListView list(MyMessageActivity activity, int page) {
-        return (ListView) activity.getSupportFragmentManager().getFragments().get(page).getView();
+        return (ListView) ForumData.page(activity, page);
     }
 }
