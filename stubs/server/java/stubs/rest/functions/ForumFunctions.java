@@ -465,14 +465,10 @@ public final class ForumFunctions {
     }
 
     /** Dates as the SDK writes them: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", in UTC. */
-    private static SimpleDateFormat isoFormat() {
+    private static String iso(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-    }
-
-    private static String iso(long time) {
-        return isoFormat().format(new Date(time));
+        return format.format(new Date(time));
     }
 
     private static void deleteMessages(Store store, String replyId) throws JSONException {
@@ -493,7 +489,6 @@ public final class ForumFunctions {
 
     /** My replies and answers to replies, by post, newest first. */
     private static JSONObject myReplies(Store store, String userId) throws JSONException, ParseException {
-        SimpleDateFormat iso = isoFormat();
         Map<String, JSONObject> byPost = new LinkedHashMap<>();
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject reply : store.find(REPLY, new JSONObject())) {
@@ -518,7 +513,7 @@ public final class ForumFunctions {
                         "postTitle", post.optString("title"), "boardTitle", post.optString("boardtitle")));
             }
             byPost.get(post.optString("objectId")).getJSONArray("replys").put(json("content", reply.optString("content"),
-                    "createdAt", iso.parse(reply.optString("createdAt")).getTime()));
+                    "createdAt", ProductFunctions.millis(reply.optString("createdAt"))));
         }
         return results(new ArrayList<>(byPost.values()));
     }
