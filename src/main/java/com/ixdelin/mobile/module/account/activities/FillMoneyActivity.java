@@ -15,7 +15,6 @@ import com.dalvomex.MLPayParam;
 import com.dalvomex.MLPayParam.Channel;
 import com.ixdelin.mobile.module.account.LayoutIds;
 import com.ixdelin.mobile.module.account.StringIds;
-import com.ixdelin.mobile.module.account.Strings;
 import com.ixdelin.mobile.module.account.ViewIds;
 import com.ixdelin.mobile.module.common.adapter.PayTypeAdapter;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
@@ -39,12 +38,7 @@ public class FillMoneyActivity extends BaseActivity {
      * returned here.
      */
     private void doPay(MLPayParam param) {
-        try {
-            MLPayManager.doPayInBackground(this, param, new FillMoneyPayCallback(this));
-        } catch (IllegalStateException e) {
-            // The SDK refuses a channel whose payment library the app lacks; the screen stays open.
-            ToastUtils.show(this, Strings.maccount_activity_pay_fail);
-        }
+        MLPayManager.doPayInBackground(this, param, new FillMoneyPayCallback(this));
     }
 
     private void initAll() {

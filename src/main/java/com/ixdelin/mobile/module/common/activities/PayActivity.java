@@ -79,16 +79,8 @@ public class PayActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * The SDK refuses a channel whose payment library the app lacks by throwing; the screen stays
-     * open for another channel.
-     */
     private void doPay() {
-        try {
-            MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
-        } catch (IllegalStateException e) {
-            ToastUtils.show(this, R.string.activity_pay_fail);
-        }
+        MLPayManager.doPayInBackground(this, payParam, new PayResultCallback(this));
     }
 
     @Override
