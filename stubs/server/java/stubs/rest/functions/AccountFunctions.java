@@ -1,22 +1,17 @@
 // Stand-in for the app's own server logic of the account module, run by the REST stand-in as
 // /2.0/functions/<name>: sign-up (also as an application to audit), sign-in by password or SMS code,
-// passwords and phone, profile and uploads, about texts and feedback, balance and withdrawals, bank
+// passwords and phone, profile, about texts and feedback, balance and withdrawals, bank
 // cards, points and check-in, member code, and after-sale applications. Users are _User objects
 // (with the app's numeric "id", "phone", the password as the MD5 the app sends, "balance" in cents
 // and "integral"); the other records are objects of their classes.
 package stubs.rest.functions;
 
-import com.sun.net.httpserver.HttpExchange;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -43,11 +38,10 @@ public class AccountFunctions {
         this.store = server.store();
     }
 
-    /** Registers the functions, the upload file endpoint and the shop's settings (about texts, banks, quotas). */
+    /** Registers the functions and the shop's settings (about texts, banks, quotas). */
     public static void register(RestServer server) {
         AccountFunctions f = new AccountFunctions(server);
         f.seed();
-        server.handle("/upload/", f::serveUpload);
         server.function("sendRegisterCode", f::sendCode);
         server.function("register", f::register);
         server.function("registerApply", f::registerApply);
@@ -65,7 +59,6 @@ public class AccountFunctions {
         server.function("saveUserInfo", f::saveUserInfo);
         server.function("updateCustomAttr", call -> f.update(me(call), json("customAttr", call.params().getJSONObject("customAttr"))));
         server.function("userInfo", call -> me(call));
-        server.function("upload", f::upload);
         server.function("aboutInfo", f::aboutInfo);
         server.function("feedback", f::feedback);
         server.function("withdrawQuota", f::withdrawQuota);
@@ -275,29 +268,7 @@ public class AccountFunctions {
         return update(me(call), changes);
     }
 
-    // ---- files, about and feedback
-
-    /** {"name", "data": base64} -> {"url": "/upload/<id>/<name>"}, served by serveUpload. */
-    private Object upload(Call call) throws Exception {
-        String name = call.params().optString("name", "file");
-        byte[] data = Base64.getDecoder().decode(call.params().optString("data"));
-        if (data.length == 0) {
-            throw new RestError(1, "data is missing.");
-        }
-        JSONObject file = store.insert("_Upload", json("name", name, "data", Base64.getEncoder().encodeToString(data)));
-        return json("url", "/upload/" + file.getString("objectId") + "/" + name);
-    }
-
-    private void serveUpload(HttpExchange exchange) throws IOException {
-        String[] path = exchange.getRequestURI().getPath().split("/");
-        JSONObject file = path.length > 2 ? store.get("_Upload", path[2]) : null;
-        byte[] data = file == null ? new byte[0] : Base64.getDecoder().decode(file.optString("data"));
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(file == null ? 404 : 200, data.length == 0 ? -1 : data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
-        }
-    }
+    // ---- about and feedback
 
     private Object aboutInfo(Call call) throws Exception {
         JSONObject info = info();

@@ -69,7 +69,7 @@ public class UserInfoTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Await.until(() -> Accounts.stored(server).optString("icon").contains("/upload/"));
+        Await.until(() -> Accounts.stored(server).optString("icon").contains("/2.0/files/"));
 
         Accounts.attrRow(attrs, "Hobby").performClick();
         input("Diving");

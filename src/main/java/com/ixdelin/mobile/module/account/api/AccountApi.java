@@ -1,7 +1,6 @@
 package com.ixdelin.mobile.module.account.api;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.ixdelin.mobile.module.account.models.AfterSaleApply;
@@ -152,12 +151,12 @@ public class AccountApi {
     }
 
     /**
-     * Sends the picture as JPEG; the reply is {"url": path}.
+     * Uploads the picture as a public JPEG file of the backend; the reply carries its "url".
      */
     public void uploadImage(Bitmap bitmap, ApiCallback<ResponseBody> callback) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        function("upload", callback, "name", "image.jpg", "data", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+        enqueue(accountService.upload("image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray())), callback);
     }
 
     public void sendForgetPasswordCode(String phone, ApiCallback<ResponseBody> callback) {

@@ -20,6 +20,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -31,6 +32,9 @@ interface AccountService {
 
     @POST("functions/{name}")
     Call<ResponseBody> function(@Path("name") String name, @Body RequestBody params);
+
+    @PUT("files/{name}")
+    Call<ResponseBody> upload(@Path("name") String name, @Body RequestBody file);
 
     @POST("functions/checkNewPhone")
     Call<MaxResponse<Object>> checkNewPhone(@Body RequestBody params);
