@@ -23,6 +23,7 @@ import com.ixdelin.mobile.module.account.adapter.AfterSalePicAdapter;
 import com.ixdelin.mobile.module.account.api.AccountApi;
 import com.ixdelin.mobile.module.account.models.AfterSaleApply;
 import com.ixdelin.mobile.module.account.models.Item;
+import com.ixdelin.mobile.module.common.utils.ImageUtil;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 
 import java.io.File;
@@ -74,11 +75,7 @@ public class AfterSaleApplyDetailActivity extends BaseActivity {
      * Pictures larger than 1024 pixels on a side are scaled down first.
      */
     final Bitmap fitToUpload(Bitmap bitmap) {
-        float scale = 1024f / Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (scale >= 1) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), true);
+        return ImageUtil.scaleBitmap(this, null, bitmap, 1024, 1024);
     }
 
     final void uploadBitmap(Bitmap bitmap, int index) {
