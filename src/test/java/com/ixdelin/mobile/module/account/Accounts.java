@@ -14,11 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvomex.DalvoMex;
 import com.dalvomex.utils.Md5;
 import com.ixdelin.mobile.module.account.api.AccountApi;
 import com.ixdelin.mobile.module.account.api.ApiCallback;
-import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.json.JSONObject;
@@ -32,7 +30,7 @@ import stubs.rest.RestServer;
 import testsupport.Await;
 import testsupport.StandIn;
 
-/** The account tests' start: the stand-in and the SDK as the app sets them up, and users signed up the app's way. */
+/** The account tests' start: the stand-in with nobody signed in (TestMainApplication sets up the SDK), and users signed up the app's way. */
 final class Accounts {
     private static int serial;
 
@@ -41,8 +39,6 @@ final class Accounts {
 
     static RestServer start() {
         RestServer server = StandIn.start();
-        DalvoMex.initialize(RuntimeEnvironment.getApplication());
-        ToastUtils.init(RuntimeEnvironment.getApplication());
         UserManager.getInstance().clear(RuntimeEnvironment.getApplication());
         return server;
     }

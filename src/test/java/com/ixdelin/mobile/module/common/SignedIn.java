@@ -2,7 +2,6 @@ package com.ixdelin.mobile.module.common;
 
 import android.content.Context;
 
-import com.dalvomex.DalvoMex;
 import com.dalvomex.MLHeaders;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
@@ -19,7 +18,7 @@ import okhttp3.RequestBody;
 import stubs.rest.RestServer;
 import testsupport.StandIn;
 
-/** The REST stand-in, the SDK set up once, and a new user signed up on the stand-in and kept by UserManager. */
+/** The REST stand-in and a new user signed up on the stand-in and kept by UserManager. */
 final class SignedIn {
     static RestServer server;
     static JSONObject user;
@@ -30,7 +29,6 @@ final class SignedIn {
     static void start() throws Exception {
         server = StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
-        DalvoMex.initialize(context);
         String name = UUID.randomUUID().toString();
         Request request = new Request.Builder().url(server.restUrl() + "/users")
                 .headers(Headers.of(MLHeaders.getHeaders(false)))

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.dalvomex.DalvoMex;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.json.JSONObject;
@@ -41,7 +40,6 @@ public class EventTrackerTest {
     public void signUpAndProductViewReachTheServer() throws Exception {
         RestServer server = StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
-        DalvoMex.initialize(context);
         UserManager.getInstance().saveLoginInfo(context, "{\"id\": \"user-7\", \"sessionToken\": \"token\"}");
         String tel = "138" + System.nanoTime() % 100000000;
         EventTracker.trackSignUp(context, tel);
