@@ -164,10 +164,10 @@ public class AccountFunctions {
     private Object register(Call call) throws Exception {
         JSONObject params = checkedSignUp(call.params());
         String phone = params.getString("phone");
-        JSONObject user = json("id", String.valueOf(nextId.incrementAndGet()), "username", phone, "phone", phone,
+        long id = nextId.incrementAndGet();
+        JSONObject user = json("id", String.valueOf(id), "username", phone, "phone", phone,
                 "mobilePhone", phone, "password", params.getString("password"), "nickName", phone, "balance", 0, "integral", 0,
-                "registerType", params.optInt("registerType"));
-        user.put("memId", "M" + user.getString("id"));
+                "registerType", params.optInt("registerType"), "memId", id);
         user.put("customAttr", params.optJSONObject("customAttr") == null ? new JSONObject() : params.getJSONObject("customAttr"));
         return signedIn(store.insert("_User", user));
     }

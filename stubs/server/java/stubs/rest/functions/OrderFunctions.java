@@ -36,7 +36,7 @@ public final class OrderFunctions {
 
     public static void register(RestServer server) {
         server.function("orders", OrderFunctions::orders);
-        server.function("order", call -> ProductFunctions.output(owned(call, call.params().optString("id"))));
+        server.function("order", call -> ProductFunctions.output(viewable(call, call.params().optString("id"))));
         server.function("updateOrderStatus", OrderFunctions::updateOrderStatus);
         server.function("deleteOrder", OrderFunctions::deleteOrder);
         server.function("postComments", OrderFunctions::postComments);
@@ -99,6 +99,12 @@ public final class OrderFunctions {
             call.server().store().insert("Comment", comments.getJSONObject(i).put("userId", userId));
         }
         return new JSONObject().put("number", comments.length());
+    }
+
+    /** The order with this id for its owner; a guest's order (placed without a session, so it has no owner) by its id to a caller without one. */
+    private static JSONObject viewable(Call call, String id) throws Exception {
+        JSONObject order = call.server().store().get("Order", id);
+        return call.user() == null && order != null && !order.has("userId") ? order : owned(call, id);
     }
 
     /** The user's order with this id; 101 when there is none or it is another's. */

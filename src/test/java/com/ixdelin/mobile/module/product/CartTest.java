@@ -93,4 +93,22 @@ public class CartTest {
         assertEquals(1, cart().size());
         assertEquals("802", cart().get(0).getId());
     }
+
+    /** The checked entry is deleted; the unchecked one, bound into its row, does not save it back; reopening shows one entry. */
+    @Test
+    public void aDeletedEntryStaysDeleted() {
+        ProductStand.start();
+        CartManager.getInstance(RuntimeEnvironment.getApplication()).addProduct(entry("801", 1, 2));
+        CartManager.getInstance(RuntimeEnvironment.getApplication()).addProduct(entry("802", 1, 30));
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(ProductIds.shop_list);
+        ((CheckBox) row(list, 1).findViewById(ProductIds.checkbox)).setChecked(false);
+        activity.findViewById(ProductIds.delete_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        row(list, 0);
+        activity.finish();
+        CartActivity reopened = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertEquals(1, ((ListView) reopened.findViewById(ProductIds.shop_list)).getAdapter().getCount());
+        assertEquals("801", cart().get(0).getId());
+    }
 }

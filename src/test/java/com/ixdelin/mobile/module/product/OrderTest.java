@@ -75,8 +75,9 @@ public class OrderTest {
 
     private static JSONObject signedIn() {
         ProductStand.start();
-        JSONObject user = ProductStand.signIn("{integral: 500, taxRate: 6, memId: 7, mobilePhoneNumber: '13800000000'}");
-        ProductStand.put("Address", "{userId: '" + user.optString("id") + "', name: 'Ann', tel: '13800000000', zoneCode: 110101, street: '1 Main St'}");
+        JSONObject user = ProductStand.signIn("{integral: 500, taxRate: 6}");
+        ProductStand.put("Address", "{userId: '" + user.optString("id") + "', name: 'Ann', tel: '" + user.optString("phone")
+                + "', zoneCode: 110101, street: '1 Main St'}");
         ProductStand.put("Freight", "{id: 'f9', regionSupport: true, deliverTime: 60, freightModes: ["
                 + "{express: 0, defExpress: {defaultFee: 600, defaultCount: 1, incCount: 1, incFee: 100, zones: ['110000']}},"
                 + "{express: 1, defExpress: {defaultFee: 1500, defaultCount: 5, incCount: 1, incFee: 100, zones: ['110000']}}]}");
@@ -123,7 +124,7 @@ public class OrderTest {
         assertEquals(2, ((ArrayList<?>) next.getSerializableExtra("order_list")).size());
         JSONObject kettle = ProductStand.server.store().find("Product", new JSONObject().put("id", 901)).get(0);
         assertEquals(8, kettle.getInt("stock"));
-        assertEquals(400, ProductStand.server.store().get("_User", user.getString("id")).getInt("integral"));
+        assertEquals(400, ProductStand.server.store().get("_User", user.getString("objectId")).getInt("integral"));
         for (JSONObject order : orders(user.getString("id"))) {
             if (order.getInt("freightFee") > 0) {
                 assertEquals(4000 + 240 + 1500 - 100, order.getLong("realPrice"));
@@ -134,7 +135,7 @@ public class OrderTest {
         assertEquals(0, CartManager.getInstance(activity).getProducts().size());
     }
 
-    /** A guest gives a valid phone and the code sent to it; an invalid phone is refused. */
+    /** A guest gives a valid phone and the code sent to it (an invalid phone is refused), then sees the order placed. */
     @Test
     public void guestOrdersWithPhoneCode() throws Exception {
         signedIn();
@@ -150,8 +151,14 @@ public class OrderTest {
         ((EditText) activity.findViewById(ProductIds.register_verify_code)).setText(ProductStand.server.smsCode("13912345678"));
         activity.findViewById(ProductIds.order_confirm_btn).performClick();
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(OrderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, ProductStand.server.store().find("Order", new JSONObject().put("tel", "13912345678")).size());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        List<JSONObject> placed = ProductStand.server.store().find("Order", new JSONObject().put("tel", "13912345678"));
+        assertEquals(1, placed.size());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        Await.until(() -> detail.findViewById(ProductIds.order_detail_confirm_area).getVisibility() == View.VISIBLE);
+        assertEquals("Order no.: " + placed.get(0).getString("billNum"),
+                ((TextView) detail.findViewById(ProductIds.order_detail_no)).getText().toString());
     }
 
     private static void idle() {
@@ -216,6 +223,10 @@ public class OrderTest {
         }
         comment.findViewById(ProductIds.comment_confirm).performClick();
         Await.until(() -> ProductStand.server.store().get("Order", second).optInt("status") == 5);
+        List<JSONObject> reviews = ProductStand.server.store().find("Comment", new JSONObject().put("userId", user.getString("id")));
+        assertEquals(rows.getChildCount(), reviews.size());
+        assertEquals(4, reviews.get(0).getInt("score"));
+        assertEquals(user.getInt("memId"), reviews.get(0).getInt("memId"));
         idle();
     }
 }

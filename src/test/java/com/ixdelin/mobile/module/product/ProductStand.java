@@ -1,27 +1,28 @@
 package com.ixdelin.mobile.module.product;
 
 import com.dalvomex.DalvoMex;
-import com.dalvomex.MLHeaders;
+import com.dalvomex.utils.Md5;
+import com.ixdelin.mobile.module.account.api.AccountApi;
+import com.ixdelin.mobile.module.account.api.ApiCallback;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
+import okhttp3.ResponseBody;
 import stubs.rest.RestServer;
 import stubs.rest.Store;
+import testsupport.Await;
 import testsupport.StandIn;
 
 /** The stand-in with the SDK set up, and a short way to put objects on it. */
 final class ProductStand {
     static RestServer server;
+    private static int serial;
 
     static Store start() {
         server = StandIn.start();
@@ -30,23 +31,45 @@ final class ProductStand {
         return server.store();
     }
 
-    /** Signs a new user up on the stand-in (with these extra fields) and keeps the reply as the app does. */
+    /**
+     * Signs a new user up and in through the account module's calls, as the app does; the shop gives the
+     * user these fields (points, tax rate) on the server between the two.
+     */
     static JSONObject signIn(String fields) {
         try {
-            JSONObject user = new JSONObject(fields).put("username", "u" + System.nanoTime()).put("password", "secret1");
-            Request.Builder request = new Request.Builder().url(server.restUrl() + "/users")
-                    .post(RequestBody.create(MediaType.parse("application/json"), user.toString()));
-            for (Map.Entry<String, String> header : MLHeaders.getDefaultHeaders().entrySet()) {
-                request.header(header.getKey(), header.getValue());
-            }
-            JSONObject reply = new JSONObject(new OkHttpClient().newCall(request.build()).execute().body().string());
-            user.put("id", reply.getString("objectId")).put("objectId", reply.getString("objectId"))
-                    .put("sessionToken", reply.getString("sessionToken")).put("userName", user.getString("username"));
-            UserManager.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(), user.toString());
-            return user;
+            String phone = String.format("1380%07d", ++serial);
+            String password = Md5.encode("secret12");
+            call(callback -> AccountApi.getInstance().sendRegisterCode(phone, callback));
+            JSONObject params = new JSONObject().put("phone", phone).put("password", password).put("code", server.smsCode(phone));
+            JSONObject user = new JSONObject(call(callback -> AccountApi.getInstance().register(1, params, callback)));
+            server.store().update("_User", user.getString("objectId"), new JSONObject(fields));
+            UserManager.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(),
+                    call(callback -> AccountApi.getInstance().login(phone, password, callback)));
+            return UserManager.getInstance().getUserJson(RuntimeEnvironment.getApplication());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs an account request and waits for its reply body. */
+    private static String call(Consumer<ApiCallback<ResponseBody>> request) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new ApiCallback<ResponseBody>() {
+            @Override
+            public void onSuccess(ResponseBody body) {
+                result.set(body);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                result.set(throwable);
+            }
+        });
+        Await.until(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return ((ResponseBody) result.get()).string();
     }
 
     static JSONObject put(String className, String json) {

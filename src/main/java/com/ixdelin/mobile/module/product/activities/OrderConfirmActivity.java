@@ -139,7 +139,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
         boolean login = UserManager.getInstance().isLogin(this);
         findViewById(ProductIds.order_confirm_area).setVisibility(login ? View.GONE : View.VISIBLE);
         if (login) {
-            phoneInput.setText(UserManager.getInstance().getUserJson(this).optString("mobilePhoneNumber"));
+            phoneInput.setText(UserManager.getInstance().getUserJson(this).optString("phone"));
         }
         integralTotal = UserManager.getInstance().getUserJson(this).optInt("integral");
         payTypeText.setText(ProductResourceIds.activity_order_confirm_pay_online);

@@ -1,9 +1,11 @@
 package com.ixdelin.mobile.module.product.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -12,6 +14,7 @@ import com.ixdelin.mobile.module.common.models.MaxResponse;
 import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
+import com.ixdelin.mobile.module.product.ProductResourceIds;
 import com.ixdelin.mobile.module.product.adapter.GridPagerAdapter;
 import com.ixdelin.mobile.module.product.adapter.ProductTypeGridAdapter;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
@@ -22,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Product home: the product types in pages of eight; a tap opens the type like the all-types list.
+ * Product home: the product types in pages of eight; a tap opens the type like the all-types list,
+ * which the toolbar opens.
  */
 public class ProductActivity extends BaseProductActivity {
     private ViewPager typePager;
@@ -36,6 +40,8 @@ public class ProductActivity extends BaseProductActivity {
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setNavigationIcon(ProductDrawables.ic_back);
         toolbar.setNavigationOnClickListener(new ProductCloseClickListener(this));
+        toolbar.getMenu().add(ProductResourceIds.activity_product_all_type_title)
+                .setIntent(new Intent(this, ProductAllTypeActivity.class)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         typePager = (ViewPager) findViewById(ProductIds.product_type_view_pager);
         new Handler().post(new ProductLoadRunnable(this));
     }

@@ -159,6 +159,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         holder.minusButton.setTag(i);
         holder.addButton.setTag(i);
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(product.isChecked());
         holder.checkBox.setOnCheckedChangeListener(new CartCheckedListener(this, product, holder));
 
