@@ -165,7 +165,7 @@ public class OrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Submitted orders: pay ends unpaid, buy again fills the cart; the detail cancels; a received order is reviewed. */
+    /** Submitted orders: pay ends unpaid, buy again fills the cart; the detail cancels; a shipped order is received and reviewed. */
     @Test
     public void paysBuysAgainCancelsAndReviews() throws Exception {
         JSONObject user = signedIn();
@@ -207,10 +207,12 @@ public class OrderTest {
         Await.until(() -> ProductStand.server.store().get("Order", first).optInt("status") == 6);
 
         String second = orders.get(1).getString("objectId");
-        ProductStand.server.store().update("Order", second, new JSONObject().put("status", 4));
+        ProductStand.server.store().update("Order", second, new JSONObject().put("status", 3));
         intent.putExtra("intent_order_id_key", second);
         final OrderDetailActivity received = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         final TextView review = (TextView) received.findViewById(ProductIds.order_detail_btn2);
+        Await.until(() -> review.getText().toString().equals(received.getString(ProductResourceIds.morder_received_confirm)));
+        review.performClick();
         Await.until(() -> review.getText().toString().equals("Review"));
         review.performClick();
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class,
