@@ -13,12 +13,15 @@ import com.ixdelin.mobile.module.account.activities.FavorActivity;
 import com.ixdelin.mobile.module.account.activities.ReserveOrderActivity;
 import com.ixdelin.mobile.module.account.activities.ReserveOrderDetailActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
+import com.ixdelin.mobile.module.product.api.ProductApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.rest.RestServer;
 import testsupport.Await;
@@ -65,12 +68,15 @@ public class ListsTest {
         assertEquals(1, pay.getIntExtra("payType", 0));
     }
 
+    /** A product favoured through the product module's call is listed; so is a reserve favoured by the same user id. */
     @Test
     public void listsFavouriteProductsAndReserves() throws Exception {
         RestServer server = Accounts.start();
-        String userId = Accounts.signUp(server).getString("objectId");
-        server.store().insert("Favor", new JSONObject().put("userId", userId).put("type", 1).put("title", "Ring")
-                .put("validate", true).put("price", 9900).put("commentNum", 3));
+        String userId = Accounts.signUp(server).getString("id");
+        server.store().insert("Product", new JSONObject().put("id", 501).put("title", "Ring").put("price", 9900).put("commentNum", 3));
+        AtomicBoolean favoured = new AtomicBoolean();
+        ProductApi.getInstance().addFavor("501", data -> favoured.set(true));
+        Await.until(favoured::get);
         server.store().insert("Favor", new JSONObject().put("userId", userId).put("type", 0).put("title", "Spa day")
                 .put("subTitle", "Two hours").put("validate", false));
         FavorActivity favor = Robolectric.setupActivity(FavorActivity.class);
@@ -78,6 +84,8 @@ public class ListsTest {
         ListView reserves = favor.findViewById(R.id.favor_reserve_list);
         loaded(products, 1);
         loaded(reserves, 1);
+        View product = products.getAdapter().getView(0, null, products);
+        assertEquals("Ring", ((TextView) product.findViewById(R.id.favor_title)).getText().toString());
         Accounts.click(favor, R.id.favor_tab_reserve);
         assertEquals(View.VISIBLE, reserves.getVisibility());
         assertEquals(View.GONE, products.getVisibility());

@@ -32,7 +32,7 @@ public class LoginTest {
         Accounts.type(login, R.id.login_phone, phone);
         Accounts.type(login, R.id.login_password, "abc99999");
         Accounts.click(login, R.id.login_submit);
-        Await.until(() -> login.getString(R.string.fragment_login_password_mismatch).equals(String.valueOf(Accounts.error(login, R.id.login_password))));
+        Await.until(() -> "Wrong password".equals(String.valueOf(Accounts.error(login, R.id.login_password))));
         Accounts.type(login, R.id.login_password, "abc12345");
         Accounts.click(login, R.id.login_submit);
         Await.until(login::isFinishing);

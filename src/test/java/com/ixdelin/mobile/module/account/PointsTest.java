@@ -31,17 +31,20 @@ import testsupport.Await;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
-    /** Check in once a day, the rules, the details, and points exchanged for balance (1 point = 1 cent). */
+    /** The server's points on opening, check in once a day, the rules, the details, and points exchanged for balance (1 point = 1 cent). */
     @Test
     public void checksInShowsRulesAndDetailsAndExchanges() throws Exception {
         RestServer server = Accounts.start();
         Accounts.signUp(server);
+        server.store().update("_User", Accounts.stored(server).getString("objectId"), new JSONObject().put("integral", 40));
         MyPointsActivity points = Robolectric.setupActivity(MyPointsActivity.class);
+        TextView value = points.findViewById(R.id.points_value);
+        Await.until(() -> "40 P".equals(value.getText().toString()));
         Button sign = points.findViewById(R.id.points_sign);
         Accounts.click(points, R.id.points_sign);
         Await.until(() -> !sign.isEnabled());
         assertEquals(points.getString(R.string.activity_my_points_signed), sign.getText().toString());
-        assertEquals(10, Accounts.stored(server).optLong("integral"));
+        assertEquals(50, Accounts.stored(server).optLong("integral"));
         Accounts.Result<ResponseBody> again = new Accounts.Result<>();
         AccountApi.getInstance().signIn(again);
         Await.until(() -> again.done);
@@ -58,14 +61,14 @@ public class PointsTest {
 
         ExchangePointsActivity exchange = Robolectric.setupActivity(ExchangePointsActivity.class);
         Await.until(() -> exchange.findViewById(R.id.exchange_max).getVisibility() == View.VISIBLE);
-        Accounts.type(exchange, R.id.exchange_points, "11");
+        Accounts.type(exchange, R.id.exchange_points, "51");
         Accounts.click(exchange, R.id.exchange_submit);
         assertEquals(View.GONE, exchange.findViewById(R.id.exchange_done).getVisibility());
         Accounts.type(exchange, R.id.exchange_points, "4");
         Accounts.click(exchange, R.id.exchange_submit);
         Await.until(() -> exchange.findViewById(R.id.exchange_done).getVisibility() == View.VISIBLE);
         JSONObject user = Accounts.stored(server);
-        assertEquals(6, user.optLong("integral"));
+        assertEquals(46, user.optLong("integral"));
         assertEquals(4, user.optLong("balance"));
     }
 

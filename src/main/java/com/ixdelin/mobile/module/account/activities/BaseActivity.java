@@ -26,4 +26,10 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(backListener);
     }
+
+    /**
+     * Shows the signed-in user again once MyBalanceCallback has fetched it; screens that show the user override it.
+     */
+    void refreshView() {
+    }
 }

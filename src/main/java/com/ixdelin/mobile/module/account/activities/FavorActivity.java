@@ -41,8 +41,8 @@ public class FavorActivity extends BaseActivity {
         findViewById(R.id.favor_tab_product).setOnClickListener(new FavorTabListener(this, 1));
         findViewById(R.id.favor_tab_reserve).setOnClickListener(new FavorTabListener(this, 0));
         showType(1);
-        // Favourites are kept by the product module under the user's objectId.
-        String userId = UserManager.getInstance().getUserJson(this).optString("objectId");
+        // Favourites are kept by the product module under the user's id.
+        String userId = UserManager.getInstance().getUserId(this);
         AccountApi.getInstance().getFavorProducts(userId, new FavorLoadCallback<FavorProduct>(this, 1));
         AccountApi.getInstance().getFavorReserves(userId, new FavorLoadCallback<FavorReserve>(this, 0));
     }

@@ -16,6 +16,7 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
 public class MyBalanceActivity extends BaseActivity {
     private TextView balanceView;
 
+    @Override
     final void refreshView() {
         long balance = UserManager.getInstance().getUserJson(this).optLong("balance");
         balanceView.setText(String.format("%1$.2f", balance / 100.0));

@@ -8,9 +8,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 class MyBalanceCallback implements ApiCallback<ResponseBody> {
-    final MyBalanceActivity activity;
+    final BaseActivity activity;
 
-    MyBalanceCallback(MyBalanceActivity activity) {
+    MyBalanceCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
 
 /**
  * The user's points with the daily check-in (once a day), the rules, the details and the
- * exchange for balance.
+ * exchange for balance. The user is fetched again each time the screen shows.
  */
 public class MyPointsActivity extends BaseActivity {
     Button signButton;
@@ -45,6 +45,12 @@ public class MyPointsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        refreshView();
+        AccountApi.getInstance().getUserInfo(new MyBalanceCallback(this));
+    }
+
+    @Override
+    final void refreshView() {
         integral = UserManager.getInstance().getUserJson(this).optLong("integral");
         String content = String.format(getString(R.string.fragment_account_integral_unit), integral);
         integralText.setText(SpannableUtils.highlight(this, content, ColorIds.normal_font_color, 2.5f, 0, content.length() - 1));
