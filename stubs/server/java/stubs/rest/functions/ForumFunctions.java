@@ -236,7 +236,7 @@ public final class ForumFunctions {
                 for (int i = 0; i < post.getJSONArray("options").length(); i++) {
                     count += post.getJSONArray("options").getJSONObject(i).optInt("voteCount");
                 }
-                votes.add(json("user", post.opt("adminUser"), "time", post.optLong("voteExpirationTime"),
+                votes.add(json("user", post.opt("adminUser"), "time", ProductFunctions.millis(post.getString("createdAt")),
                         "voteCount", count, "postTitle", post.optString("title"),
                         "optionCount", post.getJSONArray("options").length()));
             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.ixdelin.mobile.appmaker.b.MoreFragment;
 import com.ixdelin.mobile.appmaker.config.CustomModuleLoader;
 import com.ixdelin.mobile.appmaker.config.UpdateConfigStore;
 import com.ixdelin.mobile.appmaker.models.Module;
+import com.ixdelin.mobile.module.account.activities.BaseActivity;
 import com.ixdelin.mobile.module.common.adapter.TabFragmentAdapter;
 import com.ixdelin.mobile.module.common.analytics.EventTracker;
 import com.ixdelin.mobile.module.common.utils.DisplayUtils;
@@ -26,7 +26,7 @@ import java.util.Collections;
  * The home screen: the modules that the integer switches turn on, and the custom ones of raw
  * custom, in their order, as tabs or as a grid (integer main_layout).
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     // The switch names; the class-name strings call pcart, pcategory and shop cart, category and
     // store.
@@ -143,8 +143,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The update bookkeeping: a start at least app_update_check_gap (ms) after the last one kept
-     * is kept as the time of the update check.
+     * A start at least app_update_check_gap (ms) after the last check asks the server for a newer
+     * version, as Settings does, and keeps its time.
      */
     private void checkUpdate() {
         long now = System.currentTimeMillis();
@@ -152,6 +152,7 @@ public class MainActivity extends AppCompatActivity {
         long lastTime = getSharedPreferences("update_config", MODE_PRIVATE).getLong("lastTime", 0);
         if (now - lastTime >= getResources().getInteger(R.integer.app_update_check_gap)) {
             UpdateConfigStore.saveLastUpdateTime(this, now);
+            checkAppUpdate();
         }
     }
 }

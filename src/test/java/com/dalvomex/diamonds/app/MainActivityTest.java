@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -12,6 +17,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +28,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.appmaker.models.Module;
 import com.ixdelin.mobile.module.account.fragments.AccountFragment;
 import com.ixdelin.mobile.module.common.activities.WebViewActivity;
+import com.ixdelin.mobile.module.common.services.DownloadService;
 import com.ixdelin.mobile.module.forum.activities.ForumActivity;
 import com.ixdelin.mobile.module.order.activities.OrderActivity;
 
@@ -38,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubs.rest.RestServer;
 import testsupport.Await;
 import testsupport.StandIn;
 
@@ -107,6 +116,20 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Product", "Category", "Cart", "My orders", "Forum", "Account", "About"), titles(grid, 1));
         Await.until(() -> StandIn.start().store().find("TrackEvent", homePageView).size() > views);
         assertTrue(activity.getSharedPreferences("update_config", 0).getLong("lastTime", 0) > 0);
+    }
+
+    /** A start past the check gap offers the server's newer version, downloaded through the download service. */
+    @Test
+    public void startOffersANewerVersion() throws Exception {
+        RestServer server = StandIn.start();
+        server.store().insert("AppUpdate", new JSONObject().put("versionCode", 99).put("apkUrl", server.baseUrl() + "/app.apk"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        Robolectric.setupActivity(MainActivity.class);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
     }
 
     @Test

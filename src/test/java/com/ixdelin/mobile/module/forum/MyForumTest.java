@@ -72,7 +72,7 @@ public class MyForumTest {
 
     @Test
     public void myPostsRepliesAndVotesAndDeletingAPost() throws Exception {
-        JSONObject theirs = post(board, other, "Theirs", "type", 2, "options",
+        JSONObject theirs = post(board, other, "Theirs", "type", 2, "voteExpirationTime", System.currentTimeMillis() + 86400000L, "options",
                 new JSONArray().put(json("objectId", "a", "content", "A", "voteCount", 1)));
         ForumData.reply(theirs, me, 1, "My answer");
         server().store().insert("ForumVoteRecord", json("postId", theirs.getString("objectId"), "userId", me.getString("id")));
@@ -86,6 +86,8 @@ public class MyForumTest {
         tabs.getTabAt(2).select();
         Await.until(() -> list.getCount() == 1);
         assertTrue(list.getAdapter().getItem(0) instanceof com.ixdelin.mobile.module.forum.models.MyVote);
+        // The row's time is when the vote was posted, not when it ends.
+        assertTrue(((com.ixdelin.mobile.module.forum.models.MyVote) list.getAdapter().getItem(0)).getTime() <= System.currentTimeMillis());
 
         tabs.getTabAt(0).select();
         list.getAdapter().getView(0, null, list).findViewById(R.id.board_post_del).performClick();
@@ -119,10 +121,9 @@ public class MyForumTest {
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, intent).setup().get();
         Await.until(() -> messages.getSupportFragmentManager().getFragments().size() == 2
                 && list(messages, 0).getCount() == 1 && list(messages, 1).getCount() == 1);
-        assertEquals(2, ForumData.visible(messages.getWindow().getDecorView(), BadgeView.class));
-        messages.findViewById(R.id.my_message_reply_tab).performClick();
+        // The likes tab opens first: its badge is cleared; the replies keep theirs until opened.
         assertEquals(1, ForumData.visible(messages.getWindow().getDecorView(), BadgeView.class));
-        messages.findViewById(R.id.my_message_zan_tab).performClick();
+        messages.findViewById(R.id.my_message_reply_tab).performClick();
         assertEquals(0, ForumData.visible(messages.getWindow().getDecorView(), BadgeView.class));
 
         list(messages, 1).getAdapter().getView(0, null, list(messages, 1)).findViewById(R.id.my_message_comment_no).performClick();

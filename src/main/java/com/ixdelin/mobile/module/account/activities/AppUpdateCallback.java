@@ -9,9 +9,9 @@ import com.ixdelin.mobile.module.common.models.AppUpdateBean;
 
 class AppUpdateCallback implements ResponseCallback<AppUpdateBean> {
 
-    final SettingsActivity activity;
+    final BaseActivity activity;
 
-    AppUpdateCallback(SettingsActivity activity) {
+    AppUpdateCallback(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -32,12 +32,16 @@ class AppUpdateCallback implements ResponseCallback<AppUpdateBean> {
             }
         }
 
-        activity.updateItem.setEnabled(true);
+        if (activity.updateItem != null) {
+            activity.updateItem.setEnabled(true);
+        }
     }
 
     @Override
     public void onError(Throwable e) {
         ToastUtils.show(activity, StringIds.activity_app_version_check_fail);
-        activity.updateItem.setEnabled(true);
+        if (activity.updateItem != null) {
+            activity.updateItem.setEnabled(true);
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.ixdelin.mobile.module.account.activities;
 import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final SettingsActivity activity;
+    final BaseActivity activity;
 
-    DialogDismissListener(SettingsActivity activity) {
+    DialogDismissListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,11 @@
 package com.ixdelin.mobile.module.account.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.dalvomex.im.MLParrot;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.LoginManager;
-import com.ixdelin.mobile.module.common.models.AppUpdateBean;
-import com.ixdelin.mobile.module.common.services.DownloadService;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 /**
@@ -18,20 +13,6 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
  * screen, and signing out. Signing out closes the screen with RESULT_OK.
  */
 public class SettingsActivity extends BaseActivity {
-    AppUpdateBean appUpdate;
-    View updateItem;
-
-    final void showUpdateDialog() {
-        new AlertDialog.Builder(this).setTitle(R.string.app_update_title)
-                .setMessage(String.format(getString(R.string.app_update_message_version), appUpdate.versionCode))
-                .setCancelable(!appUpdate.force)
-                .setPositiveButton(R.string.app_update_download, new UpdateDownloadListener(this))
-                .setNegativeButton(R.string.app_update_cancel, new DialogDismissListener(this)).show();
-    }
-
-    final void startDownload() {
-        bindService(new Intent(this, DownloadService.class), new SettingsServiceConnection(this), Context.BIND_AUTO_CREATE);
-    }
 
     /**
      * The user is forgotten at once; a running IM client signs out too and is closed by

@@ -8,9 +8,9 @@ import com.ixdelin.mobile.module.common.services.DownloadServiceBinder;
 
 class SettingsServiceConnection implements ServiceConnection {
 
-    final SettingsActivity activity;
+    final BaseActivity activity;
 
-    SettingsServiceConnection(SettingsActivity activity) {
+    SettingsServiceConnection(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,6 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.CommonApiManager;
-
 /**
  * Asks the server for the newest version; the item stays disabled until the answer.
  */
@@ -16,7 +14,6 @@ class UpdateCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.updateItem.setEnabled(false);
-        CommonApiManager.getInstance().checkAppUpdate(new AppUpdateCallback(activity));
+        activity.checkAppUpdate();
     }
 }

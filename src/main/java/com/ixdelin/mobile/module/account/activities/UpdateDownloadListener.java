@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Starts downloading the new version.
  */
 class UpdateDownloadListener implements DialogInterface.OnClickListener {
-    final SettingsActivity activity;
+    final BaseActivity activity;
 
-    UpdateDownloadListener(SettingsActivity activity) {
+    UpdateDownloadListener(BaseActivity activity) {
         this.activity = activity;
     }
 

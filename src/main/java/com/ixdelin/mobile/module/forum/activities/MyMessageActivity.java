@@ -37,7 +37,10 @@ public class MyMessageActivity extends ForumWrapperActivity implements View.OnCl
         adapter.addFragment(MessageFragment.newInstance(true), zanTab.getText().toString());
         adapter.addFragment(MessageFragment.newInstance(false), replyTab.getText().toString());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new MyMessagePageChangeListener(this));
+        MyMessagePageChangeListener pageListener = new MyMessagePageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageListener);
+        // ViewPager reports only changes of page: the first one is opened here.
+        pageListener.onPageSelected(0);
     }
 
     private BadgeView badge(TextView tab, int count) {

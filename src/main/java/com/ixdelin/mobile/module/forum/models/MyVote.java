@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.forum.models;
 
 /**
- * A vote post I voted on: its author, its expiration time (epoch milliseconds), the votes cast and
+ * A vote post I voted on: its author, when it was posted (epoch milliseconds), the votes cast and
  * the number of options.
  */
 public class MyVote {
