@@ -104,10 +104,12 @@ public class ImRestTest {
         Got<Group> info = new Got<>();
         me.getGroupInfo(group.getId(), info);
         Group read = info.next();
+        assertEquals("team", read.getName());
         assertEquals(alice, read.getOwner());
         assertEquals(Arrays.asList(bob, alice), read.getMembers());
 
         String carol = ImStandIn.id("carol");
+        group.setName("crew");
         group.setMembers(Arrays.asList(alice, carol));
         me.updateGroup(group, done);
         done.next();
@@ -132,7 +134,9 @@ public class ImRestTest {
 
         GotList<Group> mine = new GotList<>();
         me.listGroups(mine);
-        assertEquals(group.getId(), mine.next().get(0).getId());
+        Group listed = mine.next().get(0);
+        assertEquals(group.getId(), listed.getId());
+        assertEquals("crew", listed.getName());
         me.deleteGroup(group.getId(), done);
         done.next();
         me.getGroupInfo(group.getId(), info);
@@ -148,7 +152,9 @@ public class ImRestTest {
         done.next();
         Got<Room> info = new Got<>();
         me.getRoomInfo(room.getId(), info);
-        assertEquals(Arrays.asList(alice, bob), info.next().getMembers());
+        Room read = info.next();
+        assertEquals("lobby", read.getName());
+        assertEquals(Arrays.asList(alice, bob), read.getMembers());
         me.removeRoomMembers(room.getId(), Arrays.asList(alice), done);
         done.next();
         room.setMembers(Arrays.asList(bob, alice));

@@ -25,14 +25,15 @@ public class Group implements Serializable {
     private MessageHistory messageHistory;
 
     /**
-     * Only a null argument yields null. Missing id or owner become empty strings and a missing ts
-     * becomes 0. The name field is never read here, so it stays null after parsing.
+     * Only a null argument yields null. Missing id, name or owner become empty strings and a
+     * missing ts becomes 0.
      */
     public static Group fromJSONObject(JSONObject json) {
         if (null != json) {
             try {
                 Group group = new Group();
                 group.setId(json.optString(EntityFields.ID));
+                group.setName(json.optString(EntityFields.NAME));
                 group.setAttributes(json.optJSONObject(EntityFields.ATTRIBUTES));
                 group.setOwner(json.optString(EntityFields.OWNER));
                 group.setMembers(IMUtils.convertJSONArrayToStringList(json.optJSONArray(EntityFields.MEMBERS)));

@@ -44,14 +44,15 @@ public class Room implements Serializable {
     }
 
     /**
-     * Only null input yields null. A missing id becomes an empty string and a missing ts becomes
-     * 0. Name is never read from JSON, so it stays null after parsing.
+     * Only null input yields null. A missing id or name becomes an empty string and a missing ts
+     * becomes 0.
      */
     public static Room fromJSONObject(JSONObject json) {
         if (null != json) {
             try {
                 Room room = new Room();
                 room.setId(json.optString(EntityFields.ID));
+                room.setName(json.optString(EntityFields.NAME));
                 room.setAttributes(json.optJSONObject(EntityFields.ATTRIBUTES));
                 room.setMembers(IMUtils.convertJSONArrayToStringList(json.optJSONArray(EntityFields.MEMBERS)));
                 room.setTs(json.optLong(EntityFields.TS));
