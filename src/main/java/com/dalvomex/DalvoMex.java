@@ -514,7 +514,7 @@ public class DalvoMex {
         DalvoMex.logLevel = logLevel;
     }
 
-    public Options getOptions() {
+    public static Options getOptions() {
         checkInitialized();
         // Returns a copy, so callers cannot change the live options.
         return options.copy();
