@@ -14,6 +14,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()) && intent.getExtras() != null) {
             Intent pushIntent = new Intent(MLPushBroadcastReceiver.PUSH_INTENT_RECEIVE);
+            pushIntent.setPackage(context.getPackageName());
             pushIntent.putExtras(intent.getExtras());
             context.sendBroadcast(pushIntent);
         }
