@@ -149,7 +149,11 @@ public final class MLAnalytics {
      */
     static String getSessionId() {
         if (sessionTracker == null) {
-            sessionTracker = new AnalyticsSession();
+            synchronized (MLAnalytics.class) {
+                if (sessionTracker == null) {
+                    sessionTracker = new AnalyticsSession();
+                }
+            }
             return sessionTracker.getSessionId();
         }
         return sessionTracker.getSessionId();
@@ -159,7 +163,11 @@ public final class MLAnalytics {
         if (isAnalyticsDisabled()) return;
         Validator.assertNotNull(activity, "Activity");
         if (sessionTracker == null) {
-            sessionTracker = new AnalyticsSession();
+            synchronized (MLAnalytics.class) {
+                if (sessionTracker == null) {
+                    sessionTracker = new AnalyticsSession();
+                }
+            }
 
         }
         sessionTracker.onResume2(activity, false);
