@@ -33,7 +33,7 @@ public class MLBootReceiver extends BroadcastReceiver {
                 intent.setAction("restartService");
                 MLPushService.startService(context, intent);
                 MLHeartBeatReceiver.restartHeartbeat(context);
-            } else if (ni != null) {
+            } else {
                 MLLog.d(TAG, "Stop service when disconnected.");
                 MLPushService.stopService(context);
                 MLHeartBeatReceiver.cancelHeartbeat(context);
