@@ -5,7 +5,6 @@ import com.dalvomex.sdk.ConfigFetcher;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -167,7 +166,7 @@ public final class MLCloudConfigManager {
     static class ObserverRegistry {
 
         /**
-         * Each key maps to a HashSet, so registering the same callback twice for one key keeps it
+         * Each key maps to a concurrent set, so registering the same callback twice for one key keeps it
          * once.
          */
         private Map<String, Set<ValueChangedCallback>> observersByKey = new ConcurrentHashMap<String, Set<ValueChangedCallback>>();
@@ -190,11 +189,11 @@ public final class MLCloudConfigManager {
         /**
          * The first registration for a key creates its set. Later ones add to the existing set.
          */
-        private void addObserver(String key, ValueChangedCallback callback) {
+        private synchronized void addObserver(String key, ValueChangedCallback callback) {
             if (observersByKey.containsKey(key)) {
                 observersByKey.get(key).add(callback);
             } else {
-                Set<ValueChangedCallback> observers = new HashSet<ValueChangedCallback>();
+                Set<ValueChangedCallback> observers = Collections.newSetFromMap(new ConcurrentHashMap<ValueChangedCallback, Boolean>());
                 observers.add(callback);
                 observersByKey.put(key, observers);
             }
@@ -208,7 +207,7 @@ public final class MLCloudConfigManager {
             observersByKey.clear();
         }
 
-        final void removeObserver(String key, ValueChangedCallback callback) {
+        final synchronized void removeObserver(String key, ValueChangedCallback callback) {
             if (observersByKey.containsKey(key)) {
                 observersByKey.get(key).remove(callback);
                 // When the last callback goes, the key goes too. Otherwise getObservedKeys would
