@@ -361,8 +361,10 @@ public final class MLDataManager {
                 }
             }
             // Nothing to fetch: the callback receives the original list and no query is made.
-            if (objectIds.isEmpty() && callback != null) {
-                DalvoMex.restWorker.postToMain(new FetchAllEmptyTask(this));
+            if (objectIds.isEmpty()) {
+                if (callback != null) {
+                    DalvoMex.restWorker.postToMain(new FetchAllEmptyTask(this));
+                }
                 return;
             }
             // One query fetches every pending object by objectId.
@@ -393,12 +395,12 @@ public final class MLDataManager {
 
             @Override
             public void done(List list, MLException exception) {
-                if (exception != null || task.callback == null) {
+                if (exception == null) {
                     Map<String, MLObject> mapObjectIDToObject = new HashMap();
                     for (MLObject obj : (List<MLObject>) list) {
                         mapObjectIDToObject.put(obj.getObjectId(), obj);
                     }
-                    for (MLObject obj : (List<MLObject>) list) {
+                    for (MLObject obj : (List<MLObject>) task.objects) {
                         if (!obj.isDataAvailable()) {
                             MLObject newObj = (MLObject) mapObjectIDToObject.get(obj.getObjectId());
                             if (newObj == null) {
@@ -414,9 +416,10 @@ public final class MLDataManager {
                     }
                     return;
                 }
-                // With a callback and no error, the query's list is posted to the callback as
-                // returned.
-                DalvoMex.restWorker.postToMain(new FetchAllSuccessTask(this, list, exception));
+                // On error, the exception is posted to the callback if there is one.
+                if (task.callback != null) {
+                    DalvoMex.restWorker.postToMain(new FetchAllSuccessTask(this, list, exception));
+                }
             }
 
             static class FetchAllSuccessTask implements Runnable {
