@@ -83,10 +83,15 @@ public final class MLMarketing {
     Message message = Message.obtain(handler);
     message.obj = "Session Start";
     message.what = 1001;
-    if (ready) {
+    boolean queued;
+    synchronized (MLMarketing.class) {
+      queued = !ready;
+      if (queued) {
+        pendingMessages.offer(message);
+      }
+    }
+    if (!queued) {
       handler.processMessage(message);
-    } else {
-      pendingMessages.offer(message);
     }
   }
 
@@ -114,11 +119,15 @@ public final class MLMarketing {
           } catch (InterruptedException e) {
           }
         }
-        while (!pendingMessages.isEmpty()) {
-          Message message = pendingMessages.poll();
-          if (message != null) {
-            handler.processMessage(message);
+        while (true) {
+          Message message;
+          synchronized (MLMarketing.class) {
+            message = pendingMessages.poll();
           }
+          if (message == null) {
+            break;
+          }
+          handler.processMessage(message);
         }
       }
     }).start();
@@ -195,10 +204,15 @@ public final class MLMarketing {
     Message message = Message.obtain(handler);
     message.obj = eventType;
     message.what = 1001;
-    if (ready) {
+    boolean queued;
+    synchronized (MLMarketing.class) {
+      queued = !ready;
+      if (queued) {
+        pendingMessages.offer(message);
+      }
+    }
+    if (!queued) {
       handler.processMessage(message);
-    } else {
-      pendingMessages.offer(message);
     }
   }
 
