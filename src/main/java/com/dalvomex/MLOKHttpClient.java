@@ -50,8 +50,7 @@ public class MLOKHttpClient extends MLClient<Request, Response> {
       headers.put(key, response.header(key));
     }
 
-    // If reading the body fails, the error is logged and the response is still returned with null
-    // bytes.
+    // If reading the body fails, the error is logged and rethrown as an MLException.
     byte[] bytes = null;
     ResponseBody responseBody = response.body();
     if (responseBody != null) {
@@ -59,6 +58,7 @@ public class MLOKHttpClient extends MLClient<Request, Response> {
         bytes = responseBody.bytes();
       } catch (IOException e) {
         MLLog.e("ML[MLOKHttpClient]", e);
+        throw new MLException(e);
       }
     }
     return new MLResponse(bytes, response.code(), headers);
