@@ -183,6 +183,7 @@ public class MLPrivateFile {
         this.dirty = false;
 
         if (response.has("contents")) {
+            this.children = null;
             try {
                 JSONArray array = response.getJSONArray("contents");
 
