@@ -229,8 +229,14 @@ public final class MLPrivateFileManager {
             final boolean overwrite,
             final SaveCallback saveCallback,
             final ProgressCallback progressCallback) {
+        DalvoMex.sessionManager.execute(new Runnable() {
 
-        FileOperations.uploadFile(file, writeMode, overwrite, saveCallback, progressCallback).notifyDone();
+            @Override
+            public void run() {
+                FileOperations.uploadFile(file, writeMode, overwrite, saveCallback, progressCallback).notifyDone();
+            }
+
+        });
     }
 
     public static void saveInBackground(final MLPrivateFile file,
