@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,7 +117,13 @@ public class MLRequest {
             if (null != map) {
                 StringBuilder builder = new StringBuilder();
                 for (Map.Entry<String, String> entry : map.entrySet()) {
-                    builder.append(entry.getKey()).append("=").append(entry.getValue());
+                    try {
+                        builder.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
+                                .append("=")
+                                .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        throw new RuntimeException(e);
+                    }
                     builder.append("&");
                 }
                 // drop the trailing separator, if any entry was written
