@@ -83,7 +83,11 @@ public class MLRestHandler {
                 String str = response.getResponseAsString();
                 logRequest(request);
                 logResponse(str);
-                throw new MLException(Integer.valueOf(str), "error occurs");
+                try {
+                    throw new MLException(Integer.valueOf(str), "error occurs");
+                } catch (NumberFormatException e) {
+                    throw new MLException("error occurs\n" + str);
+                }
 
             }
 
@@ -141,6 +145,7 @@ public class MLRestHandler {
 
                 error = Validator.validate(json);
                 if (null != error) throw error;
+                throw new MLUndefinedException();
             } catch (JSONException e) {
                 logRequest(request);
                 logResponse(response.getResponseAsString());
