@@ -28,6 +28,7 @@ public class MLUnionPaymentActivity extends Activity {
                 UPPayAssistEx.startPay(this, null, null, tn, mode);
             } catch (SecurityException e) {
                 finishWithResult(null, new MLException(e));
+                finish();
             }
         }
     }
@@ -55,9 +56,10 @@ public class MLUnionPaymentActivity extends Activity {
             } else {
                 finishWithResult(null, new MLPayException(-1, "Unknown error."));
             }
-
-            finish();
+        } else {
+            finishWithResult(null, new MLCancelException());
         }
+        finish();
     }
 
     @Override
