@@ -110,7 +110,7 @@ public class MarketingEvent implements EventListener {
                 runner.setTask(task);
                 runner.execute();
             } else {
-                return;
+                cache.removeFiles(Collections.singletonList(file));
             }
         }
     }
