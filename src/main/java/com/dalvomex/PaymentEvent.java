@@ -43,6 +43,7 @@ public class PaymentEvent implements EventListener {
 
         JSONArray array = toJsonArray(files);
         if (array == null || array.length() == 0) {
+            cache.removeFiles(files);
             return;
         }
 
@@ -76,9 +77,8 @@ public class PaymentEvent implements EventListener {
         JSONArray array = new JSONArray();
         for (File file : files) {
             JSONObject json = FileHandles.absolute(file).tryReadJSONObject();
-            // One unreadable file aborts the whole batch, so nothing is sent and every file stays
-            // cached.
-            if (json == null) return null;
+            // An unreadable file is skipped; it is removed together with the rest of the batch.
+            if (json == null) continue;
             array.put(json);
         }
         return array;
