@@ -49,8 +49,12 @@ public class EventDao extends BaseDao<EventEntity> {
             SQLiteDatabase database = dbHelper.getReadableDatabase();
             String where= EventContract.EventEntry.COLUMN_EVENT_ID+" = ?";
             Cursor cursor = database.query(EventContract.EventEntry.TABLE_NAME,null,where,new String[]{id},null,null,null);
-            if(cursor.moveToNext()){
-                campaignEntity = toEntity(cursor);
+            try {
+                if(cursor.moveToNext()){
+                    campaignEntity = toEntity(cursor);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return campaignEntity;
