@@ -68,7 +68,7 @@ public class TestMessageFragment extends ListFragment {
             Campaign campaign = toCampaign(campaignEntity);
             if (campaign != null && campaign.getCreativeList() != null) {
                 for (Creative creative : campaign.getCreativeList()) {
-                    MarketingMessage marketingMessage = toMessage(campaign, creative);
+                    MarketingMessage marketingMessage = toMessage(toCampaign(campaignEntity), creative);
                     messageList.add(marketingMessage);
                 }
             }
