@@ -22,7 +22,9 @@ public class TestMessageListActivity extends FragmentActivity {
         setContentView(frameLayout);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         TestMessageFragment testMessageFragment=new TestMessageFragment();
-        supportFragmentManager.beginTransaction().add(1,testMessageFragment,"fragment").commit();
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(1,testMessageFragment,"fragment").commit();
+        }
     }
 
     @Override
