@@ -68,6 +68,7 @@ public class AnalyticsSession {
 
         // A missing stored version, as on first run, counts as a change, and the current version
         // is then stored.
+        appVersionChanged = false;
         if (!current.equals(old)) {
             appVersionChanged = true;
             PreferencesUtils.putString(context, DalvoMex.getConfigName(), "analytics_appVersion", current);
@@ -206,6 +207,7 @@ public class AnalyticsSession {
         saveSessionEndTime();
 
         sendSessionEndEvent();
+        context = DalvoMex.getApplicationContext();
     }
 
     public void onResume2(Activity activity, boolean collect) {
@@ -242,6 +244,7 @@ public class AnalyticsSession {
         // SWITCH: page transition
         currentPage = new PageView(pageName, now);
         sendPageTransition(pendingPage, currentPage);
+        pendingPage = null;
     }
 
     /**
