@@ -33,7 +33,7 @@ public class CachedValue {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return hash.hashCode();
     }
 
     @Override
