@@ -144,10 +144,16 @@ public class DiskCache implements IMLCache
         // different key from the one write used.
         if (TextUtils.isEmpty(conditions))
         {
-            return new StringBuilder().append(entry.op)
-                    .append(MLUtils.Separator.WAVE.value()).append(entry.version)
-                    .append(MLUtils.Separator.WAVE.value()).append(nextHexId())
-                    .toString();
+            // Counter values whose key already names a cached file are skipped.
+            String key;
+            do
+            {
+                key = new StringBuilder().append(entry.op)
+                        .append(MLUtils.Separator.WAVE.value()).append(entry.version)
+                        .append(MLUtils.Separator.WAVE.value()).append(nextHexId())
+                        .toString();
+            } while (findFile(key) != null);
+            return key;
         } else
         {
             // The tag is appended before hashing, so the same condition with different tags gives
