@@ -63,15 +63,26 @@ class FileDownloadTask extends RestTask {
             File cacheFile = mlFile.getPersistentFile().getFile();
 
             FileOutputStream persistentFos = new FileOutputStream(persistentFile);
-            FileOutputStream cacheFos = new FileOutputStream(cacheFile);
+            FileOutputStream cacheFos = null;
+            try {
+                cacheFos = new FileOutputStream(cacheFile);
 
-            // One transfer writes the same bytes to memory and to both file locations.
-            List<OutputStream> outputStreams = Arrays.<OutputStream>asList(
-                    byteArrayOutputStream, persistentFos, cacheFos);
+                // One transfer writes the same bytes to memory and to both file locations.
+                List<OutputStream> outputStreams = Arrays.<OutputStream>asList(
+                        byteArrayOutputStream, persistentFos, cacheFos);
 
-            // Connect and read timeouts are each 150000 ms, which is 150 s.
-            Source.fromURL(url).connectTimeout(50_000 * 3).readTimeout(50_000 * 3)
-                    .transferTo(outputStreams, new DownloadProgressListener(this));
+                // Connect and read timeouts are each 150000 ms, which is 150 s.
+                Source.fromURL(url).connectTimeout(50_000 * 3).readTimeout(50_000 * 3)
+                        .transferTo(outputStreams, new DownloadProgressListener(this));
+            } finally {
+                try {
+                    persistentFos.close();
+                } finally {
+                    if (cacheFos != null) {
+                        cacheFos.close();
+                    }
+                }
+            }
 
         } catch (IOException e) {
             throw new MLServerException(e);
