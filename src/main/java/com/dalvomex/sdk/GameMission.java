@@ -26,6 +26,7 @@ public class GameMission extends TimestampSource {
     private String reason;
     private long duration;
     private long startTime;
+    private boolean paused;
 
     GameMission() {
 
@@ -156,7 +157,9 @@ public class GameMission extends TimestampSource {
      * Adds the milliseconds since startTime, e.g. startTime 10,000 and now 25,000 adds 15,000.
      */
     public void accumulateDuration() {
-        duration += (System.currentTimeMillis() - startTime);
+        if (!paused) {
+            duration += (System.currentTimeMillis() - startTime);
+        }
     }
 
     public void setMissionSessionId(String missionSessionId) {
@@ -164,7 +167,10 @@ public class GameMission extends TimestampSource {
     }
 
     public void pauseTimer() {
-        duration += System.currentTimeMillis() - startTime;
+        if (!paused) {
+            duration += System.currentTimeMillis() - startTime;
+            paused = true;
+        }
     }
 
     public void setType(String type) {
@@ -175,6 +181,7 @@ public class GameMission extends TimestampSource {
      * Resuming only moves startTime, so the paused gap is never counted in duration.
      */
     public void resumeTimer() {
+        paused = false;
         startTime = System.currentTimeMillis();
     }
 
