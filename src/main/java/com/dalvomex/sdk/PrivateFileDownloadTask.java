@@ -83,6 +83,7 @@ class PrivateFileDownloadTask extends RestTask {
                 connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
 
+            connection.getResponseCode();
             InputStream errorStream = connection.getErrorStream();
             // When an error stream is present, its body is read in full and thrown as an API error
             // carrying the HTTP status code, unless the task was cancelled meanwhile.
