@@ -18,6 +18,7 @@ import com.dalvomex.internal.push.PushResponse;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
@@ -72,7 +73,20 @@ class PushClient {
 	private String readLine2(Socket socket) {
 		String response = null;
 		try {
-			response = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+			// Read byte by byte so no bytes after this line are taken from the stream.
+			InputStream in = socket.getInputStream();
+			StringBuilder line = new StringBuilder();
+			int c;
+			while ((c = in.read()) != -1 && c != '\n') {
+				line.append((char) c);
+			}
+			if (c != -1 || line.length() > 0) {
+				int end = line.length();
+				if (end > 0 && line.charAt(end - 1) == '\r') {
+					end--;
+				}
+				response = line.substring(0, end);
+			}
 		} catch (IOException e) {
 			listener.onError(new MLException(e));
 		}
@@ -182,6 +196,7 @@ class PushClient {
 			if (pushResponse.isSuccess()) {
 				MLLog.d(TAG, "1. Get a comet node address.");
 				MLHeartBeatReceiver.cancelRequestCommet(context);
+				retryCount = 0;
 				return pushResponse.getData().getJSONArray("server").getString(0);
 			} else {
 				throw new MLException(pushResponse.getCode(), "Unable to get a comet node address.");
@@ -192,6 +207,7 @@ class PushClient {
 				retryCount++;
 				return fetchCometNode(context);
 			} else {
+				retryCount = 0;
 				MLHeartBeatReceiver.requestCommet(context);
 			}
 		} catch (JSONException e) {
@@ -266,6 +282,7 @@ class PushClient {
 		}
 
 		socket = new Socket();
+		try {
 		socket.setKeepAlive(true);
 		socket.setTcpNoDelay(true);
 		// Zero means reads block with no timeout; the heartbeat is what detects a dead link.
@@ -279,6 +296,10 @@ class PushClient {
 		listener.onOpen();
 
 		fetchOfflineMessages(messageId);
+		} catch (Exception e) {
+			socket.close();
+			throw e;
+		}
 		scheduleHeartbeat(context);
 		MLHeartBeatReceiver.restartHeartbeat(context);
 
