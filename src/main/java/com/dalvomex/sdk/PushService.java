@@ -106,8 +106,8 @@ public class PushService extends BaseService implements PushListener, Runnable
     @Override
     public void onCreate()
     {
-        // Captured once here; saveLastMessageId compares against this value, not against the
-        // stored preference.
+        // Initialised here; saveLastMessageId compares against this value, not against the
+        // stored preference, and raises it on each save.
         lastMessageId = nextMessageId();
 
         new Thread(this).start();
@@ -120,6 +120,7 @@ public class PushService extends BaseService implements PushListener, Runnable
             if (maxId > lastMessageId)
             {
                 PreferencesUtils.putLong(DalvoMex.getApplicationContext(), DalvoMex.getConfigName(), "preMaxPrivateMsgId", maxId);
+                lastMessageId = maxId;
             }
         }
     }
