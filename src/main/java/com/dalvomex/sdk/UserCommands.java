@@ -160,7 +160,7 @@ public class UserCommands {
         Validator.assertNotNull(user.getPassword(), "Password");
         synchronized (user.authLock) {
             if (user.getObjectId() != null) {
-                if(!JSONObject.NULL.equals(user.getAnonymousData())){
+                if(JSONObject.NULL.equals(user.getAnonymousData())){
                     throw new IllegalArgumentException("Cannot sign up a user that has already signed up.");
                 }else {
                     return UserCommands.saveUser(user, new SaveCallback() {
