@@ -79,8 +79,8 @@ public class FileHandle extends SourceHandle {
     }
 
     /**
-     * Returns false only when this handle is not an existing directory. Once the loop ends it
-     * returns true, and the copy results of individual children do not change it. A child that
+     * Returns false when this handle is not an existing directory or when any child fails to
+     * copy; otherwise it returns true. A child that
      * already exists at the destination makes copyTo throw, which stops the walk after earlier
      * files have been copied.
      */
@@ -89,16 +89,17 @@ public class FileHandle extends SourceHandle {
         if (isDirectory() && exist()) {
             // The return value is ignored, so an existing destination directory is reused.
             destinationPath.mkDirs();
+            boolean copied = true;
             for (FileHandle file : listHandles()) {
                 // Child handles are always ABSOLUTE, whatever this handle's mode.
                 FileHandle newData = FileHandles.absolute(destinationPath, file.file.getName());
                 if (file.isDirectory()) {
-                    file.copyDirectoryTo(newData);
+                    copied &= file.copyDirectoryTo(newData);
                 } else {
-                    file.copyTo(newData);
+                    copied &= file.copyTo(newData);
                 }
             }
-            result = true;
+            result = copied;
         }
         return result;
     }
@@ -131,7 +132,15 @@ public class FileHandle extends SourceHandle {
         }
         boolean result = false;
         try {
-            FileUtils.copyTo(getInputStream(), destinationPath.getOutputStream());
+            InputStream in = getInputStream();
+            OutputStream out;
+            try {
+                out = destinationPath.getOutputStream();
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            FileUtils.copyTo(in, out);
             result = true;
         } catch (IOException e) {
             MLLog.e(MODULE_TAG, e);
@@ -721,7 +730,9 @@ public class FileHandle extends SourceHandle {
             lock.writeLock().lock();
             handle.lock.writeLock().lock();
             try {
-                return delegate.moveDirectoryTo(handle);
+                boolean result = delegate.moveDirectoryTo(handle);
+                file = delegate.file;
+                return result;
             } finally {
                 handle.lock.writeLock().unlock();
                 lock.writeLock().unlock();
@@ -737,7 +748,9 @@ public class FileHandle extends SourceHandle {
             lock.writeLock().lock();
             handle.lock.writeLock().lock();
             try {
-                return delegate.moveTo(handle);
+                boolean result = delegate.moveTo(handle);
+                file = delegate.file;
+                return result;
             } finally {
                 handle.lock.writeLock().unlock();
                 lock.writeLock().unlock();
@@ -804,7 +817,9 @@ public class FileHandle extends SourceHandle {
             lock.writeLock().lock();
             handle.lock.writeLock().lock();
             try {
-                return delegate.renameTo(handle);
+                boolean result = delegate.renameTo(handle);
+                file = delegate.file;
+                return result;
             } finally {
                 handle.lock.writeLock().unlock();
                 lock.writeLock().unlock();
