@@ -190,13 +190,13 @@ public class FileUtils {
     }
 
     public static String readString(InputStream source) throws IOException {
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buffer = new byte[4 * 1024 + 2];
         try {
             int n;
             while ((n = source.read(buffer)) > 0) {
-                // Each chunk is decoded with the platform default charset.
-                result.append(new String(buffer, 0, n));
+                // The bytes are collected and decoded once with the platform default charset.
+                result.write(buffer, 0, n);
             }
         } finally {
             if (source != null) {
@@ -412,7 +412,7 @@ public class FileUtils {
     public static void recursiveDelete(File directory) {
         if (directory.isDirectory() && directory.exists()) {
             File[] files = directory.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 recursiveDelete(file);
             }
         }
