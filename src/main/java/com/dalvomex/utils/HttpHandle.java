@@ -78,6 +78,8 @@ public class HttpHandle extends SourceHandle {
      */
     private InputStream getResponseStream(HttpURLConnection connection)
             throws IOException, MLException {
+        // Reading the status code sends the request first, so an error stream can be present.
+        connection.getResponseCode();
         InputStream serverErrorStream = connection.getErrorStream();
         if (serverErrorStream != null) {
             byte[] buf = new byte[1024];
@@ -247,14 +249,14 @@ public class HttpHandle extends SourceHandle {
         } finally {
             // Only the close of source is guarded. Close failures of outputStream and inputStream
             // propagate from here.
-            if (outputStream != null) {
-                outputStream.close();
-            }
             if (source != null) {
                 try {
                     source.close();
                 } catch (IOException e) {
                 }
+            }
+            if (outputStream != null) {
+                outputStream.close();
             }
             if (inputStream != null) {
                 inputStream.close();
@@ -367,8 +369,8 @@ public class HttpHandle extends SourceHandle {
     }
 
     /**
-     * Follows the same progress and early-stop rules as readBytes(ProgressCallback). Each chunk is
-     * turned into text separately with the platform default charset.
+     * Follows the same progress and early-stop rules as readBytes(ProgressCallback). The bytes are
+     * collected and turned into text at the end with the platform default charset.
      */
     public String readString(ProgressCallback progressCallback)
             throws com.dalvomex.exception.MLException, IOException {
@@ -378,12 +380,13 @@ public class HttpHandle extends SourceHandle {
                     throws MLException, IOException {
                 byte[] buffer = new byte[bufferSize];
                 StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 int len = 0;
                 int downloaded = 0;
                 boolean finished = true;
                 try {
                     while ((len = inputStream.read(buffer)) > 0) {
-                        sb.append(new String(buffer, 0, len));
+                        baos.write(buffer, 0, len);
                         downloaded += len;
                         if (!reportProgress(progressCallback,
                                 (int) (downloaded * 100.0f / contentTotal))) {
@@ -403,6 +406,7 @@ public class HttpHandle extends SourceHandle {
                         }
                     }
                 }
+                sb.append(new String(baos.toByteArray()));
                 return sb.toString();
             }
         });
@@ -594,6 +598,7 @@ public class HttpHandle extends SourceHandle {
             }.process(source.available(), source);
             // The error stream is only checked after the whole body has been sent. If it is
             // non-null, the response body becomes the message of the thrown MLServerException.
+            connection.getResponseCode();
             inputStream = connection.getErrorStream();
             boolean hasError = false;
             if (inputStream == null) {
