@@ -15,16 +15,28 @@ public class Installation {
 	private static String cachedId = null;
 	private static String readIdFile(File file) throws IOException {
 		RandomAccessFile f = new RandomAccessFile(file, "r");
-		byte[] bytes = new byte[(int) f.length()];
-		f.readFully(bytes);
-		f.close();
-		return new String(bytes);
+		try {
+			byte[] bytes = new byte[(int) f.length()];
+			f.readFully(bytes);
+			return new String(bytes);
+		} finally {
+			f.close();
+		}
 	}
 	private static void writeIdFile(File installation) throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
 		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		out.close();
+		try {
+			out.write(id.getBytes());
+			out.close();
+		} catch (IOException e) {
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			installation.delete();
+			throw e;
+		}
 	}
 	/**
 	 * Synchronized so the first concurrent calls share one cached ID. Any file error becomes a
