@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.SparseIntArray;
 
+import java.util.Random;
+
 import com.dalvomex.MLLog;
 
 /**
@@ -30,6 +32,7 @@ public class MLNotificationManager {
      * so each id is probed against Resources only once.
      */
     private SparseIntArray iconCache = new SparseIntArray();
+    private Random random = new Random();
 
     private MLNotificationManager() {
     }
@@ -107,10 +110,9 @@ public class MLNotificationManager {
             if (data != null) {
                 intent.putExtras(data);
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means intents that are equal apart from
-            // extras share one PendingIntent. Creating a newer notification replaces the extras
-            // seen by older ones still on screen.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+            // A random request code gives each notification its own PendingIntent, so a newer
+            // notification keeps its extras apart from those seen by older ones still on screen.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, random.nextInt(Integer.MAX_VALUE), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
         }
@@ -159,9 +161,9 @@ public class MLNotificationManager {
             if (data != null) {
                 activityIntent.putExtras(data);
             }
-            // Shares request code 0 and FLAG_UPDATE_CURRENT with the uri variant, so the same
-            // extras-replacement rule applies.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+            // Uses a random request code and FLAG_UPDATE_CURRENT like the uri variant, so each
+            // notification keeps its own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, random.nextInt(Integer.MAX_VALUE),
                     activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
         }
