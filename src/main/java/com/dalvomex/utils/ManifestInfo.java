@@ -196,7 +196,7 @@ public final class ManifestInfo {
                         "               <category android:name=\"" + packageName + "\" />\n" +
                         "           </intent-filter>\n" +
                         "       </receiver>\n" +
-                        "       <receiver android:name=\"com.dalvomex.MLPushBroadcastReceiver\" android:exported=false>\n" +
+                        "       <receiver android:name=\"com.dalvomex.MLPushBroadcastReceiver\" android:exported=\"false\">\n" +
                         "           <intent-filter>\n" +
                         "               <action android:name=\"com.dalvomex.push.intent.RECEIVE\" />\n" +
                         "               <action android:name=\"com.dalvomex.push.intent.OPEN\" />\n" +
@@ -380,9 +380,9 @@ public final class ManifestInfo {
                 }
                 // The first intent resolved by this receiver is enough
                 for (ResolveInfo resolveInfo : list) {
-                    // Compares the class's canonical name with the declared component name.
+                    // Compares the class's binary name with the declared component name.
                     if (resolveInfo.activityInfo != null
-                            && cls.getCanonicalName().equals(resolveInfo.activityInfo.name)) {
+                            && cls.getName().equals(resolveInfo.activityInfo.name)) {
                         return true;
                     }
                 }
