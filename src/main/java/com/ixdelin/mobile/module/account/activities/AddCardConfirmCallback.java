@@ -51,9 +51,10 @@ class AddCardConfirmCallback implements ApiCallback<ResponseBody> {
             cardInfo.setObjectId(objectId);
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("intent_key_card_info", cardInfo));
             // The screen closes only if reading and parsing the response succeeded. On an
-            // exception it stays open with no message.
+            // exception it stays open and shows an error message.
             activity.finish();
         } catch (Exception ignore) {
+            ToastUtils.show(activity, AccountStrings.activity_add_card_confirm_error);
         }
         // Runs on both the parsed and the exception path, so the spinner never stays visible.
         activity.progressView.setVisibility(View.GONE);
