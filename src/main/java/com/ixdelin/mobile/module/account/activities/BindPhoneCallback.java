@@ -37,10 +37,10 @@ class BindPhoneCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onFailure(Throwable e) {
         owner.activity.progressBar.setVisibility(View.GONE);
-        if (e.getMessage().contains(String.valueOf(903))) {
+        if (e.getMessage() != null && e.getMessage().contains(String.valueOf(903))) {
             owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
             owner.activity.codeInputLayout.requestFocus();
-        } else if (e.getMessage().contains(String.valueOf(904))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(904))) {
             owner.activity.codeInputLayout.setError(owner.activity.getString(Strings.fragment_login_verify_wrong));
             owner.activity.codeInputLayout.requestFocus();
         } else {
