@@ -31,7 +31,7 @@ class ChangePwdCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        if (e.getMessage().contains(String.valueOf(901))) {
+        if (e.getMessage() != null && e.getMessage().contains(String.valueOf(901))) {
             owner.activity.oldPasswordLayout.setError(owner.activity.getString(Strings.fragment_login_password_mismatch));
             owner.activity.oldPasswordLayout.requestFocus();
         } else {
