@@ -53,7 +53,9 @@ class ExchangePointsCallback implements ApiCallback<ResponseBody> {
             activity.reloadUserInfo();
         } catch (Exception e) {
             ToastUtils.log("integral failed");
+            ToastUtils.show(activity, Strings.activity_exchange_points_failed);
             activity.progressBar.setVisibility(View.GONE);
+            activity.reloadUserInfo();
         }
 
     }
