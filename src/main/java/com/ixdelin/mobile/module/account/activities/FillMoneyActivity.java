@@ -20,6 +20,7 @@ import com.ixdelin.mobile.module.common.adapter.PayTypeAdapter;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +87,7 @@ public class FillMoneyActivity extends BaseActivity {
      */
     final void submitPayment() {
         double money = Double.valueOf(moneyEdit.getText().toString());
-        int mAmount = Double.valueOf(money * 100).intValue();
+        int mAmount = BigDecimal.valueOf(money).movePointRight(2).intValue();
         // The bill number is the current time in milliseconds, as a string.
         String mBillNum = String.valueOf(System.currentTimeMillis());
         String userId = UserManager.getInstance().getUserId(this);
