@@ -22,7 +22,7 @@ class ForgetPasswordCodeCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         // error code 902 means the phone number is not registered
-        if(e.getMessage().contains(String.valueOf(902))) {
+        if(e.getMessage() != null && e.getMessage().contains(String.valueOf(902))) {
             this.parent.activity.phoneLayout.setError(this.parent.activity.getString(StringIds.fragment_login_user_unexist));
         } else {
             ToastUtils.show(this.parent.activity, StringIds.fragment_login_get_verify_code_failed);
