@@ -20,7 +20,7 @@ class MyPointsSignCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        if(e.getMessage().contains("signed")) {
+        if(e.getMessage() != null && e.getMessage().contains("signed")) {
             this.activity.signButton.setText(this.activity.getString(StringIds.activity_my_points_signed));
             this.activity.signButton.setBackgroundResource(ButtonBackgroundIds.btn_bg);
             this.activity.signButton.setEnabled(false);
