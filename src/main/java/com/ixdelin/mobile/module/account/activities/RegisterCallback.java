@@ -52,6 +52,7 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
             holder.activity.finish();
         } catch (Exception e) {
             ToastUtils.show("login success,but responseBody data is invalidate");
+            holder.activity.progressView.setVisibility(View.GONE);
         }
     }
 }
