@@ -21,6 +21,7 @@ import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.api.AccountApi;
 import com.ixdelin.mobile.module.account.models.CustomAttr;
 import com.ixdelin.mobile.module.common.utils.ImageUtil;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -133,6 +134,8 @@ public class RequireInfoActivity extends BaseActivity {
             AccountApi.getInstance().uploadImage(ImageUtil.scaleBitmap(this, uri, bitmap, 800, 800), new UploadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            uploadProgress.setVisibility(View.GONE);
+            ToastUtils.show(this, R.string.activity_require_info_toast_upload_fail);
         }
     }
 
