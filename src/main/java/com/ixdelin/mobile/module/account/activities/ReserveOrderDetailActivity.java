@@ -151,8 +151,8 @@ public class ReserveOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Result code 20 with RESULT_OK only relabels the view with the status 2 text. The order
-     * object and its status are not refetched or changed.
+     * Result code 20 with RESULT_OK relabels the view with the status 2 text and hides the pay
+     * area. The order object and its status are not refetched or changed.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -162,6 +162,8 @@ public class ReserveOrderDetailActivity extends BaseActivity {
             case 20:
                 if (resultCode == RESULT_OK) {
                     stateView.setText(getString(StringIds.activity_reserve_order_contact_restate) + getString(StringIds.maccount_activity_reserve_order_state_deliver));
+                    findViewById(ViewIds.reserve_order_pay_area).setVisibility(View.GONE);
+                    findViewById(ViewIds.reserve_order_pay).setEnabled(false);
                 }
                 break;
         }
