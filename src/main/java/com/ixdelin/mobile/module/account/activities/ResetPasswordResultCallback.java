@@ -19,9 +19,9 @@ class ResetPasswordResultCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        if (e.getMessage().contains(String.valueOf(301))) {
+        if (e.getMessage() != null && e.getMessage().contains(String.valueOf(301))) {
             listener.activity.codeLayout.setError(listener.activity.getString(StringIds.fragment_login_verify_wrong));
-            listener.activity.passwordLayout.requestFocus();
+            listener.activity.codeLayout.requestFocus();
         } else {
             ToastUtils.show(listener.activity, StringIds.activity_reset_password_failed);
         }
