@@ -26,6 +26,7 @@ import com.ixdelin.mobile.module.account.models.CustomAttr;
 import com.ixdelin.mobile.module.account.models.User;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.ImageUtil;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 import com.squareup.picasso.Picasso;
 
@@ -215,14 +216,29 @@ public class UserInfoActivity extends BaseActivity {
                 AccountApi.getInstance().uploadImage(ImageUtil.scaleBitmap(this, uri, bitmap, 800, 800), new AvatarUploadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                progressView.setVisibility(View.GONE);
+                ToastUtils.show(this, R.string.fragment_account_update_failed);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putBoolean("isAvatar", isAvatar);
+        outState.putInt("pictureAttrIndex", pictureAttrIndex);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maccount_activity_user_info);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            isAvatar = savedInstanceState.getBoolean("isAvatar");
+            pictureAttrIndex = savedInstanceState.getInt("pictureAttrIndex");
+        }
 
         user = User.jsonToUser(UserManager.getInstance().getUserJson(this));
         initViews();
