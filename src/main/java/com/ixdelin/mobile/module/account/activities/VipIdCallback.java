@@ -43,9 +43,9 @@ class VipIdCallback implements ApiCallback<ResponseBody> {
             activity.vipCode = totalInfo.getString("code");
             activity.loadVipInfo();
         } catch (Exception e) {
-            // Parse errors are only logged. No toast is shown and the progress view is left as it
-            // is.
+            // Parse errors are logged and then handled like a request failure.
             ToastUtils.log("======add address get id failed");
+            onFailure(e);
         }
 
     }
