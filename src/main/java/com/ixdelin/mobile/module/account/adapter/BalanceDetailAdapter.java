@@ -60,8 +60,9 @@ public class BalanceDetailAdapter extends BaseAdapter {
             holder = (BalanceDetailViewHolder) convertView.getTag();
         }
 
-        // Defaults apply to codes with no branch, such as "06": a "+" and an empty title.
+        // Defaults apply to codes with no branch, such as "06": a "+", the highlight colour and an empty title.
         String event = "+";
+        holder.eventView.setTextColor(context.getResources().getColor(ColorIds.text_color_high_light));
         String title = "";
         BalanceDetail detail = details.get(position);
         // Credits (01, 03, 05, 07, 08, 09) get "+" and the highlight colour, and debits (02, 04)
