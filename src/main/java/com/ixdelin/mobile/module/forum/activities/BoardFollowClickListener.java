@@ -22,7 +22,9 @@ class BoardFollowClickListener implements android.view.View.OnClickListener {
             activity.updateFollowedState();
             ForumApi.getInstance().followBoard(activity.boardId, new BoardFollowCallback(this));
         } else if (activity.followButton.getText().toString().equals(activity.getString(R.string.activity_board_info_unfollow_board))) {
-            activity.board.isAttentionIn();
+            if (activity.board != null) {
+                activity.board.isAttentionIn();
+            }
             activity.updateUnfollowedState();
             ForumApi.getInstance().unfollowBoard(activity.boardId, new BoardUnfollowCallback(this));
         }
