@@ -42,7 +42,7 @@ class ReplySubmitCallback2 implements com.ixdelin.mobile.module.forum.api.ApiCal
             // throw.
             activity.newStorey.setCreatedAt(MLUtils.dateToString(new Date(Long.parseLong(replyresponse.getCreatedAt()))));
             User user1 = new User();
-            user1.setId(activity.reply.getObjectId());
+            user1.setId(activity.reply.getUser().getId());
             activity.newStorey.setReplyUser(user1);
             activity.storeys.add(activity.newStorey);
             activity.adapter.notifyDataSetChanged();
