@@ -21,6 +21,7 @@ class ShangResultCallback implements ApiCallback<ResponseBody> {
     public void onError(Throwable e) {
         shangClick.activity.progressBar.setVisibility(View.GONE);
         shangClick.dialog.dismiss();
+        ToastUtils.show(shangClick.activity.context, R.string.server_error);
     }
 
     @Override
