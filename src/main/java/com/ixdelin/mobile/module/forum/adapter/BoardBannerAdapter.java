@@ -37,6 +37,7 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
      * Only one timer is kept. Binding the banner row again cancels the old one first.
      */
     private Timer autoScrollTimer;
+    private ViewPager.OnPageChangeListener bannerPageListener;
     private ArrayList<Board> boards;
 
     public BoardBannerAdapter(Context context, ArrayList<Banner> banners, ArrayList<Board> boards) {
@@ -79,6 +80,7 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
         if (viewType == 22) {
             BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(context, this.banners);
             holder.bannerPager.setAdapter(bannerPagerAdapter);
+            holder.bannerPager.setCurrentItem(currentPosition, false);
             final Indicator indicator = (Indicator)holder.rootView.findViewById(IdResources.head_indicator_layout);
             indicator.setCount(banners.size());
             // The indicator is restored to the last selected index, so it survives a rebind.
@@ -89,7 +91,10 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
             } else {
                 indicator.setVisibility(View.GONE);
             }
-            holder.bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (bannerPageListener != null) {
+                holder.bannerPager.removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -107,7 +112,8 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            holder.bannerPager.addOnPageChangeListener(bannerPageListener);
 
             final GestureDetector tapGestureDetector = new GestureDetector(context, new BannerTapListener(this));
             holder.bannerPager.setOnTouchListener(new BannerTouchListener(this, tapGestureDetector));
