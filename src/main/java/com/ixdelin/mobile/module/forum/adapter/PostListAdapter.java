@@ -298,6 +298,12 @@ public class PostListAdapter extends BaseAdapter {
                 }else if (post.getVoteType()==2){
                     postCardViewHolder.imageArea.setVisibility(View.VISIBLE);
                     postCardViewHolder.voteTextArea.setVisibility(View.GONE);
+                    postCardViewHolder.image1.setOnClickListener(null);
+                    postCardViewHolder.image1.setClickable(false);
+                    postCardViewHolder.image2.setOnClickListener(null);
+                    postCardViewHolder.image2.setClickable(false);
+                    postCardViewHolder.image3.setOnClickListener(null);
+                    postCardViewHolder.image3.setClickable(false);
                     int voteNums = post.getOptions().size()>=3?3:post.getOptions().size();
                     if (voteNums>=1){
                         postCardViewHolder.image1Area.setVisibility(View.VISIBLE);
