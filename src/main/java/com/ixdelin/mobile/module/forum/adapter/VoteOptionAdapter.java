@@ -102,14 +102,14 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // example, an option with 3 of 8 votes fills 3/8.
                     itemHolder.voteProgress.setMax(totalVotes);
                     itemHolder.voteProgress.setSuffix("\u7968");
-                    // A numeric count is required here, unlike the total, which skips null counts.
-                    itemHolder.voteProgress.setProgress(Integer.parseInt(option.getVoteCount()));
+                    // A null count shows as 0, matching the total, which skips null counts.
+                    itemHolder.voteProgress.setProgress(option.getVoteCount() == null ? 0 : Integer.parseInt(option.getVoteCount()));
                 }
             } else if (post.getVoteVisible() == 1) { // counts always shown
                 itemHolder.voteProgress.setVisibility(View.VISIBLE);
                 itemHolder.voteProgress.setMax(totalVotes);
                 itemHolder.voteProgress.setSuffix("\u7968");
-                itemHolder.voteProgress.setProgress(Integer.parseInt(option.getVoteCount()));
+                itemHolder.voteProgress.setProgress(option.getVoteCount() == null ? 0 : Integer.parseInt(option.getVoteCount()));
                 if (post.isVote()) {
                     itemHolder.voteCheckBox.setVisibility(View.GONE);
                 }
