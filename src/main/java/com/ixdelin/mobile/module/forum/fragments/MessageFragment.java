@@ -77,11 +77,15 @@ public class MessageFragment extends Fragment {
     }
 
     public void deleteMessage(final int position) {
-        ForumApi.getInstance().deleteMessage(messages.get(position).getObjectId(), new ApiCallback<ResponseBody>() {
+        final MyMessage message = messages.get(position);
+        ForumApi.getInstance().deleteMessage(message.getObjectId(), new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
-                messages.remove(position);
-                ((MyMessageAdapter) ((ListView) getView()).getAdapter()).notifyDataSetChanged();
+                messages.remove(message);
+                View view = getView();
+                if (view != null) {
+                    ((MyMessageAdapter) ((ListView) view).getAdapter()).notifyDataSetChanged();
+                }
             }
 
             @Override
