@@ -2,12 +2,11 @@ package com.ixdelin.mobile.module.order.activities;
 
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.ixdelin.mobile.module.common.utils.ToastUtils;
 
 /**
  * Requests whose URL matches the listed words get a stub response with no data stream, so the
@@ -42,7 +41,7 @@ class ExpressWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        ToastUtils.show("url  " + url);
+        Log.d("ExpressWebViewClient", "url  " + url);
         if ((url.contains("baidustatic") || url.contains("googleads") || url.contains("baidu")
                 || url.contains("doubleclick"))) {
 
