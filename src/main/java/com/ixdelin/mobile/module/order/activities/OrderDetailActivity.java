@@ -375,6 +375,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements View.OnCli
             } else if (requestCode == 20) {
                 // A successful payment moves the order to 2 locally without a new request.
                 order.setOrderStatus(2);
+                bindOrderData();
                 orderStateView.setText(R.string.morder_activity_my_order_state_deliver);
                 orderStateView.setTextColor(getResources().getColor(R.color.text_color_black));
 
