@@ -119,6 +119,8 @@ public class OrderAdapter extends BaseAdapter {
         final Order order = orders.get(position);
         holder.orderNo.setText(String.format(context.getString(OrderStringRes.morder_activity_my_order_no), order.getBillNum()));
         holder.state.setOnClickListener(new OrderCardClickListener(this, order, position));
+        holder.buttonThird.setTextColor(context.getResources().getColor(OrderColor.normal_font_color));
+        holder.buttonThird.setBackgroundDrawable(context.getResources().getDrawable(OrderDrawables.btn_order_normal));
         // Status 1 need pay, 2 deliver, 3 delivered, 4 and 5 commented, 6 and 7 canceled. A status
         // outside 1 to 7 sets no state text or buttons here.
         switch (order.getOrderStatus()) {
