@@ -49,10 +49,12 @@ public class OrderApiManager {
             callback.onSuccess(response.body());
         } else {
             String toastString = null;
-            // If errorBody is null or cannot be read, the exception is printed and toastString
+            // If errorBody cannot be read, the exception is printed and toastString
             // stays null. Both the toast and the Throwable message then carry null.
             try {
-                toastString = " error code : " + response.code() + " error body : " + response.errorBody().string()
+                ResponseBody errorBody = response.errorBody();
+                toastString = " error code : " + response.code() + " error body : "
+                        + (errorBody != null ? errorBody.string() : null)
                         + " response body : " + response.body();
             } catch (Exception e) {
                 e.printStackTrace();
