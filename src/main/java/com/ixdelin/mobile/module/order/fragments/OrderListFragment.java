@@ -294,6 +294,9 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        if (orders == null || pendingIndex < 0 || pendingIndex >= orders.size()) {
+            return;
+        }
 
         if (requestCode == REQ_COMMENT) {
             changeOrderStatus(pendingIndex, 5);
