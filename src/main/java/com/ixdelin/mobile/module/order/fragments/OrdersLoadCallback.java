@@ -47,6 +47,7 @@ class OrdersLoadCallback implements ApiCallback<MaxResponse<Order>> {
 
     @Override
     public void onFailure(Throwable e) {
+        owner.loading = false;
         owner.listView.setEmptyView(owner.emptyView);
         ToastUtils.show(owner.context, OrderStringRes.toast_get_order_error);
         owner.progressBar.setVisibility(View.GONE);
