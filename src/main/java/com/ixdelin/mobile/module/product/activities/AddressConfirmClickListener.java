@@ -81,7 +81,7 @@ class AddressConfirmClickListener implements View.OnClickListener {
                     if (freight.contain(String.valueOf(activity.regionId))) {
                         activity.calcDeliverFee();
                     } else {
-                        activity.deliverTimeView.setText(ProductResourceIds.mproduct_activity_detail_address_choose_not_support);
+                        activity.deliverFeeView.setText(ProductResourceIds.mproduct_activity_detail_address_choose_not_support);
                     }
                 } else {
                     activity.calcDeliverFee();
