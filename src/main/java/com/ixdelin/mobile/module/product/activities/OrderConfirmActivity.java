@@ -104,6 +104,9 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
         context = this;
         appContext = getApplicationContext();
         setContentView(ProductLayouts.mproduct_activity_order_confirm);
@@ -189,6 +192,12 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
     }
 
     @Override
