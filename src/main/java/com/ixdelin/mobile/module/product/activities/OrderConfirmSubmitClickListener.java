@@ -22,7 +22,7 @@ class OrderConfirmSubmitClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(activity.context,
                     ProductResourceIds.fragment_login_tel_empty_error);
-        } else if (!ValidationUtils.isPhoneNumber(activity.phoneInput.getText().toString())) {
+        } else if (!ValidationUtils.isPhoneNumber(phone)) {
             ToastUtils.show(
                     activity.context,
                     ProductResourceIds.fragment_login_tel_invalid_error);
