@@ -31,6 +31,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
         if (order.getId() == null) {
             ToastUtils.show(activity, ProductResourceIds.toast_submit_order_error);
             activity.finish();
+            return;
         } else {
 
             activity.submittedOrders.add(order);
