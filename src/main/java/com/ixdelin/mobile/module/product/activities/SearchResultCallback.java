@@ -27,7 +27,7 @@ class SearchResultCallback implements ApiCallback<MaxResponse<Product>> {
         if (activity.totalCount == 0) {
             activity.totalCount = response.getCount();
         }
-        // An empty page clears all products, including those from earlier pages.
+        // An empty first page clears all products; an empty later page keeps earlier ones.
         if (response.getResults().size() > 0) {
             activity.resultsView.setVisibility(View.VISIBLE);
             if (!activity.loadingMore) {
@@ -37,6 +37,8 @@ class SearchResultCallback implements ApiCallback<MaxResponse<Product>> {
             }
             activity.products.addAll(response.getResults());
             activity.loadedCount = activity.products.size();
+        } else if (activity.loadingMore) {
+            activity.loadingMore = false;
         } else {
             activity.products.clear();
         }
@@ -48,7 +50,13 @@ class SearchResultCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onFailure(Throwable e) {
-        // A failure hides the results view and empties the list before redrawing.
+        // A failed load-more keeps earlier results; any other failure hides the results view
+        // and empties the list before redrawing.
+        if (activity.loadingMore) {
+            activity.loadingMore = false;
+            activity.showResults();
+            return;
+        }
         activity.resultsView.setVisibility(View.GONE);
         activity.products.clear();
         activity.showResults();
