@@ -23,6 +23,7 @@ class FreightChoiceListener implements View.OnClickListener {
         if (adapter.freightStates.get(data.getFreightId()).availableModes.size() > 1) {
             String[] modesStr = new String[adapter.freightStates.get(data.getFreightId()).availableModes.size()];
             int i = 0;
+            int checked = -1;
             for (int m : adapter.freightStates.get(data.getFreightId()).availableModes) {
                 // Codes other than 0, 1 and 2 show as empty options.
                 String option = "";
@@ -38,14 +39,16 @@ class FreightChoiceListener implements View.OnClickListener {
                         option = adapter.context.getString(R.string.activity_order_confirm_common);
                         break;
                 }
+                if (m == adapter.freightStates.get(data.getFreightId()).selectedMode) {
+                    checked = i;
+                }
                 modesStr[i] = option;
                 i++;
             }
 
             new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle).
                     setTitle(R.string.activity_order_confirm_dialog_title).
-                    setSingleChoiceItems(modesStr, adapter.freightStates.get(data.getFreightId()).
-                            selectedMode, new ExpressChoiceListener(this, modesStr)).
+                    setSingleChoiceItems(modesStr, checked, new ExpressChoiceListener(this, modesStr)).
                     setNegativeButton(adapter.context.getString(R.string.receipt_dialog_cancel), new DismissDialogListener(this)).
                     create().show();
         }
