@@ -96,6 +96,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.indicator.setVisibility(View.GONE);
                 }
+                holder.bannerPager.clearOnPageChangeListeners();
                 holder.bannerPager.addOnPageChangeListener(new BannerPageChangeListener(this, holder));
 
                 final GestureDetector detector = new GestureDetector(context, new BannerGestureListener(this));
@@ -161,5 +162,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         return createHolder(parent, pos);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (autoScrollTimer != null) {
+            autoScrollTimer.cancel();
+            autoScrollTimer = null;
+        }
     }
 }

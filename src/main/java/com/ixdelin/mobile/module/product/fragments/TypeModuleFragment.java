@@ -118,6 +118,13 @@ public class TypeModuleFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the grid adapter stops its banner timer; setupRecyclerView starts it again.
+        recyclerView.setAdapter(null);
+    }
+
     /**
      * The grid adapter is created once, from the lists of the type selected at that moment. Later
      * type switches reach it only through updateAdapterData.
