@@ -35,7 +35,12 @@ class IntegralTextWatcher implements TextWatcher {
         ToastUtils.log("onTextChanged orderIntegrals : " + maxIntegral);
         ToastUtils.log("onTextChanged s : " + s);
         if (!TextUtils.isEmpty(s)) {
-            int integral = Integer.valueOf(s.toString());
+            int integral;
+            try {
+                integral = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                integral = s.toString().startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+            }
             // A value of zero or less keeps the previously stored amount.
             if (integral > 0 && integral <= maxIntegral) {
                 adapter.integralsByFreight.put(data.getFreightId(), integral);
