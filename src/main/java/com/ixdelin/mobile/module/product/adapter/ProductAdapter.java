@@ -46,11 +46,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return layoutMode;
+    }
+
+    @Override
     public ProductViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
-        switch (layoutMode) {
+        switch (viewType) {
             case 10:
                 v = inflater.inflate(ProductLayouts.mproduct_item_product, parent, false);
                 break;
@@ -71,6 +76,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
         if (product.getIcons() != null && !product.getIcons().isEmpty()) {
             Picasso.with(context).load(ImageUrlUtil.getImageUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(ProductDrawables.def_item);
         }
 
