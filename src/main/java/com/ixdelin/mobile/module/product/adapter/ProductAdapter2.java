@@ -83,6 +83,7 @@ public class ProductAdapter2 extends BaseAdapter {
         // With no icons the default drawable is shown. Otherwise the cover icon is loaded, with
         // the same drawable as placeholder.
         if (product.getIcons() == null || product.getIcons().isEmpty()) {
+            Picasso.with(context).cancelRequest(holder.icon);
             holder.icon.setImageResource(ProductDrawables.def_item);
         } else {
             Picasso.with(context).load(ImageUrlUtil.getImageUrl(product.getCoverIcon())).placeholder(ProductDrawables.def_item).into(holder.icon);
