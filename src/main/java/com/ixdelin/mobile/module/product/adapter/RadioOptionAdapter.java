@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.product.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,10 @@ public class RadioOptionAdapter extends BaseAdapter {
         }
 
         // Reset to plain text first, because a recycled row may have been the edit row.
+        Object oldWatcher = holder.editText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.editText.setVisibility(View.GONE);
         holder.textView.setVisibility(View.VISIBLE);
         holder.textView.setText(options[position]);
@@ -104,7 +109,9 @@ public class RadioOptionAdapter extends BaseAdapter {
 
                     // Each edit writes the typed text back into options, keeping the list and the
                     // selection in step.
-                    holder.editText.addTextChangedListener(new ReceiptTextWatcher(this, position));
+                    ReceiptTextWatcher watcher = new ReceiptTextWatcher(this, position);
+                    holder.editText.setTag(watcher);
+                    holder.editText.addTextChangedListener(watcher);
                     holder.editText.setOnEditorActionListener(new ReceiptEditorActionListener(this));
                 }
             }
