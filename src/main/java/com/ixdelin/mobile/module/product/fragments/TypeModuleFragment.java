@@ -209,12 +209,12 @@ public class TypeModuleFragment extends Fragment {
         if (selectedType.getSecondCount() > 0) {
             // Requests 10 items, newest first by "-createdAt", starting at the number already
             // loaded. For example, with 20 loaded it asks for items 20 to 29.
+            if (loadingFlags.get(typeId))
+                return;
+            loadingFlags.put(typeId, true);
             ProductApi.getInstance().getSecondCategories(typeId, totalCounts.get(typeId), 10, 0, "-createdAt", new APICallback<List<SecondCategory>>() {
                 @Override
                 public void onSuccess(List<SecondCategory> categories) {
-                    if (loadingFlags.get(typeId))
-                        return;
-                    loadingFlags.put(typeId, true);
                     if (categories != null && !categories.isEmpty()) {
                         pageNumbers.put(typeId, pageNumbers.get(typeId) + 1);
                         for (SecondCategory category : categories) {
@@ -231,8 +231,9 @@ public class TypeModuleFragment extends Fragment {
 
                 @Override
                 public void onFailure(int code, Throwable e) {
-                    // On failure, only the spinner is hidden; the lists and counters keep their
-                    // previous values.
+                    // On failure, the spinner is hidden and the busy flag cleared; the lists and
+                    // counters keep their previous values.
+                    loadingFlags.put(typeId, false);
                     progressBar.setVisibility(View.GONE);
                 }
             });
