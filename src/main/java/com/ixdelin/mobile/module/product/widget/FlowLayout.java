@@ -115,7 +115,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineStartX.clear();
 
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
 
         int paddingTop = getPaddingTop();
@@ -205,13 +205,13 @@ public class FlowLayout extends ViewGroup {
                     int maxWidth;
                     int widthSpecMode;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        maxWidth = lineWidth;
+                        maxWidth = width - lp.leftMargin - lp.rightMargin;
                         widthSpecMode = MeasureSpec.EXACTLY;
                     } else if (lp.width >= 0) {
                         maxWidth = lp.width;
                         widthSpecMode = MeasureSpec.EXACTLY;
                     } else {
-                        maxWidth = lineWidth;
+                        maxWidth = width;
                         widthSpecMode = MeasureSpec.AT_MOST;
                     }
 
@@ -225,10 +225,10 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight();
 
                 int childTopAtGravity = 0;
-                // An unset gravity of -1 fails isVertical. The switch matches exact values only,
-                // so combined flags such as BOTTOM|RIGHT leave the child at the top of its line.
+                // An unset gravity of -1 fails isVertical. The switch looks only at the vertical
+                // part, so combined flags such as BOTTOM|RIGHT still align the child vertically.
                 if (Gravity.isVertical(lp.gravity)) {
-                    switch (lp.gravity) {
+                    switch (lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                         case Gravity.CENTER:
                         case Gravity.CENTER_VERTICAL:
                             childTopAtGravity = (lineHeight - childHeight - lp.topMargin - lp.bottomMargin) / 2;
@@ -347,7 +347,7 @@ public class FlowLayout extends ViewGroup {
         // Only EXACTLY modes report the spec size. Otherwise the accumulated size is reported
         // unclamped.
         setMeasuredDimension(
-                widthMode == MeasureSpec.EXACTLY ? maxWidth : measuredWidth,
+                widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : measuredWidth,
                 heightMode == MeasureSpec.EXACTLY ? maxHeight : measuredHeight);
     }
 
