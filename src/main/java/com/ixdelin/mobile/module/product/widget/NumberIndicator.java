@@ -44,8 +44,8 @@ public class NumberIndicator extends View{
         textSize = typedArray.getDimension(ProductStyleables.NumberIndicator_textSize, 30.0f);
         textColor = typedArray.getColor(ProductStyleables.NumberIndicator_textColor, Color.WHITE);
         bgColor = typedArray.getColor(ProductStyleables.NumberIndicator_bgColor, Color.GRAY);
-        // radius is later treated as dp and cast to int, so 4.5 draws as 4 dp.
-        radius = typedArray.getDimension(ProductStyleables.NumberIndicator_radius, 4.0f);
+        // radius is read in pixels; the default is 4 dp.
+        radius = typedArray.getDimension(ProductStyleables.NumberIndicator_radius, DisplayUtils.dpToPx(context, 4));
         typedArray.recycle();
 
         initDrawingObjects();
@@ -66,8 +66,8 @@ public class NumberIndicator extends View{
 
         paint.setColor(bgColor);
         bgRect = new RectF(0, 0, getWidth(), getHeight());
-        canvas.drawRoundRect(bgRect, DisplayUtils.dpToPx(context, (int)radius),
-                DisplayUtils.dpToPx(context, (int)radius), paint);
+        canvas.drawRoundRect(bgRect, radius,
+                radius, paint);
 
         paint.setColor(textColor);
         paint.setTextSize(textSize);
