@@ -119,12 +119,25 @@ public class TagFilterDialog {
     }
 
     /**
-     * Hides the dialog before the exit animation starts on its layout. OK, back and side touch all
+     * Plays the exit animation on its layout, then hides the dialog. OK, back and side touch all
      * close through here.
      */
     final void dismiss() {
-        dialog.dismiss();
         Animation dialogAlphaOut = AnimationUtils.loadAnimation(context, R.anim.dialog_right_out);
+        dialogAlphaOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         dialogLayout.startAnimation(dialogAlphaOut);
     }
 
