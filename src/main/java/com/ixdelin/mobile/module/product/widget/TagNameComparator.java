@@ -27,19 +27,19 @@ class TagNameComparator implements Comparator {
         String str1 = "";
         String str2 = "";
 
-        // Null tags and names shorter than two characters get no key and compare equal to every
-        // tag.
-        if (m1 != null && m1.getName() != null && m1.getName().length() > 1) {
+        // Null tags and empty names get no key and sort with the non-letter
+        // initials.
+        if (m1 != null && m1.getName() != null && m1.getName().length() > 0) {
             str1 = NameTransliterator.transliterate(m1.getName()).substring(0, 1).toUpperCase();
         }
 
-        if (m2 != null && m2.getName() != null && m2.getName().length() > 1) {
+        if (m2 != null && m2.getName() != null && m2.getName().length() > 0) {
             str2 = NameTransliterator.transliterate(m2.getName()).substring(0, 1).toUpperCase();
         }
 
-        if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
-            char c1 = str1.charAt(0);    // names starting with a letter sort after the others
-            char c2 = str2.charAt(0);
+        if (!TextUtils.isEmpty(str1) || !TextUtils.isEmpty(str2)) {
+            char c1 = TextUtils.isEmpty(str1) ? ' ' : str1.charAt(0);    // names starting with a letter sort after the others
+            char c2 = TextUtils.isEmpty(str2) ? ' ' : str2.charAt(0);
             if (c1 >= 'A' && c1 <= 'Z') {
                 if (c2 >= 'A' && c2 <= 'Z') {
                     return str1.compareTo(str2);
