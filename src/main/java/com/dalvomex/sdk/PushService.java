@@ -70,6 +70,7 @@ public class PushService extends BaseService implements PushListener, Runnable
             MLLog.e("ML[LPNSPushJob]", "Unable to parse message as JSON.\n" + msg.getMessage());
         }
         Bundle bundle = MLUtils.toBundle(json);
+        broadcastIntent.setPackage(context.getPackageName());
         broadcastIntent.putExtras(bundle);
         context.sendBroadcast(broadcastIntent);
     }
