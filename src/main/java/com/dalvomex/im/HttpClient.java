@@ -72,9 +72,9 @@ class HttpClient
                 bytes = body.bytes();
             } catch(IOException e)
             {
-                // A failed body read is only logged, and the response is still returned with null
-                // bytes.
+                // A failed body read is logged and rethrown as a ParrotException.
                 ParrotLog.e("[Parrot:IMOKHttpClient]", e);
+                throw new ParrotException(e);
             }
         }
         return new MLResponse(bytes, okResponse.code(), headersFields);
