@@ -3,6 +3,11 @@ package com.dalvomex.im.entity;
 import com.dalvomex.im.IMUtils;
 import com.dalvomex.utils.JSONBuilder;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,6 +107,34 @@ public class Room implements Serializable {
 
     public void setTs(long ts) {
         this.ts = ts;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject attrs = attributes;
+        attributes = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            attributes = attrs;
+        }
+        out.writeObject(null != attrs ? attrs.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String attrs;
+        try {
+            attrs = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            return;
+        }
+        if (null != attrs) {
+            try {
+                attributes = new JSONObject(attrs);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
     }
 
     /**
