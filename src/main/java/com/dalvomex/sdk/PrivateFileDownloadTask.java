@@ -11,6 +11,7 @@ import com.dalvomex.exception.MLException;
 import com.dalvomex.exception.MLExceptionHandler;
 import com.dalvomex.exception.MLServerException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,7 +90,7 @@ class PrivateFileDownloadTask extends RestTask {
             // carrying the HTTP status code, unless the task was cancelled meanwhile.
             if (errorStream != null) {
                 byte[] buffer = new byte[1024];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 while (true) {
                     int readSize = errorStream.read(buffer);
                     if (readSize <= 0) {
@@ -99,10 +100,10 @@ class PrivateFileDownloadTask extends RestTask {
                         MLPrivateFileManager.unregisterTask(fileToken);
                         return null;
                     }
-                    sb.append(new String(buffer, 0, readSize));
+                    sb.write(buffer, 0, readSize);
                 }
                 if (!isCancelled()) {
-                    MLServerException httpError = MLExceptionHandler.apiError(sb.toString());
+                    MLServerException httpError = MLExceptionHandler.apiError(new String(sb.toByteArray()));
                     httpError.setHttpStatusCode(connection.getResponseCode());
                     throw httpError;
                 } else {

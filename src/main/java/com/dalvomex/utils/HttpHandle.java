@@ -83,13 +83,13 @@ public class HttpHandle extends SourceHandle {
         InputStream serverErrorStream = connection.getErrorStream();
         if (serverErrorStream != null) {
             byte[] buf = new byte[1024];
-            StringBuilder errorBuilder = new StringBuilder();
+            ByteArrayOutputStream errorBuilder = new ByteArrayOutputStream();
             int l = 0;
             while ((l = serverErrorStream.read(buf)) > 0) {
-                errorBuilder.append(new String(buf, 0, l));
+                errorBuilder.write(buf, 0, l);
             }
 
-            MLServerException e = MLExceptionHandler.apiError(errorBuilder.toString());
+            MLServerException e = MLExceptionHandler.apiError(new String(errorBuilder.toByteArray()));
             e.setHttpStatusCode(connection.getResponseCode());
             throw e;
         } else {
