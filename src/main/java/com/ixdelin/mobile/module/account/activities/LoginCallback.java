@@ -45,11 +45,11 @@ class LoginCallback implements ApiCallback<ResponseBody> {
         if (codeSent) {
             activity.codeButton.setEnabled(true);
             ToastUtils.show(activity, R.string.fragment_login_get_verify_code_failed);
-        } else if (e.getMessage().contains(String.valueOf(902))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(902))) {
             activity.phoneLayout.setError(activity.getString(R.string.fragment_login_user_unexist));
-        } else if (e.getMessage().contains(String.valueOf(901))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(901))) {
             activity.passwordLayout.setError(activity.getString(R.string.fragment_login_password_mismatch));
-        } else if (e.getMessage().contains(String.valueOf(301))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(301))) {
             activity.codeLayout.setError(activity.getString(R.string.fragment_login_verify_wrong));
         } else {
             ToastUtils.show(activity, R.string.fragment_login_login_failed);

@@ -29,9 +29,9 @@ class RegisterApplyCallback implements ApiCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         // Error codes are found by searching the message text. 900 is checked before 905, so a
         // message containing both shows the user-exists error on the account field.
-        if (e.getMessage().contains(String.valueOf(900))) {
+        if (e.getMessage() != null && e.getMessage().contains(String.valueOf(900))) {
             holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
-        } else if (e.getMessage().contains(String.valueOf(905))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(905))) {
             holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_already_apply));
         } else {
             ToastUtils.show(holder.activity, R.string.fragment_login_apply_failed);

@@ -27,9 +27,9 @@ class RegisterCallback implements ApiCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         // A message containing 301 marks the verify-code field, and 900 marks the account field.
         // Anything else becomes a general toast. 301 wins if both appear.
-        if (e.getMessage().contains(String.valueOf(301))) {
+        if (e.getMessage() != null && e.getMessage().contains(String.valueOf(301))) {
             holder.activity.codeLayout.setError(holder.activity.getString(R.string.fragment_login_verify_wrong));
-        } else if (e.getMessage().contains(String.valueOf(900))) {
+        } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(900))) {
             holder.activity.phoneLayout.setError(holder.activity.getString(R.string.fragment_login_user_exist));
         } else {
             ToastUtils.show(holder.activity, R.string.fragment_login_register_failed);
