@@ -140,8 +140,19 @@ public class RequireInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("uploadIndex", uploadIndex);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            uploadIndex = savedInstanceState.getInt("uploadIndex");
+        }
         setContentView(R.layout.maccount_activity_require_info);
 
         initViews();
