@@ -72,11 +72,11 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (post.getVoteVisible() == 2) { // counts shown after voting
                 if (post.isVote()) {
                     itemHolder.imageCheckBox.setVisibility(View.GONE);
-                    // The stored count string is shown as is, followed by a fixed suffix.
-                    itemHolder.voteCount.setText(option.getVoteCount() + "\u7968");
+                    // The stored count string (0 when null) is shown, followed by a fixed suffix.
+                    itemHolder.voteCount.setText((option.getVoteCount() == null ? "0" : option.getVoteCount()) + "\u7968");
                 }
             } else if (post.getVoteVisible() == 1) { // counts always shown
-                itemHolder.voteCount.setText(option.getVoteCount() + "\u7968");
+                itemHolder.voteCount.setText((option.getVoteCount() == null ? "0" : option.getVoteCount()) + "\u7968");
                 if (post.isVote()) {
                     itemHolder.imageCheckBox.setVisibility(View.GONE);
                 }
