@@ -202,6 +202,8 @@ public class OrderDetailActivity extends OrderBaseActivity implements View.OnCli
             expressLayout.setVisibility(View.VISIBLE);
         }
         orderNoView.setText(String.format(getString(R.string.morder_activity_my_order_no), order.getBillNum()));
+        secondaryButton.setBackgroundResource(R.drawable.btn_order_normal);
+        secondaryButton.setTextColor(getResources().getColor(R.color.normal_font_color));
         // Statuses by their labels: 1 awaiting payment, 2 to be delivered, 3 delivered, 4 and 5
         // commented, 6 and 7 canceled. Any other value leaves the state text and buttons as they
         // were.
