@@ -27,7 +27,7 @@ class OrdersLoadCallback implements ApiCallback<MaxResponse<Order>> {
         }
 
         // A response that arrives while not loading is a fresh load and replaces the list. A paged
-        // load appends and clears the flag. An empty page changes neither the list nor the flag.
+        // load appends and clears the flag. An empty page keeps the list and clears the flag.
         if (result.getResults().size() > 0) {
             if (!owner.loading) {
                 owner.orders.clear();
@@ -38,6 +38,8 @@ class OrdersLoadCallback implements ApiCallback<MaxResponse<Order>> {
             // The next request starts right after the rows already held.
             owner.offset = owner.orders.size();
             owner.adapter.notifyDataSetChanged();
+        } else {
+            owner.loading = false;
         }
         // The empty view is attached only after a response, so it is not shown while the first
         // load runs.
