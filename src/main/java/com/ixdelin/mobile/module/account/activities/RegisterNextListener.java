@@ -18,7 +18,7 @@ class RegisterNextListener implements View.OnClickListener {
         if (TextUtils.isEmpty(this.activity.phoneLayout.getEditText().getText().toString().trim())) {
             this.activity.phoneLayout.setError(this.activity.getString(StringIds.fragment_login_tel_empty_error));
             this.activity.phoneLayout.requestFocus();
-        } else if (!ValidationUtils.isPhoneNumber(this.activity.phoneLayout.getEditText().getText().toString())) {
+        } else if (!ValidationUtils.isPhoneNumber(this.activity.phoneLayout.getEditText().getText().toString().trim())) {
             this.activity.phoneLayout.setError(this.activity.getString(StringIds.fragment_login_tel_invalid_error));
             this.activity.phoneLayout.requestFocus();
         } else {
