@@ -47,7 +47,12 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
     @Override
     public void onFailure(Throwable e) {
         activity.loadingView.setVisibility(View.GONE);
-        // A failure empties the list and shows the empty view, even if earlier pages had loaded.
+        // A failed load-more keeps earlier pages; any other failure empties the list and shows
+        // the empty view.
+        if (activity.loadingMore) {
+            activity.loadingMore = false;
+            return;
+        }
         activity.products.clear();
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.adapter.notifyDataSetChanged();

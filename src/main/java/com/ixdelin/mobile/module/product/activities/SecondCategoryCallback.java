@@ -45,8 +45,13 @@ class SecondCategoryCallback implements ApiCallback<MaxResponse<SecondCategory>>
 
     @Override
     public void onFailure(Throwable e) {
-        // A failure empties the list and shows the empty view, regardless of pages already loaded.
+        // A failed load-more keeps earlier pages; any other failure empties the list and shows
+        // the empty view.
         activity.loadingView.setVisibility(View.GONE);
+        if (activity.loadingMore) {
+            activity.loadingMore = false;
+            return;
+        }
         activity.categories.clear();
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.adapter.notifyDataSetChanged();
