@@ -111,6 +111,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
             final Product product = (Product) object;
             // The check is on the icon list, but the image URL comes from the cover icon.
             if (product.getIcons() == null || product.getIcons().isEmpty()) {
+                Picasso.with(context).cancelRequest(holder.image);
                 holder.image.setImageResource(Drawables.def_item);
             } else {
                 Picasso.with(context)
