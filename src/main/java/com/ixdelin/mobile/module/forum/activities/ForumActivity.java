@@ -48,6 +48,13 @@ public class ForumActivity extends ForumWrapperActivity implements View.OnClickL
         boardList.post(new ForumRefreshRunnable(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaching the adapter stops its banner timer.
+        ((RecyclerView) findViewById(R.id.forum_board_list)).setAdapter(null);
+    }
+
     /**
      * Loads the banners and the boards again.
      */
