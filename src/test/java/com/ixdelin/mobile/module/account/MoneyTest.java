@@ -85,6 +85,13 @@ public class MoneyTest {
             assertEquals(fill.getString(R.string.maccount_activity_pay_fail), ShadowToast.getTextOfLatestToast());
             assertFalse(shadowOf(fill).getResultCode() == Activity.RESULT_OK);
         }
+        // 0.29 is 0.28999... as a double; the bill still asks for 29 cents.
+        FillMoneyActivity cents = Robolectric.setupActivity(FillMoneyActivity.class);
+        Accounts.type(cents, R.id.fill_money_edit, "0.29");
+        ((ListView) cents.findViewById(R.id.pay_list_view)).performItemClick(null, 0, 0);
+        Accounts.click(cents, R.id.fill_money_confirm);
+        Await.until(cents::isFinishing);
+        assertEquals(1, server.store().find("_Bill", new JSONObject().put("totalFee", 29)).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.express.ExpressServer;
 import testsupport.Await;
@@ -75,5 +77,18 @@ public class ExpressActivityTest {
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("Signed for by Ann"));
         }
+        // The WebView asks its client about each of the page's requests on a thread of its own.
+        WebView view = (WebView) activity.findViewById(R.id.express_webview);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread loader = new Thread(() -> {
+            try {
+                assertNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view, url));
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        loader.start();
+        loader.join();
+        assertNull(failure.get());
     }
 }

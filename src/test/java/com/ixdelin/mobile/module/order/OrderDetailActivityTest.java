@@ -108,6 +108,17 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aPaidOrderIsNotOfferedForPaymentAgain() throws Exception {
+        Shop.signIn();
+        OrderDetailActivity activity = open(Shop.order(1));
+        click(activity, R.id.order_detail_btn2);
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The pay screen's answer for a paid bill, which the billing stand-in never gives.
+        shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.morder_buy_again), text(activity, R.id.order_detail_btn2));
+    }
+
+    @Test
     public void buyingAgainPutsTheItemsInTheCartAndOpensIt() throws Exception {
         Shop.signIn();
         OrderDetailActivity activity = open(Shop.order(2));

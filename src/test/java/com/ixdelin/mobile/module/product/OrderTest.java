@@ -101,6 +101,9 @@ public class OrderTest {
         Await.until(() -> ((TextView) row(list, 0).findViewById(ProductIds.product_detail_info)).getText().toString()
                 .equals("2 items, total ¥17.40 (shipping ¥15.00)"));
         assertEquals("Free shipping", ((TextView) row(list, 1).findViewById(ProductIds.express_type)).getText().toString());
+        // More digits than an int holds are capped like any amount above the group's points.
+        ((EditText) row(list, 0).findViewById(ProductIds.integral_input)).setText("99999999999");
+        assertEquals(activity.getString(R.string.activity_order_confirm_toast_integral_exclude), ShadowToast.getTextOfLatestToast());
         ((EditText) row(list, 0).findViewById(ProductIds.integral_input)).setText("100");
 
         activity.findViewById(ProductIds.order_confirm_pay_type_area).performClick();
