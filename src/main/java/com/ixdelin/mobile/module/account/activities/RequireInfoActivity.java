@@ -21,6 +21,7 @@ import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.api.AccountApi;
 import com.ixdelin.mobile.module.account.models.CustomAttr;
 import com.ixdelin.mobile.module.common.utils.ImageUtil;
+import com.ixdelin.mobile.module.common.utils.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -133,12 +134,25 @@ public class RequireInfoActivity extends BaseActivity {
             AccountApi.getInstance().uploadImage(ImageUtil.scaleBitmap(this, uri, bitmap, 800, 800), new UploadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            uploadProgress.setVisibility(View.GONE);
+            ToastUtils.show(this, R.string.activity_require_info_toast_upload_fail);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("uploadIndex", uploadIndex);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            uploadIndex = savedInstanceState.getInt("uploadIndex");
+        }
         setContentView(R.layout.maccount_activity_require_info);
 
         initViews();
