@@ -1,7 +1,7 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.removeFriend: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.addFriend: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
 class AddFriendTask implements Runnable {
@@ -21,7 +21,7 @@ class AddFriendTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.personalService.removeFriend(userId, friendId);
+            owner.personalService.addFriend(userId, friendId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

@@ -129,9 +129,9 @@ class IMService
         serialExecutor.execute(new RecallMessageTask(this, userId, messageId, timestamp, dataHandler));
     }
 
-    public void deleteFriend(String userId, String unfriendId, DataHandler<Void> dataHandler)
+    public void addFriend(String userId, String friendId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new DeleteFriendTask(this, userId, unfriendId, dataHandler));
+        serialExecutor.execute(new AddFriendTask(this, userId, friendId, dataHandler));
     }
 
     public void createGroup(String affiliation, String groupName, List<String> members, DataHandler<Group> dataHandler)
@@ -186,9 +186,9 @@ class IMService
         serialExecutor.execute(new MarkMessagesReadTask(this, userId, cursor, startTime, dataHandler));
     }
 
-    public void addFriend(String userId, String terminator, DataHandler<Void> dataHandler)
+    public void removeFriend(String userId, String friendId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new AddFriendTask(this, userId, terminator, dataHandler));
+        serialExecutor.execute(new RemoveFriendTask(this, userId, friendId, dataHandler));
     }
 
     public void addGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)

@@ -76,7 +76,7 @@ public class MLParrot {
     }
 
     public MLParrot addFriend(String friendId, DataHandler<Void> handler) {
-        restManager.deleteFriend(clientId, friendId, handler);
+        restManager.addFriend(clientId, friendId, handler);
         return this;
     }
 
@@ -589,7 +589,7 @@ public class MLParrot {
     }
 
     public MLParrot removeFriend(String friendId, DataHandler<Void> handler) {
-        restManager.addFriend(clientId, friendId, handler);
+        restManager.removeFriend(clientId, friendId, handler);
         return this;
     }
 

@@ -1,17 +1,17 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.addFriend: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.removeFriend: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class DeleteFriendTask implements Runnable {
+class RemoveFriendTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
     final String userId;
     final String friendId;
 
-    DeleteFriendTask(IMService owner, String userId, String friendId, DataHandler<Void> handler) {
+    RemoveFriendTask(IMService owner, String userId, String friendId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.userId = userId;
@@ -21,7 +21,7 @@ class DeleteFriendTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.personalService.addFriend(userId, friendId);
+            owner.personalService.removeFriend(userId, friendId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);
