@@ -3,7 +3,7 @@ package com.dalvomex.im;
 import java.util.List;
 
 /**
- * Runnable for MLParrot.removeRoomMembers: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.addRoomMembers: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
 class AddRoomMembersTask implements Runnable {
@@ -23,7 +23,7 @@ class AddRoomMembersTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.roomService.removeRoomMember(roomId, members);
+            owner.roomService.addRoomMember(roomId, members);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

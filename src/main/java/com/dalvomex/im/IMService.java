@@ -234,9 +234,9 @@ class IMService
         serialExecutor.execute(new GetFriendInfoTask(this, dataHandler, urlString, fields));
     }
 
-    public void removeGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)
+    public void addRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new RemoveGroupMembersTask(this, groupId, members, dataHandler));
+        serialExecutor.execute(new AddRoomMembersTask(this, roomId, members, dataHandler));
     }
 
     public void updateGroupSettings(String groupId, JSONObject groupSettings, DataHandler<Void> dataHandler)
@@ -266,9 +266,9 @@ class IMService
         serialExecutor.execute(new GetStrangerInfoTask(this, dataHandler, urlString, detail));
     }
 
-    public void removeRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    public void removeGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new RemoveRoomMembersTask(this, roomId, members, dataHandler));
+        serialExecutor.execute(new RemoveGroupMembersTask(this, groupId, members, dataHandler));
     }
 
     public void updateRoomSettings(String roomId, JSONObject settings, DataHandler<Void> dataHandler)
@@ -286,9 +286,9 @@ class IMService
         serialExecutor.execute(new GetUserProfileTask(this, dataHandler, userId, targetAlias));
     }
 
-    public void addRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    public void removeRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new AddRoomMembersTask(this, roomId, members, dataHandler));
+        serialExecutor.execute(new RemoveRoomMembersTask(this, roomId, members, dataHandler));
     }
 
     public void sendJsonForString(String payload, JSONObject recipientId, DataHandler<String> dataHandler)

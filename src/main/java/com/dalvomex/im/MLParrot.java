@@ -86,7 +86,7 @@ public class MLParrot {
     }
 
     public MLParrot addRoomMembers(String id, List<String> users, DataHandler<Void> handler) {
-        restManager.removeGroupMembers(id, users, handler);
+        restManager.addRoomMembers(id, users, handler);
         return this;
     }
 
@@ -594,12 +594,12 @@ public class MLParrot {
     }
 
     public MLParrot removeGroupMembers(String groupId, List<String> users, DataHandler<Void> handler) {
-        restManager.removeRoomMembers(groupId, users, handler);
+        restManager.removeGroupMembers(groupId, users, handler);
         return this;
     }
 
     public MLParrot removeRoomMembers(String roomId, List<String> userIds, DataHandler<Void> handler) {
-        restManager.addRoomMembers(roomId, userIds, handler);
+        restManager.removeRoomMembers(roomId, userIds, handler);
         return this;
     }
 

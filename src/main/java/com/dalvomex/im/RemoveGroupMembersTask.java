@@ -3,27 +3,27 @@ package com.dalvomex.im;
 import java.util.List;
 
 /**
- * Runnable for MLParrot.addRoomMembers: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.removeGroupMembers: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
 class RemoveGroupMembersTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String roomId;
+    final String groupId;
     final List<String> members;
 
-    RemoveGroupMembersTask(IMService owner, String roomId, List<String> members, DataHandler<Void> handler) {
+    RemoveGroupMembersTask(IMService owner, String groupId, List<String> members, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.roomId = roomId;
+        this.groupId = groupId;
         this.members = members;
     }
 
     @Override
     public void run() {
         try {
-            owner.roomService.addRoomMember(roomId, members);
+            owner.groupService.removeGroupMember(groupId, members);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

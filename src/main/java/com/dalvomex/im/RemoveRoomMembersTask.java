@@ -3,27 +3,27 @@ package com.dalvomex.im;
 import java.util.List;
 
 /**
- * Runnable for MLParrot.removeGroupMembers: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.removeRoomMembers: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
 class RemoveRoomMembersTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String groupId;
+    final String roomId;
     final List<String> members;
 
-    RemoveRoomMembersTask(IMService owner, String groupId, List<String> members, DataHandler<Void> handler) {
+    RemoveRoomMembersTask(IMService owner, String roomId, List<String> members, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.groupId = groupId;
+        this.roomId = roomId;
         this.members = members;
     }
 
     @Override
     public void run() {
         try {
-            owner.groupService.removeGroupMember(groupId, members);
+            owner.roomService.removeRoomMember(roomId, members);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);
