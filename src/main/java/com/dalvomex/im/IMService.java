@@ -161,9 +161,9 @@ class IMService
         serialExecutor.execute(new RoomSearchTask(this, dataListHandler, nameLength, select, filters, roomId));
     }
 
-    public void leaveGroup(String groupId, DataHandler<Void> dataHandler)
+    public void deleteGroup(String groupId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new LeaveGroupTask(this, groupId, dataHandler));
+        serialExecutor.execute(new DeleteGroupTask(this, groupId, dataHandler));
     }
 
     public void getStrangers(String userId, DataListHandler<Stranger> dataListHandler)
@@ -208,9 +208,9 @@ class IMService
         serialExecutor.execute(new GroupSearchTask(this, dataListHandler, nameLength, select, filters, groupId));
     }
 
-    public void acceptFriend(String userId, DataHandler<Void> dataHandler)
+    public void deleteRoom(String roomId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new AcceptFriendTask(this, userId, dataHandler));
+        serialExecutor.execute(new DeleteRoomTask(this, roomId, dataHandler));
     }
 
     public void getJoinedGroups(String groupId, DataListHandler<Group> dataListHandler)
@@ -296,19 +296,19 @@ class IMService
         serialExecutor.execute(new SendJsonForStringTask(this, dataHandler, payload, recipientId));
     }
 
-    public void dismissGroup(String groupId, DataHandler<Void> dataHandler)
+    public void deleteGroupExtras(String groupId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new DismissGroupTask(this, groupId, dataHandler));
+        serialExecutor.execute(new DeleteGroupExtrasTask(this, groupId, dataHandler));
     }
 
-    public void deleteMessage(String userId, String messageId, DataHandler<Void> dataHandler)
+    public void deleteRoomUserExtras(String roomId, String userId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new DeleteMessageTask(this, userId, messageId, dataHandler));
+        serialExecutor.execute(new DeleteRoomUserExtrasTask(this, roomId, userId, dataHandler));
     }
 
-    public void setRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
+    public void deleteInstallIds(String userId, List<String> installIds, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new SetRoomMembersTask(this, roomId, members, dataHandler));
+        serialExecutor.execute(new DeleteInstallIdsTask(this, userId, installIds, dataHandler));
     }
 
     public void sendRoomUpdate(String roomId, JSONObject roomInfo, DataHandler<Void> dataHandler)
@@ -346,9 +346,9 @@ class IMService
         serialExecutor.execute(new GetGuestAttributesTask(this, dataHandler, guestId));
     }
 
-    public void logout(String userId, DataHandler<Void> dataHandler)
+    public void deleteUserExtras(String userId, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new LogoutTask(this, userId, dataHandler));
+        serialExecutor.execute(new DeleteUserExtrasTask(this, userId, dataHandler));
     }
 
 }

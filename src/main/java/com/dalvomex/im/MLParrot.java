@@ -106,22 +106,22 @@ public class MLParrot {
     }
 
     public MLParrot delRoomUserExtras(String id, String userId, DataHandler<Void> handler) {
-        restManager.deleteMessage(id, userId, handler);
+        restManager.deleteRoomUserExtras(id, userId, handler);
         return this;
     }
 
     public MLParrot deleteGroup(String groupId, DataHandler<Void> handler) {
-        restManager.leaveGroup(groupId, handler);
+        restManager.deleteGroup(groupId, handler);
         return this;
     }
 
     public MLParrot deleteGroupExtras(String groupId, DataHandler<Void> handler) {
-        restManager.dismissGroup(groupId, handler);
+        restManager.deleteGroupExtras(groupId, handler);
         return this;
     }
 
     public MLParrot deleteRoom(String id, DataHandler<Void> handler) {
-        restManager.acceptFriend(id, handler);
+        restManager.deleteRoom(id, handler);
         return this;
     }
 
@@ -131,7 +131,7 @@ public class MLParrot {
     }
 
     public MLParrot deleteUserExtras(DataHandler<Void> handler) {
-        restManager.logout(clientId, handler);
+        restManager.deleteUserExtras(clientId, handler);
         return this;
     }
 
@@ -459,7 +459,7 @@ public class MLParrot {
     }
 
     public void logOut(String userId, DataHandler<Void> handler) {
-        restManager.setRoomMembers(clientId, Arrays.asList(userId), handler);
+        restManager.deleteInstallIds(clientId, Arrays.asList(userId), handler);
     }
 
     /**

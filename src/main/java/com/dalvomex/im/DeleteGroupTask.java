@@ -1,25 +1,25 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.deleteUserExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.deleteGroup: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class LogoutTask implements Runnable {
+class DeleteGroupTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String userId;
+    final String groupId;
 
-    LogoutTask(IMService owner, String userId, DataHandler<Void> handler) {
+    DeleteGroupTask(IMService owner, String groupId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.userId = userId;
+        this.groupId = groupId;
     }
 
     @Override
     public void run() {
         try {
-            owner.personalService.deleteAttributes(userId);
+            owner.groupService.deleteGroup(groupId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

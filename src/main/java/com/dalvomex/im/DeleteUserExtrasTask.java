@@ -1,25 +1,25 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.deleteGroup: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.deleteUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class LeaveGroupTask implements Runnable {
+class DeleteUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String groupId;
+    final String userId;
 
-    LeaveGroupTask(IMService owner, String groupId, DataHandler<Void> handler) {
+    DeleteUserExtrasTask(IMService owner, String userId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.groupId = groupId;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
         try {
-            owner.groupService.deleteGroup(groupId);
+            owner.personalService.deleteAttributes(userId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

@@ -1,25 +1,25 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.deleteRoom: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.deleteGroupExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class AcceptFriendTask implements Runnable {
+class DeleteGroupExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String roomId;
+    final String groupId;
 
-    AcceptFriendTask(IMService owner, String roomId, DataHandler<Void> handler) {
+    DeleteGroupExtrasTask(IMService owner, String groupId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.roomId = roomId;
+        this.groupId = groupId;
     }
 
     @Override
     public void run() {
         try {
-            owner.roomService.deleteRoom(roomId);
+            owner.groupService.deleteAttributes(groupId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

@@ -6,14 +6,14 @@ import java.util.List;
  * Runnable for MLParrot.logOut: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class SetRoomMembersTask implements Runnable {
+class DeleteInstallIdsTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
     final String userId;
     final List<String> installIds;
 
-    SetRoomMembersTask(IMService owner, String userId, List<String> installIds, DataHandler<Void> handler) {
+    DeleteInstallIdsTask(IMService owner, String userId, List<String> installIds, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.userId = userId;

@@ -1,25 +1,25 @@
 package com.dalvomex.im;
 
 /**
- * Runnable for MLParrot.deleteGroupExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.deleteRoom: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class DismissGroupTask implements Runnable {
+class DeleteRoomTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String groupId;
+    final String roomId;
 
-    DismissGroupTask(IMService owner, String groupId, DataHandler<Void> handler) {
+    DeleteRoomTask(IMService owner, String roomId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.groupId = groupId;
+        this.roomId = roomId;
     }
 
     @Override
     public void run() {
         try {
-            owner.groupService.deleteAttributes(groupId);
+            owner.roomService.deleteRoom(roomId);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

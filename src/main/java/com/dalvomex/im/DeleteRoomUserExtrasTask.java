@@ -4,14 +4,14 @@ package com.dalvomex.im;
  * Runnable for MLParrot.delRoomUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class DeleteMessageTask implements Runnable {
+class DeleteRoomUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
     final String roomId;
     final String userId;
 
-    DeleteMessageTask(IMService owner, String roomId, String userId, DataHandler<Void> handler) {
+    DeleteRoomUserExtrasTask(IMService owner, String roomId, String userId, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.roomId = roomId;
