@@ -139,9 +139,9 @@ class IMService
         serialExecutor.execute(new CreateGroupTask(this, dataHandler, affiliation, groupName, members));
     }
 
-    public void setUserAttributes(String userId, String attrKey, JSONObject userAttrs, DataHandler<Void> dataHandler)
+    public void setOrUpdateRoomUserExtras(String roomId, String userId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new SetUserAttributesTask(this, userId, attrKey, userAttrs, dataHandler));
+        serialExecutor.execute(new SetOrUpdateRoomUserExtrasTask(this, roomId, userId, attributes, dataHandler));
     }
 
     public void createRoom(String affiliation, List<String> users, DataHandler<Room> dataHandler)
@@ -149,9 +149,9 @@ class IMService
         serialExecutor.execute(new CreateRoomTask(this, dataHandler, affiliation, users));
     }
 
-    public void updateUser(String userId, JSONObject userProfile, DataHandler<Void> dataHandler)
+    public void saveOrUpdateGroupExtras(String groupId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new UpdateUserTask(this, userId, userProfile, dataHandler));
+        serialExecutor.execute(new SaveOrUpdateGroupExtrasTask(this, groupId, attributes, dataHandler));
     }
 
     public void getRooms(Map<String, String> filters, String roomId, int nameLength, int select, DataListHandler<Room> dataListHandler)
@@ -196,9 +196,9 @@ class IMService
         serialExecutor.execute(new AddGroupMembersTask(this, groupId, members, dataHandler));
     }
 
-    public void updateGroupInfo(String groupId, JSONObject groupInfo, DataHandler<Void> dataHandler)
+    public void saveOrUpdateRoomExtras(String roomId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new UpdateGroupInfoTask(this, groupId, groupInfo, dataHandler));
+        serialExecutor.execute(new SaveOrUpdateRoomExtrasTask(this, roomId, attributes, dataHandler));
     }
 
     public void getGroups(Map<String, String> filters, String groupId, int nameLength, int select, DataListHandler<Group> dataListHandler)
@@ -239,9 +239,9 @@ class IMService
         serialExecutor.execute(new AddRoomMembersTask(this, roomId, members, dataHandler));
     }
 
-    public void updateGroupSettings(String groupId, JSONObject groupSettings, DataHandler<Void> dataHandler)
+    public void saveRoomExtras(String roomId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new UpdateGroupSettingsTask(this, groupId, groupSettings, dataHandler));
+        serialExecutor.execute(new SaveRoomExtrasTask(this, roomId, attributes, dataHandler));
     }
 
     public void getUsers(Map<String, String> parameters, String alias, int skip, int take, DataListHandler<User> dataListHandler)
@@ -271,9 +271,9 @@ class IMService
         serialExecutor.execute(new RemoveGroupMembersTask(this, groupId, members, dataHandler));
     }
 
-    public void updateRoomSettings(String roomId, JSONObject settings, DataHandler<Void> dataHandler)
+    public void saveGroupExtras(String groupId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new UpdateRoomSettingsTask(this, roomId, settings, dataHandler));
+        serialExecutor.execute(new SaveGroupExtrasTask(this, groupId, attributes, dataHandler));
     }
 
     public void getRoom(String roomId, DataHandler<Room> dataHandler)
@@ -281,9 +281,9 @@ class IMService
         serialExecutor.execute(new GetRoomTask(this, dataHandler, roomId));
     }
 
-    public void getUserProfile(String userId, String targetAlias, DataHandler<JSONObject> dataHandler)
+    public void getRoomUserExtras(String roomId, String userId, DataHandler<JSONObject> dataHandler)
     {
-        serialExecutor.execute(new GetUserProfileTask(this, dataHandler, userId, targetAlias));
+        serialExecutor.execute(new GetRoomUserExtrasTask(this, dataHandler, roomId, userId));
     }
 
     public void removeRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
@@ -311,9 +311,9 @@ class IMService
         serialExecutor.execute(new DeleteInstallIdsTask(this, userId, installIds, dataHandler));
     }
 
-    public void sendRoomUpdate(String roomId, JSONObject roomInfo, DataHandler<Void> dataHandler)
+    public void saveOrUpdateUserExtras(String userId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new SendRoomUpdateTask(this, roomId, roomInfo, dataHandler));
+        serialExecutor.execute(new SaveOrUpdateUserExtrasTask(this, userId, attributes, dataHandler));
     }
 
     public void getRoomExtras(String roomId, DataHandler<JSONObject> dataHandler)
@@ -331,9 +331,9 @@ class IMService
         serialExecutor.execute(new GetGroupAttributesTask(this, dataHandler, groupId));
     }
 
-    public void setGroupAttributes(String groupId, JSONObject groupAttrs, DataHandler<Void> dataHandler)
+    public void saveUserExtras(String userId, JSONObject attributes, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new SetGroupAttributesTask(this, groupId, groupAttrs, dataHandler));
+        serialExecutor.execute(new SaveUserExtrasTask(this, userId, attributes, dataHandler));
     }
 
     public void getRoomAttributes(String roomId, DataHandler<JSONObject> dataHandler)
@@ -341,9 +341,9 @@ class IMService
         serialExecutor.execute(new GetRoomAttributesTask(this, dataHandler, roomId));
     }
 
-    public void getGuestAttributes(String guestId, DataHandler<JSONObject> dataHandler)
+    public void getUserExtras(String userId, DataHandler<JSONObject> dataHandler)
     {
-        serialExecutor.execute(new GetGuestAttributesTask(this, dataHandler, guestId));
+        serialExecutor.execute(new GetUserExtrasTask(this, dataHandler, userId));
     }
 
     public void deleteUserExtras(String userId, DataHandler<Void> dataHandler)

@@ -190,7 +190,7 @@ public class MLParrot {
     }
 
     public MLParrot getRoomUserExtras(String id, String userId, DataHandler<JSONObject> handler) {
-        restManager.getUserProfile(id, userId, handler);
+        restManager.getRoomUserExtras(id, userId, handler);
         return this;
     }
 
@@ -200,7 +200,7 @@ public class MLParrot {
     }
 
     public MLParrot getUserExtras(DataHandler<JSONObject> handler) {
-        restManager.getGuestAttributes(clientId, handler);
+        restManager.getUserExtras(clientId, handler);
         return this;
     }
 
@@ -604,22 +604,22 @@ public class MLParrot {
     }
 
     public MLParrot saveGroupExtras(String groupId, JSONObject groupAttributes, DataHandler<Void> handler) {
-        restManager.updateRoomSettings(groupId, groupAttributes, handler);
+        restManager.saveGroupExtras(groupId, groupAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateGroupExtras(String userId, JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.updateUser(userId, userAttributes, handler);
+        restManager.saveOrUpdateGroupExtras(userId, userAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateRoomExtras(String userId, JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.updateGroupInfo(userId, userAttributes, handler);
+        restManager.saveOrUpdateRoomExtras(userId, userAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateUserExtras(JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.sendRoomUpdate(
+        restManager.saveOrUpdateUserExtras(
                 clientId,
                 userAttributes,
                 handler);
@@ -627,12 +627,12 @@ public class MLParrot {
     }
 
     public MLParrot saveRoomExtras(String id, JSONObject roomAttributes, DataHandler<Void> handler) {
-        restManager.updateGroupSettings(id, roomAttributes, handler);
+        restManager.saveRoomExtras(id, roomAttributes, handler);
         return this;
     }
 
     public MLParrot saveUserExtras(JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.setGroupAttributes(clientId, userAttributes, handler);
+        restManager.saveUserExtras(clientId, userAttributes, handler);
         return this;
     }
 
@@ -667,7 +667,7 @@ public class MLParrot {
     }
 
     public MLParrot setOrUpdateRoomUserExtras(String roomId, String userId, JSONObject attributes, DataHandler<Void> handler) {
-        restManager.setUserAttributes(roomId, userId, attributes, handler);
+        restManager.setOrUpdateRoomUserExtras(roomId, userId, attributes, handler);
         return this;
     }
 

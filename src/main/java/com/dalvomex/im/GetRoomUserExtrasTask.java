@@ -6,14 +6,14 @@ import org.json.JSONObject;
  * Runnable for MLParrot.getRoomUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class GetUserProfileTask implements Runnable {
+class GetRoomUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<JSONObject> handler;
     final String roomId;
     final String userId;
 
-    GetUserProfileTask(IMService owner, DataHandler<JSONObject> handler, String roomId, String userId) {
+    GetRoomUserExtrasTask(IMService owner, DataHandler<JSONObject> handler, String roomId, String userId) {
         this.owner = owner;
         this.handler = handler;
         this.roomId = roomId;

@@ -3,27 +3,27 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveUserExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveOrUpdateRoomExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class SetGroupAttributesTask implements Runnable {
+class SaveOrUpdateRoomExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String userId;
+    final String roomId;
     final JSONObject attributes;
 
-    SetGroupAttributesTask(IMService owner, String userId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveOrUpdateRoomExtrasTask(IMService owner, String roomId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.userId = userId;
+        this.roomId = roomId;
         this.attributes = attributes;
     }
 
     @Override
     public void run() {
         try {
-            owner.personalService.saveAttributes(userId, attributes);
+            owner.roomService.setOrUpdateAttributes(roomId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

@@ -3,27 +3,27 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveOrUpdateUserExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveGroupExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class SendRoomUpdateTask implements Runnable {
+class SaveGroupExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String userId;
+    final String groupId;
     final JSONObject attributes;
 
-    SendRoomUpdateTask(IMService owner, String userId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveGroupExtrasTask(IMService owner, String groupId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.userId = userId;
+        this.groupId = groupId;
         this.attributes = attributes;
     }
 
     @Override
     public void run() {
         try {
-            owner.personalService.setOrUpdateAttributes(userId, attributes);
+            owner.groupService.setAttributes(groupId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

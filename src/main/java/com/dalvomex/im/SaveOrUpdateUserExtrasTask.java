@@ -3,27 +3,27 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveRoomExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveOrUpdateUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class UpdateGroupSettingsTask implements Runnable {
+class SaveOrUpdateUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String roomId;
+    final String userId;
     final JSONObject attributes;
 
-    UpdateGroupSettingsTask(IMService owner, String roomId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveOrUpdateUserExtrasTask(IMService owner, String userId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.roomId = roomId;
+        this.userId = userId;
         this.attributes = attributes;
     }
 
     @Override
     public void run() {
         try {
-            owner.roomService.setAttributes(roomId, attributes);
+            owner.personalService.setOrUpdateAttributes(userId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

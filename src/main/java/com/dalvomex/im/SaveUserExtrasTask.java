@@ -3,21 +3,19 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.setOrUpdateRoomUserExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class SetUserAttributesTask implements Runnable {
+class SaveUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String roomId;
     final String userId;
     final JSONObject attributes;
 
-    SetUserAttributesTask(IMService owner, String roomId, String userId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveUserExtrasTask(IMService owner, String userId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.roomId = roomId;
         this.userId = userId;
         this.attributes = attributes;
     }
@@ -25,7 +23,7 @@ class SetUserAttributesTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.roomService.setOrUpdateUserAttributes(roomId, userId, attributes);
+            owner.personalService.saveAttributes(userId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

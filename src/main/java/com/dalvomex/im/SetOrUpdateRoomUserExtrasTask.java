@@ -3,27 +3,29 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveOrUpdateGroupExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.setOrUpdateRoomUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class UpdateUserTask implements Runnable {
+class SetOrUpdateRoomUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
-    final String groupId;
+    final String roomId;
+    final String userId;
     final JSONObject attributes;
 
-    UpdateUserTask(IMService owner, String groupId, JSONObject attributes, DataHandler<Void> handler) {
+    SetOrUpdateRoomUserExtrasTask(IMService owner, String roomId, String userId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
-        this.groupId = groupId;
+        this.roomId = roomId;
+        this.userId = userId;
         this.attributes = attributes;
     }
 
     @Override
     public void run() {
         try {
-            owner.groupService.setOrUpdateAttributes(groupId, attributes);
+            owner.roomService.setOrUpdateUserAttributes(roomId, userId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

@@ -3,17 +3,17 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveOrUpdateRoomExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveRoomExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class UpdateGroupInfoTask implements Runnable {
+class SaveRoomExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
     final String roomId;
     final JSONObject attributes;
 
-    UpdateGroupInfoTask(IMService owner, String roomId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveRoomExtrasTask(IMService owner, String roomId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.roomId = roomId;
@@ -23,7 +23,7 @@ class UpdateGroupInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.roomService.setOrUpdateAttributes(roomId, attributes);
+            owner.roomService.setAttributes(roomId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);

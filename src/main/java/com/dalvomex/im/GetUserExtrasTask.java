@@ -6,13 +6,13 @@ import org.json.JSONObject;
  * Runnable for MLParrot.getUserExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class GetGuestAttributesTask implements Runnable {
+class GetUserExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<JSONObject> handler;
     final String userId;
 
-    GetGuestAttributesTask(IMService owner, DataHandler<JSONObject> handler, String userId) {
+    GetUserExtrasTask(IMService owner, DataHandler<JSONObject> handler, String userId) {
         this.owner = owner;
         this.handler = handler;
         this.userId = userId;

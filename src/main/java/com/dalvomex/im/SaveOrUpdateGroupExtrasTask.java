@@ -3,17 +3,17 @@ package com.dalvomex.im;
 import org.json.JSONObject;
 
 /**
- * Runnable for MLParrot.saveGroupExtras: runs the blocking call and posts either the result or the
+ * Runnable for MLParrot.saveOrUpdateGroupExtras: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class UpdateRoomSettingsTask implements Runnable {
+class SaveOrUpdateGroupExtrasTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
     final String groupId;
     final JSONObject attributes;
 
-    UpdateRoomSettingsTask(IMService owner, String groupId, JSONObject attributes, DataHandler<Void> handler) {
+    SaveOrUpdateGroupExtrasTask(IMService owner, String groupId, JSONObject attributes, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.groupId = groupId;
@@ -23,7 +23,7 @@ class UpdateRoomSettingsTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.groupService.setAttributes(groupId, attributes);
+            owner.groupService.setOrUpdateAttributes(groupId, attributes);
             handler.postResponse(owner.handler, null, null);
         } catch (ParrotException e) {
             handler.postResponse(owner.handler, null, e);
