@@ -218,9 +218,9 @@ class IMService
         serialExecutor.execute(new GetJoinedGroupsTask(this, dataListHandler, groupId));
     }
 
-    public void getRoomMessageHistory(String roomId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
+    public void getGuestMessageHistory(String userId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
     {
-        serialExecutor.execute(new RecentGroupMessagesTask(this, dataListHandler, roomId, cursor, startTime, limit));
+        serialExecutor.execute(new RecentGuestMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
     }
 
     public void revokeMessage(String messageId, String userId, long timestamp, DataHandler<Void> dataHandler)
@@ -291,9 +291,9 @@ class IMService
         serialExecutor.execute(new RemoveRoomMembersTask(this, roomId, members, dataHandler));
     }
 
-    public void sendJsonForString(String payload, JSONObject recipientId, DataHandler<String> dataHandler)
+    public void createOrUpdateGuest(String guestId, JSONObject attributes, DataHandler<String> dataHandler)
     {
-        serialExecutor.execute(new SendJsonForStringTask(this, dataHandler, payload, recipientId));
+        serialExecutor.execute(new CreateOrUpdateGuestTask(this, dataHandler, guestId, attributes));
     }
 
     public void deleteGroupExtras(String groupId, DataHandler<Void> dataHandler)
@@ -336,9 +336,9 @@ class IMService
         serialExecutor.execute(new SaveUserExtrasTask(this, userId, attributes, dataHandler));
     }
 
-    public void getRoomAttributes(String roomId, DataHandler<JSONObject> dataHandler)
+    public void getGuestInfo(String guestId, DataHandler<JSONObject> dataHandler)
     {
-        serialExecutor.execute(new GetRoomAttributesTask(this, dataHandler, roomId));
+        serialExecutor.execute(new GetGuestInfoTask(this, dataHandler, guestId));
     }
 
     public void getUserExtras(String userId, DataHandler<JSONObject> dataHandler)

@@ -96,7 +96,7 @@ public class MLParrot {
     }
 
     public MLParrot createOrUpdateGuest(String guestId, JSONObject guestAttributes, DataHandler<String> handler) {
-        restManager.sendJsonForString(guestId, guestAttributes, handler);
+        restManager.createOrUpdateGuest(guestId, guestAttributes, handler);
         return this;
     }
 
@@ -175,7 +175,7 @@ public class MLParrot {
     }
 
     public MLParrot getGuestInfo(String guestId, DataHandler<JSONObject> handler) {
-        restManager.getRoomAttributes(guestId, handler);
+        restManager.getGuestInfo(guestId, handler);
         return this;
     }
 
@@ -574,7 +574,7 @@ public class MLParrot {
     }
 
     public MLParrot recentGuestMessages(String guestId, long messageId, int limit, DataListHandler<MessageHistory> handler) {
-        restManager.getRoomMessageHistory(clientId, guestId, messageId, limit, handler);
+        restManager.getGuestMessageHistory(clientId, guestId, messageId, limit, handler);
         return this;
     }
 

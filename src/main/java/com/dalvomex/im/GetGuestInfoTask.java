@@ -6,13 +6,13 @@ import org.json.JSONObject;
  * Runnable for MLParrot.getGuestInfo: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class GetRoomAttributesTask implements Runnable {
+class GetGuestInfoTask implements Runnable {
 
     final IMService owner;
     final DataHandler<JSONObject> handler;
     final String guestId;
 
-    GetRoomAttributesTask(IMService owner, DataHandler<JSONObject> handler, String guestId) {
+    GetGuestInfoTask(IMService owner, DataHandler<JSONObject> handler, String guestId) {
         this.owner = owner;
         this.handler = handler;
         this.guestId = guestId;

@@ -1,10 +1,10 @@
 package com.dalvomex.im;
 
 /**
- * Runnable that fetches recent group messages and posts either the result or the ParrotException
+ * Runnable that fetches recent guest messages and posts either the result or the ParrotException
  * through owner.handler.
  */
-class RecentGroupMessagesTask implements Runnable {
+class RecentGuestMessagesTask implements Runnable {
 
     final IMService owner;
     final DataListHandler handler;
@@ -13,7 +13,7 @@ class RecentGroupMessagesTask implements Runnable {
     final long since;
     final int limit;
 
-    RecentGroupMessagesTask(IMService owner, DataListHandler handler,
+    RecentGuestMessagesTask(IMService owner, DataListHandler handler,
                             String chatId, String anchorId, long since, int limit) {
         this.owner = owner;
         this.handler = handler;

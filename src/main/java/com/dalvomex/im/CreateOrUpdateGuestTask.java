@@ -6,14 +6,14 @@ import org.json.JSONObject;
  * Runnable for MLParrot.createOrUpdateGuest: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class SendJsonForStringTask implements Runnable {
+class CreateOrUpdateGuestTask implements Runnable {
 
     final IMService owner;
     final DataHandler<String> handler;
     final String guestId;
     final JSONObject attributes;
 
-    SendJsonForStringTask(IMService owner, DataHandler<String> handler, String guestId, JSONObject attributes) {
+    CreateOrUpdateGuestTask(IMService owner, DataHandler<String> handler, String guestId, JSONObject attributes) {
         this.owner = owner;
         this.handler = handler;
         this.guestId = guestId;
