@@ -123,10 +123,10 @@ class IMService
         serialExecutor.execute(new RecentMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
     }
 
-    public void recallMessage(String userId, String messageId, long timestamp, DataHandler<Void> dataHandler)
+    public void hideFriendMessages(String userId, String messageId, long timestamp, DataHandler<Void> dataHandler)
     {
-        // The order here is userId, then messageId; revokeMessage takes them the other way round.
-        serialExecutor.execute(new RecallMessageTask(this, userId, messageId, timestamp, dataHandler));
+        // The order here is userId, then messageId; hideGroupMessages takes them the other way round.
+        serialExecutor.execute(new HideFriendMessagesTask(this, userId, messageId, timestamp, dataHandler));
     }
 
     public void addFriend(String userId, String friendId, DataHandler<Void> dataHandler)
@@ -181,9 +181,9 @@ class IMService
         serialExecutor.execute(new RecentStrangerMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
     }
 
-    public void markMessagesRead(String userId, String cursor, long startTime, DataHandler<Void> dataHandler)
+    public void hideStrangerMessages(String userId, String strangerId, long timestamp, DataHandler<Void> dataHandler)
     {
-        serialExecutor.execute(new MarkMessagesReadTask(this, userId, cursor, startTime, dataHandler));
+        serialExecutor.execute(new HideStrangerMessagesTask(this, userId, strangerId, timestamp, dataHandler));
     }
 
     public void removeFriend(String userId, String friendId, DataHandler<Void> dataHandler)
@@ -223,10 +223,10 @@ class IMService
         serialExecutor.execute(new RecentGuestMessagesTask(this, dataListHandler, userId, cursor, startTime, limit));
     }
 
-    public void revokeMessage(String messageId, String userId, long timestamp, DataHandler<Void> dataHandler)
+    public void hideGroupMessages(String messageId, String userId, long timestamp, DataHandler<Void> dataHandler)
     {
-        // The order here is messageId, then userId, the reverse of recallMessage.
-        serialExecutor.execute(new RevokeMessageTask(this, messageId, userId, timestamp, dataHandler));
+        // The order here is messageId, then userId, the reverse of hideFriendMessages.
+        serialExecutor.execute(new HideGroupMessagesTask(this, messageId, userId, timestamp, dataHandler));
     }
 
     public void getFriendInfo(String urlString, String fields, DataHandler<FriendInfo> dataHandler)

@@ -210,17 +210,17 @@ public class MLParrot {
     }
 
     public MLParrot hiddenFriendMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.recallMessage(messageId, chatId, receivedTime, handler);
+        restManager.hideFriendMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 
     public MLParrot hiddenGroupMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.revokeMessage(messageId, chatId, receivedTime, handler);
+        restManager.hideGroupMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 
     public MLParrot hiddenStrangeMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.markMessagesRead(messageId, chatId, receivedTime, handler);
+        restManager.hideStrangerMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 

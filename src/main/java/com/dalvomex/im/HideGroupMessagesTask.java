@@ -4,7 +4,7 @@ package com.dalvomex.im;
  * Runnable for MLParrot.hiddenGroupMessages: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class RevokeMessageTask implements Runnable {
+class HideGroupMessagesTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
@@ -12,7 +12,7 @@ class RevokeMessageTask implements Runnable {
     final String you;
     final long ts;
 
-    RevokeMessageTask(IMService owner, String groupId, String you, long ts, DataHandler<Void> handler) {
+    HideGroupMessagesTask(IMService owner, String groupId, String you, long ts, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.groupId = groupId;

@@ -4,7 +4,7 @@ package com.dalvomex.im;
  * Runnable for MLParrot.hiddenStrangeMessages: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class MarkMessagesReadTask implements Runnable {
+class HideStrangerMessagesTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
@@ -12,7 +12,7 @@ class MarkMessagesReadTask implements Runnable {
     final String strangerId;
     final long ts;
 
-    MarkMessagesReadTask(IMService owner, String userId, String strangerId, long ts, DataHandler<Void> handler) {
+    HideStrangerMessagesTask(IMService owner, String userId, String strangerId, long ts, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.userId = userId;

@@ -4,7 +4,7 @@ package com.dalvomex.im;
  * Runnable for MLParrot.hiddenFriendMessages: runs the blocking call and posts either the result or the
  * ParrotException through owner.handler.
  */
-class RecallMessageTask implements Runnable {
+class HideFriendMessagesTask implements Runnable {
 
     final IMService owner;
     final DataHandler<Void> handler;
@@ -12,7 +12,7 @@ class RecallMessageTask implements Runnable {
     final String friendId;
     final long ts;
 
-    RecallMessageTask(IMService owner, String userId, String friendId, long ts, DataHandler<Void> handler) {
+    HideFriendMessagesTask(IMService owner, String userId, String friendId, long ts, DataHandler<Void> handler) {
         this.owner = owner;
         this.handler = handler;
         this.userId = userId;
