@@ -154,11 +154,11 @@ class IMService
         serialExecutor.execute(new SaveOrUpdateGroupExtrasTask(this, groupId, attributes, dataHandler));
     }
 
-    public void getRooms(Map<String, String> filters, String roomId, int nameLength, int select, DataListHandler<Room> dataListHandler)
+    public void searchRooms(Map<String, String> query, String sort, int skip, int limit, DataListHandler<Room> dataListHandler)
     {
-        // nameLength and select are passed ahead of filters and roomId, in a different order from
+        // skip and limit are passed ahead of query and sort, in a different order from
         // this method's parameters.
-        serialExecutor.execute(new RoomSearchTask(this, dataListHandler, nameLength, select, filters, roomId));
+        serialExecutor.execute(new RoomSearchTask(this, dataListHandler, skip, limit, query, sort));
     }
 
     public void deleteGroup(String groupId, DataHandler<Void> dataHandler)
@@ -201,11 +201,11 @@ class IMService
         serialExecutor.execute(new SaveOrUpdateRoomExtrasTask(this, roomId, attributes, dataHandler));
     }
 
-    public void getGroups(Map<String, String> filters, String groupId, int nameLength, int select, DataListHandler<Group> dataListHandler)
+    public void searchGroups(Map<String, String> query, String sort, int skip, int limit, DataListHandler<Group> dataListHandler)
     {
-        // nameLength and select are passed ahead of filters and groupId, in a different order from
+        // skip and limit are passed ahead of query and sort, in a different order from
         // this method's parameters.
-        serialExecutor.execute(new GroupSearchTask(this, dataListHandler, nameLength, select, filters, groupId));
+        serialExecutor.execute(new GroupSearchTask(this, dataListHandler, skip, limit, query, sort));
     }
 
     public void deleteRoom(String roomId, DataHandler<Void> dataHandler)

@@ -637,12 +637,12 @@ public class MLParrot {
     }
 
     public MLParrot searchGroups(Map<String, String> extras, String keyword, int pageNumber, int pageSize, DataListHandler<Group> handler) {
-        restManager.getGroups(extras, keyword, pageNumber, pageSize, handler);
+        restManager.searchGroups(extras, keyword, pageNumber, pageSize, handler);
         return this;
     }
 
     public MLParrot searchRooms(Map<String, String> extras, String keyword, int pageNumber, int pageSize, DataListHandler<Room> handler) {
-        restManager.getRooms(extras, keyword, pageNumber, pageSize, handler);
+        restManager.searchRooms(extras, keyword, pageNumber, pageSize, handler);
         return this;
     }
 
