@@ -85,9 +85,9 @@ class IMService
         parallelExecutor.execute(new UploadFileTask(this, dataHandler, file));
     }
 
-    public void uploadFileNamed(File file, String s, DataHandler<String> dataHandler)
+    public void uploadFileNamed(File file, String type, DataHandler<String> dataHandler)
     {
-        parallelExecutor.execute(new UploadNamedFileTask(this, dataHandler, file, s));
+        parallelExecutor.execute(new UploadNamedFileTask(this, dataHandler, file, type));
     }
 
     public void setStatus(String userId, int status, DataHandler<Void> dataHandler)
@@ -134,9 +134,9 @@ class IMService
         serialExecutor.execute(new AddFriendTask(this, userId, friendId, dataHandler));
     }
 
-    public void createGroup(String affiliation, String groupName, List<String> members, DataHandler<Group> dataHandler)
+    public void createGroup(String ownerId, String groupName, List<String> members, DataHandler<Group> dataHandler)
     {
-        serialExecutor.execute(new CreateGroupTask(this, dataHandler, affiliation, groupName, members));
+        serialExecutor.execute(new CreateGroupTask(this, dataHandler, ownerId, groupName, members));
     }
 
     public void setOrUpdateRoomUserExtras(String roomId, String userId, JSONObject attributes, DataHandler<Void> dataHandler)
@@ -144,9 +144,9 @@ class IMService
         serialExecutor.execute(new SetOrUpdateRoomUserExtrasTask(this, roomId, userId, attributes, dataHandler));
     }
 
-    public void createRoom(String affiliation, List<String> users, DataHandler<Room> dataHandler)
+    public void createRoom(String roomName, List<String> users, DataHandler<Room> dataHandler)
     {
-        serialExecutor.execute(new CreateRoomTask(this, dataHandler, affiliation, users));
+        serialExecutor.execute(new CreateRoomTask(this, dataHandler, roomName, users));
     }
 
     public void saveOrUpdateGroupExtras(String groupId, JSONObject attributes, DataHandler<Void> dataHandler)
@@ -213,9 +213,9 @@ class IMService
         serialExecutor.execute(new DeleteRoomTask(this, roomId, dataHandler));
     }
 
-    public void getJoinedGroups(String groupId, DataListHandler<Group> dataListHandler)
+    public void getJoinedGroups(String userId, DataListHandler<Group> dataListHandler)
     {
-        serialExecutor.execute(new GetJoinedGroupsTask(this, dataListHandler, groupId));
+        serialExecutor.execute(new GetJoinedGroupsTask(this, dataListHandler, userId));
     }
 
     public void getGuestMessageHistory(String userId, String cursor, long startTime, int limit, DataListHandler<MessageHistory> dataListHandler)
@@ -229,9 +229,9 @@ class IMService
         serialExecutor.execute(new HideGroupMessagesTask(this, messageId, userId, timestamp, dataHandler));
     }
 
-    public void getFriendInfo(String urlString, String fields, DataHandler<FriendInfo> dataHandler)
+    public void getFriendInfo(String userId, String friendId, DataHandler<FriendInfo> dataHandler)
     {
-        serialExecutor.execute(new GetFriendInfoTask(this, dataHandler, urlString, fields));
+        serialExecutor.execute(new GetFriendInfoTask(this, dataHandler, userId, friendId));
     }
 
     public void addRoomMembers(String roomId, List<String> members, DataHandler<Void> dataHandler)
@@ -261,9 +261,9 @@ class IMService
         serialExecutor.execute(new GetJoinedRoomsTask(this, dataListHandler, userId));
     }
 
-    public void getStrangerInfo(String urlString, String detail, DataHandler<StrangerInfo> dataHandler)
+    public void getStrangerInfo(String userId, String strangerId, DataHandler<StrangerInfo> dataHandler)
     {
-        serialExecutor.execute(new GetStrangerInfoTask(this, dataHandler, urlString, detail));
+        serialExecutor.execute(new GetStrangerInfoTask(this, dataHandler, userId, strangerId));
     }
 
     public void removeGroupMembers(String groupId, List<String> members, DataHandler<Void> dataHandler)
