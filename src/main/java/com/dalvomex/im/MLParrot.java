@@ -45,7 +45,7 @@ public class MLParrot {
     private boolean initialized;
     private boolean restReady;
     private IMSocketService socketService;
-    private IMService restManager;
+    private IMService imService;
 
     /**
      * The lock ensures that concurrent first calls create only one instance.
@@ -76,62 +76,62 @@ public class MLParrot {
     }
 
     public MLParrot addFriend(String friendId, DataHandler<Void> handler) {
-        restManager.addFriend(clientId, friendId, handler);
+        imService.addFriend(clientId, friendId, handler);
         return this;
     }
 
     public MLParrot addGroupMembers(String groupId, List<String> users, DataHandler<Void> handler) {
-        restManager.addGroupMembers(groupId, users, handler);
+        imService.addGroupMembers(groupId, users, handler);
         return this;
     }
 
     public MLParrot addRoomMembers(String id, List<String> users, DataHandler<Void> handler) {
-        restManager.addRoomMembers(id, users, handler);
+        imService.addRoomMembers(id, users, handler);
         return this;
     }
 
     public MLParrot createGroup(String groupName, List<String> users, DataHandler<Group> handler) {
-        restManager.createGroup(clientId, groupName, users, handler);
+        imService.createGroup(clientId, groupName, users, handler);
         return this;
     }
 
     public MLParrot createOrUpdateGuest(String guestId, JSONObject guestAttributes, DataHandler<String> handler) {
-        restManager.createOrUpdateGuest(guestId, guestAttributes, handler);
+        imService.createOrUpdateGuest(guestId, guestAttributes, handler);
         return this;
     }
 
     public MLParrot createRoom(String roomName, List<String> users, DataHandler<Room> handler) {
-        restManager.createRoom(roomName, users, handler);
+        imService.createRoom(roomName, users, handler);
         return this;
     }
 
     public MLParrot delRoomUserExtras(String id, String userId, DataHandler<Void> handler) {
-        restManager.deleteRoomUserExtras(id, userId, handler);
+        imService.deleteRoomUserExtras(id, userId, handler);
         return this;
     }
 
     public MLParrot deleteGroup(String groupId, DataHandler<Void> handler) {
-        restManager.deleteGroup(groupId, handler);
+        imService.deleteGroup(groupId, handler);
         return this;
     }
 
     public MLParrot deleteGroupExtras(String groupId, DataHandler<Void> handler) {
-        restManager.deleteGroupExtras(groupId, handler);
+        imService.deleteGroupExtras(groupId, handler);
         return this;
     }
 
     public MLParrot deleteRoom(String id, DataHandler<Void> handler) {
-        restManager.deleteRoom(id, handler);
+        imService.deleteRoom(id, handler);
         return this;
     }
 
     public MLParrot deleteRoomExtras(String id, DataHandler<Void> handler) {
-        restManager.deleteRoomExtras(id, handler);
+        imService.deleteRoomExtras(id, handler);
         return this;
     }
 
     public MLParrot deleteUserExtras(DataHandler<Void> handler) {
-        restManager.deleteUserExtras(clientId, handler);
+        imService.deleteUserExtras(clientId, handler);
         return this;
     }
 
@@ -144,8 +144,8 @@ public class MLParrot {
             socketService.logout();
         }
 
-        if (restManager != null) {
-            restManager.shutdown();
+        if (imService != null) {
+            imService.shutdown();
         }
 
         instance = null;
@@ -160,73 +160,73 @@ public class MLParrot {
     }
 
     public MLParrot getFriendInfo(String friendId, DataHandler<FriendInfo> handler) {
-        restManager.getFriendInfo(clientId, friendId, handler);
+        imService.getFriendInfo(clientId, friendId, handler);
         return this;
     }
 
     public MLParrot getGroupExtras(String groupId, DataHandler<JSONObject> handler) {
-        restManager.getGroupAttributes(groupId, handler);
+        imService.getGroupAttributes(groupId, handler);
         return this;
     }
 
     public MLParrot getGroupInfo(String groupId, DataHandler<Group> handler) {
-        restManager.getGroup(groupId, handler);
+        imService.getGroup(groupId, handler);
         return this;
     }
 
     public MLParrot getGuestInfo(String guestId, DataHandler<JSONObject> handler) {
-        restManager.getGuestInfo(guestId, handler);
+        imService.getGuestInfo(guestId, handler);
         return this;
     }
 
     public MLParrot getRoomExtras(String id, DataHandler<JSONObject> handler) {
-        restManager.getRoomExtras(id, handler);
+        imService.getRoomExtras(id, handler);
         return this;
     }
 
     public MLParrot getRoomInfo(String roomId, DataHandler<Room> handler) {
-        restManager.getRoom(roomId, handler);
+        imService.getRoom(roomId, handler);
         return this;
     }
 
     public MLParrot getRoomUserExtras(String id, String userId, DataHandler<JSONObject> handler) {
-        restManager.getRoomUserExtras(id, userId, handler);
+        imService.getRoomUserExtras(id, userId, handler);
         return this;
     }
 
     public MLParrot getStrangerInfo(String strangerId, DataHandler<StrangerInfo> handler) {
-        restManager.getStrangerInfo(clientId, strangerId, handler);
+        imService.getStrangerInfo(clientId, strangerId, handler);
         return this;
     }
 
     public MLParrot getUserExtras(DataHandler<JSONObject> handler) {
-        restManager.getUserExtras(clientId, handler);
+        imService.getUserExtras(clientId, handler);
         return this;
     }
 
     public MLParrot getUserInfo(DataHandler<UserInfo> handler) {
-        restManager.getUserInfo(clientId, handler);
+        imService.getUserInfo(clientId, handler);
         return this;
     }
 
     public MLParrot hiddenFriendMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.hideFriendMessages(messageId, chatId, receivedTime, handler);
+        imService.hideFriendMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 
     public MLParrot hiddenGroupMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.hideGroupMessages(messageId, chatId, receivedTime, handler);
+        imService.hideGroupMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 
     public MLParrot hiddenStrangeMessages(String messageId, String chatId, long receivedTime, DataHandler<Void> handler) {
-        restManager.hideStrangerMessages(messageId, chatId, receivedTime, handler);
+        imService.hideStrangerMessages(messageId, chatId, receivedTime, handler);
         return this;
     }
 
     /**
      * REST-only setup. No socket is created and initialized stays false, so a later init method
-     * still runs. This method has no guard: each call replaces the credentials and restManager.
+     * still runs. This method has no guard: each call replaces the credentials and imService.
      * clientId is not set.
      */
     public void initRestManager(String appId, String appKey) {
@@ -237,7 +237,7 @@ public class MLParrot {
         }
 
         RequestSigner.setCredentials(appId, appKey);
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         restReady = true;
     }
 
@@ -269,7 +269,7 @@ public class MLParrot {
                 .auth(authData);
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         // Set last, so an exception in any earlier step leaves the instance open to another init
         // attempt.
         initialized = true;
@@ -303,7 +303,7 @@ public class MLParrot {
                 .install(installId);
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         initialized = true;
     }
 
@@ -331,7 +331,7 @@ public class MLParrot {
         clientId = options.getClient();
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         initialized = true;
     }
 
@@ -364,7 +364,7 @@ public class MLParrot {
                 .extras(extras);
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         initialized = true;
     }
 
@@ -394,7 +394,7 @@ public class MLParrot {
                 .account(username, password);
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         initialized = true;
     }
 
@@ -423,7 +423,7 @@ public class MLParrot {
                 .phone(phoneNumber, verifyCode);
         socketService = new IMSocketService(handler, options);
 
-        restManager = new IMService(serverUrl, handler);
+        imService = new IMService(serverUrl, handler);
         initialized = true;
     }
 
@@ -439,27 +439,27 @@ public class MLParrot {
     }
 
     public MLParrot listFriends(DataListHandler<Friend> handler) {
-        restManager.getFriends(clientId, handler);
+        imService.getFriends(clientId, handler);
         return this;
     }
 
     public MLParrot listGroups(DataListHandler<Group> handler) {
-        restManager.getJoinedGroups(clientId, handler);
+        imService.getJoinedGroups(clientId, handler);
         return this;
     }
 
     public MLParrot listRooms(DataListHandler<Room> handler) {
-        restManager.getJoinedRooms(clientId, handler);
+        imService.getJoinedRooms(clientId, handler);
         return this;
     }
 
     public MLParrot listStrangers(DataListHandler<Stranger> handler) {
-        restManager.getStrangers(clientId, handler);
+        imService.getStrangers(clientId, handler);
         return this;
     }
 
     public void logOut(String userId, DataHandler<Void> handler) {
-        restManager.deleteInstallIds(clientId, Arrays.asList(userId), handler);
+        imService.deleteInstallIds(clientId, Arrays.asList(userId), handler);
     }
 
     /**
@@ -569,57 +569,57 @@ public class MLParrot {
     }
 
     public MLParrot recentGroupMessages(String groupId, long messageId, int limit, String messageType, DataListHandler<MessageHistory> handler) {
-        restManager.getGroupMessageHistory(groupId, messageId, limit, messageType, handler);
+        imService.getGroupMessageHistory(groupId, messageId, limit, messageType, handler);
         return this;
     }
 
     public MLParrot recentGuestMessages(String guestId, long messageId, int limit, DataListHandler<MessageHistory> handler) {
-        restManager.getGuestMessageHistory(clientId, guestId, messageId, limit, handler);
+        imService.getGuestMessageHistory(clientId, guestId, messageId, limit, handler);
         return this;
     }
 
     public MLParrot recentMessages(String chatId, long messageId, int limit, DataListHandler<MessageHistory> handler) {
-        restManager.getMessageHistory(clientId, chatId, messageId, limit, handler);
+        imService.getMessageHistory(clientId, chatId, messageId, limit, handler);
         return this;
     }
 
     public MLParrot recentStrangerMessages(String strangerId, long messageId, int limit, DataListHandler<MessageHistory> handler) {
-        restManager.getPersonalMessageHistory(clientId, strangerId, messageId, limit, handler);
+        imService.getPersonalMessageHistory(clientId, strangerId, messageId, limit, handler);
         return this;
     }
 
     public MLParrot removeFriend(String friendId, DataHandler<Void> handler) {
-        restManager.removeFriend(clientId, friendId, handler);
+        imService.removeFriend(clientId, friendId, handler);
         return this;
     }
 
     public MLParrot removeGroupMembers(String groupId, List<String> users, DataHandler<Void> handler) {
-        restManager.removeGroupMembers(groupId, users, handler);
+        imService.removeGroupMembers(groupId, users, handler);
         return this;
     }
 
     public MLParrot removeRoomMembers(String roomId, List<String> userIds, DataHandler<Void> handler) {
-        restManager.removeRoomMembers(roomId, userIds, handler);
+        imService.removeRoomMembers(roomId, userIds, handler);
         return this;
     }
 
     public MLParrot saveGroupExtras(String groupId, JSONObject groupAttributes, DataHandler<Void> handler) {
-        restManager.saveGroupExtras(groupId, groupAttributes, handler);
+        imService.saveGroupExtras(groupId, groupAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateGroupExtras(String userId, JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.saveOrUpdateGroupExtras(userId, userAttributes, handler);
+        imService.saveOrUpdateGroupExtras(userId, userAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateRoomExtras(String userId, JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.saveOrUpdateRoomExtras(userId, userAttributes, handler);
+        imService.saveOrUpdateRoomExtras(userId, userAttributes, handler);
         return this;
     }
 
     public MLParrot saveOrUpdateUserExtras(JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.saveOrUpdateUserExtras(
+        imService.saveOrUpdateUserExtras(
                 clientId,
                 userAttributes,
                 handler);
@@ -627,27 +627,27 @@ public class MLParrot {
     }
 
     public MLParrot saveRoomExtras(String id, JSONObject roomAttributes, DataHandler<Void> handler) {
-        restManager.saveRoomExtras(id, roomAttributes, handler);
+        imService.saveRoomExtras(id, roomAttributes, handler);
         return this;
     }
 
     public MLParrot saveUserExtras(JSONObject userAttributes, DataHandler<Void> handler) {
-        restManager.saveUserExtras(clientId, userAttributes, handler);
+        imService.saveUserExtras(clientId, userAttributes, handler);
         return this;
     }
 
     public MLParrot searchGroups(Map<String, String> extras, String keyword, int pageNumber, int pageSize, DataListHandler<Group> handler) {
-        restManager.searchGroups(extras, keyword, pageNumber, pageSize, handler);
+        imService.searchGroups(extras, keyword, pageNumber, pageSize, handler);
         return this;
     }
 
     public MLParrot searchRooms(Map<String, String> extras, String keyword, int pageNumber, int pageSize, DataListHandler<Room> handler) {
-        restManager.searchRooms(extras, keyword, pageNumber, pageSize, handler);
+        imService.searchRooms(extras, keyword, pageNumber, pageSize, handler);
         return this;
     }
 
     public MLParrot searchUsers(Map<String, String> extras, String keyword, int pageNumber, int pageSize, DataListHandler<User> handler) {
-        restManager.getUsers(extras, keyword, pageNumber, pageSize, handler);
+        imService.getUsers(extras, keyword, pageNumber, pageSize, handler);
         return this;
     }
 
@@ -657,17 +657,17 @@ public class MLParrot {
     }
 
     public MLParrot sendRoomSystemMessage(String roomId, Message message, DataHandler<Void> handler) {
-        restManager.sendRoomMessage(roomId, message, handler);
+        imService.sendRoomMessage(roomId, message, handler);
         return this;
     }
 
     public MLParrot sendSystemMessage(String roomId, Message message, DataHandler<Void> handler) {
-        restManager.sendMessage(roomId, message, handler);
+        imService.sendMessage(roomId, message, handler);
         return this;
     }
 
     public MLParrot setOrUpdateRoomUserExtras(String roomId, String userId, JSONObject attributes, DataHandler<Void> handler) {
-        restManager.setOrUpdateRoomUserExtras(roomId, userId, attributes, handler);
+        imService.setOrUpdateRoomUserExtras(roomId, userId, attributes, handler);
         return this;
     }
 
@@ -677,7 +677,7 @@ public class MLParrot {
      */
     public MLParrot updateGroup(Group group, DataHandler<Void> handler) {
         IMUtils.assertNotNull(group.getId(), "group id");
-        restManager.updateGroup(group, handler);
+        imService.updateGroup(group, handler);
         return this;
     }
 
@@ -685,22 +685,22 @@ public class MLParrot {
         // Same rule as updateGroup: a null room, or a null or empty id, throws
         // NullPointerException.
         IMUtils.assertNotNull(room.getId(), "room id");
-        restManager.updateRoom(room, handler);
+        imService.updateRoom(room, handler);
         return this;
     }
 
     public MLParrot updateUser(int status, DataHandler<Void> handler) {
-        restManager.setStatus(clientId, status, handler);
+        imService.setStatus(clientId, status, handler);
         return this;
     }
 
     public MLParrot uploadFile(File file, DataHandler<String> handler) {
-        restManager.uploadFile(file, handler);
+        imService.uploadFile(file, handler);
         return this;
     }
 
     public MLParrot uploadFile(File file, String name, DataHandler<String> handler) {
-        restManager.uploadFileNamed(file, name, handler);
+        imService.uploadFileNamed(file, name, handler);
         return this;
     }
 }
