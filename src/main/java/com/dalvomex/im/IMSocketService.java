@@ -96,15 +96,15 @@ public class IMSocketService {
     }
 
     void onDisConnect(SimpleDataHandler<Void> handler) {
-        on(Socket.EVENT_DISCONNECT, handler, new VoidResponseCallback(this, handler));
+        on(Socket.EVENT_DISCONNECT, handler, new DisconnectCallback(this, handler));
     }
 
     void onFriendOffline(DataHandler<String> handler) {
-        on("offline", handler, new UserStringCallback(this, handler));
+        on("offline", handler, new FriendOfflineCallback(this, handler));
     }
 
     void onFriendOnline(DataHandler<String> handler) {
-        on("online", handler, new FriendStringCallback(this, handler));
+        on("online", handler, new FriendOnlineCallback(this, handler));
     }
 
     void onMessage(SimpleDataHandler<Message> handler) {
@@ -116,15 +116,15 @@ public class IMSocketService {
     }
 
     void onStrangerOffline(DataHandler<String> handler) {
-        on("offline_x", handler, new RoomStringCallback(this, handler));
+        on("offline_x", handler, new StrangerOfflineCallback(this, handler));
     }
 
     void onStrangerOnline(DataHandler<String> handler) {
-        on("online_x", handler, new GroupStringCallback(this, handler));
+        on("online_x", handler, new StrangerOnlineCallback(this, handler));
     }
 
     void onSystemMessage(SimpleDataHandler<Message> handler) {
-        on("sys", handler, new ReceiveCallback(this, handler));
+        on("sys", handler, new SystemMessageCallback(this, handler));
     }
 
     /**

@@ -18,7 +18,7 @@ class OnMessageCallback implements Emitter.Listener
     public void call(final Object args[])
     {
         ParrotLog.log("[Parrot:IMSocketService]", "on message", args);
-        // Same dispatch as ReceiveCallback, but the raw arguments are logged first.
+        // Same dispatch as SystemMessageCallback, but the raw arguments are logged first.
         IMSocketService.dispatchMessage(socketService, args[0], handler);
     }
 }

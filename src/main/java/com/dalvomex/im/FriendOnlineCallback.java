@@ -2,13 +2,13 @@ package com.dalvomex.im;
 
 import io.socket.emitter.Emitter;
 
-class UserStringCallback implements Emitter.Listener
+class FriendOnlineCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    UserStringCallback(IMSocketService service, DataHandler dataHandler)
+    FriendOnlineCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;
@@ -18,7 +18,7 @@ class UserStringCallback implements Emitter.Listener
     public void call(Object args[])
     {
         // The cast throws ClassCastException if the event's first argument is not a String.
-        String userId = (String)args[0];
-        IMSocketService.dispatchString(socketService, userId, handler);
+        String friendId = (String)args[0];
+        IMSocketService.dispatchString(socketService, friendId, handler);
     }
 }

@@ -2,13 +2,13 @@ package com.dalvomex.im;
 
 import io.socket.emitter.Emitter;
 
-class VoidResponseCallback implements Emitter.Listener
+class DisconnectCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    VoidResponseCallback(IMSocketService service, DataHandler dataHandler)
+    DisconnectCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;

@@ -2,13 +2,13 @@ package com.dalvomex.im;
 
 import io.socket.emitter.Emitter;
 
-class RoomStringCallback implements Emitter.Listener
+class FriendOfflineCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    RoomStringCallback(IMSocketService service, DataHandler dataHandler)
+    FriendOfflineCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;
@@ -18,7 +18,7 @@ class RoomStringCallback implements Emitter.Listener
     public void call(Object args[])
     {
         // The cast throws ClassCastException if the event's first argument is not a String.
-        String roomId = (String)args[0];
-        IMSocketService.dispatchString(socketService, roomId, handler);
+        String friendId = (String)args[0];
+        IMSocketService.dispatchString(socketService, friendId, handler);
     }
 }

@@ -5,13 +5,13 @@ import io.socket.emitter.Emitter;
 /**
  * Forwards only args[0] of the socket event to dispatchMessage; any further arguments are ignored.
  */
-class ReceiveCallback implements Emitter.Listener
+class SystemMessageCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    ReceiveCallback(IMSocketService service, DataHandler dataHandler)
+    SystemMessageCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;

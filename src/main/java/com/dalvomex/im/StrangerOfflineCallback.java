@@ -2,13 +2,13 @@ package com.dalvomex.im;
 
 import io.socket.emitter.Emitter;
 
-class GroupStringCallback implements Emitter.Listener
+class StrangerOfflineCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    GroupStringCallback(IMSocketService service, DataHandler dataHandler)
+    StrangerOfflineCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;
@@ -18,7 +18,7 @@ class GroupStringCallback implements Emitter.Listener
     public void call(Object args[])
     {
         // The cast throws ClassCastException if the event's first argument is not a String.
-        String groupId = (String)args[0];
-        IMSocketService.dispatchString(socketService, groupId, handler);
+        String strangerId = (String)args[0];
+        IMSocketService.dispatchString(socketService, strangerId, handler);
     }
 }

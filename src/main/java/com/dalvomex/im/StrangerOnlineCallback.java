@@ -2,13 +2,13 @@ package com.dalvomex.im;
 
 import io.socket.emitter.Emitter;
 
-class FriendStringCallback implements Emitter.Listener
+class StrangerOnlineCallback implements Emitter.Listener
 {
 
     final IMSocketService socketService;
     final DataHandler handler;
 
-    FriendStringCallback(IMSocketService service, DataHandler dataHandler)
+    StrangerOnlineCallback(IMSocketService service, DataHandler dataHandler)
     {
         socketService = service;
         handler = dataHandler;
@@ -18,7 +18,7 @@ class FriendStringCallback implements Emitter.Listener
     public void call(Object args[])
     {
         // The cast throws ClassCastException if the event's first argument is not a String.
-        String friendId = (String)args[0];
-        IMSocketService.dispatchString(socketService, friendId, handler);
+        String strangerId = (String)args[0];
+        IMSocketService.dispatchString(socketService, strangerId, handler);
     }
 }
