@@ -20,22 +20,22 @@ class RequestSigner
   * Call this before signing; until then appId and secret are null, and StringBuilder appends the
   * text "null" in place of the secret.
   */
- static void setCredentials(String s, String s1)
+ static void setCredentials(String appId, String secret)
  {
-     appId = s;
-     secret = s1;
+     RequestSigner.appId = appId;
+     RequestSigner.secret = secret;
  }
 
  /**
   * The sign value is encode(timestamp + secret), then a comma, then the same millisecond
   * timestamp, so it changes on every call.
   */
- private static void putSignedHeaders(Map<String, String> map, String s, String s1)
+ private static void putSignedHeaders(Map<String, String> map, String appId, String secret)
  {
      long timestamp = System.currentTimeMillis();
-     String sign = IMUtils.encode((new StringBuilder()).append(timestamp).append(s1).toString());
+     String sign = IMUtils.encode((new StringBuilder()).append(timestamp).append(secret).toString());
      sign = (new StringBuilder()).append(sign).append(",").append(timestamp).toString();
-     map.put("X-ML-AppId", s);
+     map.put("X-ML-AppId", appId);
      map.put("X-ML-Request-Sign", sign);
  }
 
