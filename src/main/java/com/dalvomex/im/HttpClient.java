@@ -60,7 +60,7 @@ class HttpClient
             {
                 break;
             }
-            key = (String)iterator.next();
+            key = iterator.next();
             headersFields.put(key, okResponse.header(key));
         } while(true);
         byte bytes[] = null;
@@ -86,7 +86,7 @@ class HttpClient
         requestBuilder.url(request.getUrl());
         for(Map.Entry<String,String> entry : request.getHeaders().entrySet())
         {
-            requestBuilder.addHeader((String)entry.getKey(), (String)entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         // This is added after the caller's headers; addHeader appends, so a caller-supplied
         // X-Parrot-Version would be sent twice.
