@@ -91,7 +91,7 @@ class RestClient
             // error 5004, object not found.
             if("null".equals(response.getResponseAsString()))
             {
-                throw new ParrotException(5004, "object not found.");
+                throw new ParrotException(ParrotException.OBJECT_NOT_FOUND, "object not found.");
             } else
             {
                 throw new ParrotException((new StringBuilder()).append("Unable to parse the response as JSONObject.\n").append(e.getMessage()).toString());
