@@ -117,8 +117,7 @@ public class IMGroupService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return MessageHistory.fromJSONArray(executor.requestJsonArray(http));
     }
 
     /**
@@ -164,8 +163,7 @@ public class IMGroupService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<Group> list = Group.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return Group.fromJSONArray(executor.requestJsonArray(http));
     }
 
     /**

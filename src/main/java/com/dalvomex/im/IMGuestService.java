@@ -53,7 +53,6 @@ public class IMGuestService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return MessageHistory.fromJSONArray(executor.requestJsonArray(http));
     }
 }

@@ -154,8 +154,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        final List<Friend> list = Friend.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return Friend.fromJSONArray(executor.requestJsonArray(http));
     }
 
     public List<Group> getGroups(String username) throws ParrotException {
@@ -165,8 +164,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<Group> list = Group.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return Group.fromJSONArray(executor.requestJsonArray(http));
     }
 
     /**
@@ -179,8 +177,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return MessageHistory.fromJSONArray(executor.requestJsonArray(http));
     }
 
     public List<Room> getRooms(String username) throws ParrotException {
@@ -190,8 +187,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<Room> list = Room.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return Room.fromJSONArray(executor.requestJsonArray(http));
     }
 
     public StrangerInfo getStrangerInfo(String userId, String strangerId) throws ParrotException {
@@ -214,8 +210,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<MessageHistory> list = MessageHistory.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return MessageHistory.fromJSONArray(executor.requestJsonArray(http));
     }
 
     public List<Stranger> getStrangers(String username) throws ParrotException {
@@ -225,8 +220,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        final List<Stranger> list = Stranger.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return Stranger.fromJSONArray(executor.requestJsonArray(http));
     }
 
     public UserInfo getUserInfo(String userId) throws ParrotException {
@@ -306,8 +300,7 @@ public class IMPersonalService {
                 .get()
                 .headers(RequestSigner.buildHeaders())
                 .build();
-        List<User> list = User.fromJSONArray(executor.requestJsonArray(http));
-        return list;
+        return User.fromJSONArray(executor.requestJsonArray(http));
     }
 
     /**

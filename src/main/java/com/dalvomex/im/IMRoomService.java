@@ -79,8 +79,7 @@ public class IMRoomService {
                 .paramIfExist("_sort", sort)
                 .query(query)
                 .build();
-        List<Room> list = Room.fromJSONArray(executor.requestJsonArray(request(target).get().build()));
-        return list;
+        return Room.fromJSONArray(executor.requestJsonArray(request(target).get().build()));
     }
 
     /**
