@@ -46,7 +46,7 @@ public class BoardInfoActivity extends ForumWrapperActivity {
         progressView = actionButton = header.findViewById(R.id.board_info_unfollow);
         progressBar.setOnClickListener(new BoardInfoRefreshListener(this));
         actionButton.setOnClickListener(new BoardUnfollowClickListener(this));
-        header.findViewById(R.id.board_info_enter).setOnClickListener(new BoardInfoFollowClickListener(this));
+        header.findViewById(R.id.board_info_enter).setOnClickListener(new BoardInfoEnterClickListener(this));
         listView.addHeaderView(header);
         adapter = new PostListAdapter2(this, posts);
         listView.setAdapter(adapter);

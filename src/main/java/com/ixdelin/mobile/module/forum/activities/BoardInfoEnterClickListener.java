@@ -9,11 +9,11 @@ import com.ixdelin.mobile.module.forum.R;
 /**
  * Does nothing until boardInfo has loaded.
  */
-class BoardInfoFollowClickListener implements View.OnClickListener {
+class BoardInfoEnterClickListener implements View.OnClickListener {
 
     final BoardInfoActivity activity;
 
-    BoardInfoFollowClickListener(BoardInfoActivity activity) {
+    BoardInfoEnterClickListener(BoardInfoActivity activity) {
         this.activity = activity;
     }
 
