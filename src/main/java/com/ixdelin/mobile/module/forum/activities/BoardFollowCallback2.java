@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class BoardFollowCallback2 implements ApiCallback<ResponseBody> {
 
-    final BoardInfoRefreshListener holder;
+    final BoardInfoFollowClickListener holder;
 
-    BoardFollowCallback2(BoardInfoRefreshListener holder) {
+    BoardFollowCallback2(BoardInfoFollowClickListener holder) {
         this.holder = holder;
     }
 

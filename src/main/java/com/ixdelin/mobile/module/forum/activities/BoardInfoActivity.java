@@ -44,7 +44,7 @@ public class BoardInfoActivity extends ForumWrapperActivity {
         header = getLayoutInflater().inflate(R.layout.mforum_head_board_info, listView, false);
         contentView = progressBar = header.findViewById(R.id.board_info_follow);
         progressView = actionButton = header.findViewById(R.id.board_info_unfollow);
-        progressBar.setOnClickListener(new BoardInfoRefreshListener(this));
+        progressBar.setOnClickListener(new BoardInfoFollowClickListener(this));
         actionButton.setOnClickListener(new BoardUnfollowClickListener(this));
         header.findViewById(R.id.board_info_enter).setOnClickListener(new BoardInfoEnterClickListener(this));
         listView.addHeaderView(header);

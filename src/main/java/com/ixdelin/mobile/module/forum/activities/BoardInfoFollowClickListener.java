@@ -5,13 +5,13 @@ import android.view.View;
 import com.ixdelin.mobile.module.forum.api.ForumApi;
 
 /**
- * Reloads board info, but only after a first load has set boardInfo.
+ * Follows the board, but only after a first load has set boardInfo.
  */
-class BoardInfoRefreshListener implements View.OnClickListener {
+class BoardInfoFollowClickListener implements View.OnClickListener {
 
     final BoardInfoActivity activity;
 
-    BoardInfoRefreshListener(BoardInfoActivity activity) {
+    BoardInfoFollowClickListener(BoardInfoActivity activity) {
         this.activity = activity;
     }
 
