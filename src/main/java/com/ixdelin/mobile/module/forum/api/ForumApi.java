@@ -154,7 +154,7 @@ public class ForumApi {
     /**
      * Follows the board from its info page; answers as followBoard.
      */
-    public void refreshBoardInfo(String boardId, ApiCallback<ResponseBody> callback) {
+    public void followBoardFromInfo(String boardId, ApiCallback<ResponseBody> callback) {
         followBoard(boardId, callback);
     }
 
