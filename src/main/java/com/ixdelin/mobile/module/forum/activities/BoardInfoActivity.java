@@ -53,7 +53,7 @@ public class BoardInfoActivity extends ForumWrapperActivity {
         listView.setOnItemClickListener(new BoardInfoItemClickListener(this));
 
         ForumApi.getInstance().getBoard(boardId, new BoardFetchCallback(this));
-        ForumApi.getInstance().getBoardAttention(boardId, new BoardAttentionCallback2(this));
+        ForumApi.getInstance().getBoardAttention(boardId, new BoardInfoAttentionCallback(this));
         ForumApi.getInstance().getBoardPosts(boardId, "-replyCount", 0, new BoardPostsCallback(this));
     }
 

@@ -21,7 +21,7 @@ class BoardInfoFollowClickListener implements View.OnClickListener {
             // Content is hidden behind the progress view until the reply arrives.
             activity.progressView.setVisibility(View.VISIBLE);
             activity.contentView.setVisibility(View.GONE);
-            ForumApi.getInstance().followBoardFromInfo(activity.boardId, new BoardFollowCallback2(this));
+            ForumApi.getInstance().followBoardFromInfo(activity.boardId, new BoardInfoFollowCallback(this));
         }
     }
 }

@@ -14,11 +14,11 @@ class BoardUnfollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the not-followed views before the reply arrives. BoardUnfollowCallback2 restores
+        // Shows the not-followed views before the reply arrives. BoardInfoUnfollowCallback restores
         // the followed views if the request fails.
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.actionButton.setVisibility(View.GONE);
         ForumApi.getInstance().unfollowBoard(activity.boardId,
-                new BoardUnfollowCallback2(this));
+                new BoardInfoUnfollowCallback(this));
     }
 }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the reply to an unfollow request. Only a JSON body whose "unAttention" equals "success"
  * counts as success; anything else, including unreadable or unparsable bodies, counts as failure.
  */
-class BoardUnfollowCallback2 implements ApiCallback<ResponseBody> {
+class BoardInfoUnfollowCallback implements ApiCallback<ResponseBody> {
 
     final BoardUnfollowClickListener parent;
 
-    BoardUnfollowCallback2(BoardUnfollowClickListener parent) {
+    BoardInfoUnfollowCallback(BoardUnfollowClickListener parent) {
         this.parent = parent;
     }
 

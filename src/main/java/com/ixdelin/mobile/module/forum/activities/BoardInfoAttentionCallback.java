@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * followed views. False, missing or unparsable values and failed requests leave the views
  * untouched.
  */
-class BoardAttentionCallback2 implements ApiCallback<ResponseBody> {
+class BoardInfoAttentionCallback implements ApiCallback<ResponseBody> {
 
     final BoardInfoActivity activity;
 
-    BoardAttentionCallback2(BoardInfoActivity activity) {
+    BoardInfoAttentionCallback(BoardInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -14,18 +14,18 @@ import org.json.JSONObject;
  * Handles the reply to a follow request. Only a JSON body whose "attention" equals "success"
  * counts as success; any other body, or one that cannot be read or parsed, counts as failure.
  */
-class BoardFollowCallback2 implements ApiCallback<ResponseBody> {
+class BoardInfoFollowCallback implements ApiCallback<ResponseBody> {
 
     final BoardInfoFollowClickListener holder;
 
-    BoardFollowCallback2(BoardInfoFollowClickListener holder) {
+    BoardInfoFollowCallback(BoardInfoFollowClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Puts the views back in the not-followed state: actionButton hidden and progressBar
-        // shown. This is the reverse of what BoardAttentionCallback2 sets for a followed board.
+        // shown. This is the reverse of what BoardInfoAttentionCallback sets for a followed board.
         ToastUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
         holder.activity.actionButton.setVisibility(View.GONE);
         holder.activity.progressBar.setVisibility(View.VISIBLE);
