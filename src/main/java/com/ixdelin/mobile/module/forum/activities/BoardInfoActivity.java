@@ -19,17 +19,15 @@ import java.util.ArrayList;
 
 /**
  * A board's introduction and its hottest posts, with follow, unfollow and enter. The follow
- * button (contentView, progressBar) shows while the board is not followed, the unfollow button
- * (progressView, actionButton) while it is.
+ * button (followButton) shows while the board is not followed, the unfollow button
+ * (unfollowButton) while it is.
  */
 public class BoardInfoActivity extends ForumWrapperActivity {
 
     Board boardInfo;
     String boardId;
-    View contentView;
-    View progressView;
-    View progressBar;
-    View actionButton;
+    View followButton;
+    View unfollowButton;
     ArrayList<Post> posts = new ArrayList<>();
     private View header;
     private PostListAdapter2 adapter;
@@ -42,10 +40,10 @@ public class BoardInfoActivity extends ForumWrapperActivity {
         findViewById(R.id.board_info_close).setOnClickListener(new BoardInfoCloseListener(this));
         ListView listView = (ListView) findViewById(R.id.board_info_list);
         header = getLayoutInflater().inflate(R.layout.mforum_head_board_info, listView, false);
-        contentView = progressBar = header.findViewById(R.id.board_info_follow);
-        progressView = actionButton = header.findViewById(R.id.board_info_unfollow);
-        progressBar.setOnClickListener(new BoardInfoFollowClickListener(this));
-        actionButton.setOnClickListener(new BoardUnfollowClickListener(this));
+        followButton = header.findViewById(R.id.board_info_follow);
+        unfollowButton = header.findViewById(R.id.board_info_unfollow);
+        followButton.setOnClickListener(new BoardInfoFollowClickListener(this));
+        unfollowButton.setOnClickListener(new BoardUnfollowClickListener(this));
         header.findViewById(R.id.board_info_enter).setOnClickListener(new BoardInfoEnterClickListener(this));
         listView.addHeaderView(header);
         adapter = new PostListAdapter2(this, posts);

@@ -31,8 +31,8 @@ class BoardInfoAttentionCallback implements ApiCallback<ResponseBody> {
         try {
             JSONObject jsonObject = new JSONObject(new String(body.bytes()));
             if (jsonObject.has("isAttentionBoard") && jsonObject.getBoolean("isAttentionBoard")) {
-                activity.progressBar.setVisibility(View.GONE);
-                activity.actionButton.setVisibility(View.VISIBLE);
+                activity.followButton.setVisibility(View.GONE);
+                activity.unfollowButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignore) {
         }

@@ -20,10 +20,10 @@ class BoardInfoEnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.boardInfo != null) {
-            // A board that is already followed, with its content showing, gets a toast instead of
+            // A board already followed, with its follow button showing, gets a toast instead of
             // opening the board.
             if (activity.boardInfo.isAttentionIn()
-                    && activity.contentView.getVisibility() == View.VISIBLE) {
+                    && activity.followButton.getVisibility() == View.VISIBLE) {
                 ToastUtils.show(activity, R.string.activity_board_info_follow_can_into);
             } else {
                 Intent intent = new Intent(activity, BoardActivity.class);

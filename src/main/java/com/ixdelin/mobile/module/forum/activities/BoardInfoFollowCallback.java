@@ -24,11 +24,11 @@ class BoardInfoFollowCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        // Puts the views back in the not-followed state: actionButton hidden and progressBar
+        // Puts the views back in the not-followed state: unfollowButton hidden and followButton
         // shown. This is the reverse of what BoardInfoAttentionCallback sets for a followed board.
         ToastUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
-        holder.activity.actionButton.setVisibility(View.GONE);
-        holder.activity.progressBar.setVisibility(View.VISIBLE);
+        holder.activity.unfollowButton.setVisibility(View.GONE);
+        holder.activity.followButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -42,7 +42,7 @@ class BoardInfoFollowCallback implements ApiCallback<ResponseBody> {
         // Reached when the body parsed but did not report success, or when reading or parsing
         // threw.
         ToastUtils.show(holder.activity, R.string.activity_board_info_follow_failed);
-        holder.activity.actionButton.setVisibility(View.GONE);
-        holder.activity.progressBar.setVisibility(View.VISIBLE);
+        holder.activity.unfollowButton.setVisibility(View.GONE);
+        holder.activity.followButton.setVisibility(View.VISIBLE);
     }
 }

@@ -18,9 +18,9 @@ class BoardInfoFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.boardInfo != null) {
-            // Content is hidden behind the progress view until the reply arrives.
-            activity.progressView.setVisibility(View.VISIBLE);
-            activity.contentView.setVisibility(View.GONE);
+            // The unfollow button shows in place of the follow button before the reply arrives.
+            activity.unfollowButton.setVisibility(View.VISIBLE);
+            activity.followButton.setVisibility(View.GONE);
             ForumApi.getInstance().followBoardFromInfo(activity.boardId, new BoardInfoFollowCallback(this));
         }
     }

@@ -27,8 +27,8 @@ class BoardInfoUnfollowCallback implements ApiCallback<ResponseBody> {
         ToastUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
         // Restores the followed state that BoardUnfollowClickListener hid when it sent the
         // request.
-        parent.activity.progressBar.setVisibility(View.GONE);
-        parent.activity.actionButton.setVisibility(View.VISIBLE);
+        parent.activity.followButton.setVisibility(View.GONE);
+        parent.activity.unfollowButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -42,7 +42,7 @@ class BoardInfoUnfollowCallback implements ApiCallback<ResponseBody> {
         // Reached when the body parsed but did not report success, or when reading or parsing
         // threw.
         ToastUtils.show(parent.activity, R.string.activity_board_info_unfollow_failed);
-        parent.activity.progressBar.setVisibility(View.GONE);
-        parent.activity.actionButton.setVisibility(View.VISIBLE);
+        parent.activity.followButton.setVisibility(View.GONE);
+        parent.activity.unfollowButton.setVisibility(View.VISIBLE);
     }
 }

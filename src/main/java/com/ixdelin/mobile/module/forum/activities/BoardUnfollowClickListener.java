@@ -16,8 +16,8 @@ class BoardUnfollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the not-followed views before the reply arrives. BoardInfoUnfollowCallback restores
         // the followed views if the request fails.
-        activity.progressBar.setVisibility(View.VISIBLE);
-        activity.actionButton.setVisibility(View.GONE);
+        activity.followButton.setVisibility(View.VISIBLE);
+        activity.unfollowButton.setVisibility(View.GONE);
         ForumApi.getInstance().unfollowBoard(activity.boardId,
                 new BoardInfoUnfollowCallback(this));
     }
