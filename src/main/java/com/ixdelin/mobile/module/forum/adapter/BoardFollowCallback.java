@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * a dialog.
  */
 class BoardFollowCallback implements ApiCallback<ResponseBody> {
-    final BoardFollowClickListener parent;
+    final BoardEnterClickListener parent;
 
-    BoardFollowCallback(BoardFollowClickListener parent) {
+    BoardFollowCallback(BoardEnterClickListener parent) {
         this.parent = parent;
     }
 

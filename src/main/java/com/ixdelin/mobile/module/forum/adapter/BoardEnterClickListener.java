@@ -11,13 +11,13 @@ import com.ixdelin.mobile.module.forum.login.LoginPromptDialog;
 import com.ixdelin.mobile.module.forum.models.Board;
 
 /**
- * Follow button on a board row. It needs a user token, otherwise the login prompt is shown.
+ * Enter button on a board row. It needs a user token, otherwise the login prompt is shown.
  */
-class BoardFollowClickListener implements View.OnClickListener {
+class BoardEnterClickListener implements View.OnClickListener {
     final BoardBannerAdapter owner;
     final Board board;
 
-    BoardFollowClickListener(BoardBannerAdapter owner, Board board) {
+    BoardEnterClickListener(BoardBannerAdapter owner, Board board) {
         this.owner = owner;
         this.board = board;
     }
