@@ -33,7 +33,7 @@ class BoardEnterClickListener implements View.OnClickListener {
                 intent.putExtra("intent_key_board_id", board.getId());
                 owner.context.startActivity(intent);
             } else {
-                ForumApi.getInstance().getBoardAttention(board.getId(), new BoardFollowCallback(this));
+                ForumApi.getInstance().getBoardAttention(board.getId(), new BoardEnterAttentionCallback(this));
             }
         } else {
             LoginPromptDialog.showLoginDialog(owner.context);

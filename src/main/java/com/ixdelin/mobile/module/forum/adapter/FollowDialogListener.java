@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.ixdelin.mobile.module.forum.api.ForumApi;
 
 class FollowDialogListener implements DialogInterface.OnClickListener {
-    final BoardFollowCallback parent;
+    final BoardEnterAttentionCallback parent;
 
-    FollowDialogListener(BoardFollowCallback parent) {
+    FollowDialogListener(BoardEnterAttentionCallback parent) {
         this.parent = parent;
     }
 

@@ -21,7 +21,7 @@ class JoinBoardCallback implements ApiCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        // Walks back through FollowDialogListener and BoardFollowCallback to the click listener,
+        // Walks back through FollowDialogListener and BoardEnterAttentionCallback to the click listener,
         // which holds the adapter and the board.
         ToastUtils.show(parent.parent.parent.owner.context, StringResources.activity_board_info_into_board_failed);
     }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Handles the getBoardAttention reply. Every path that does not open the board ends in a toast or
  * a dialog.
  */
-class BoardFollowCallback implements ApiCallback<ResponseBody> {
+class BoardEnterAttentionCallback implements ApiCallback<ResponseBody> {
     final BoardEnterClickListener parent;
 
-    BoardFollowCallback(BoardEnterClickListener parent) {
+    BoardEnterAttentionCallback(BoardEnterClickListener parent) {
         this.parent = parent;
     }
 
