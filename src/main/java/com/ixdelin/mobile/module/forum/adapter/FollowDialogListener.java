@@ -14,7 +14,7 @@ class FollowDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The board opens only after the follow request succeeds. That happens in
-        // JoinBoardCallback.
-        ForumApi.getInstance().followBoard(parent.parent.board.getId(), new JoinBoardCallback(this));
+        // FollowThenEnterCallback.
+        ForumApi.getInstance().followBoard(parent.parent.board.getId(), new FollowThenEnterCallback(this));
     }
 }

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
 /**
  * Handles the followBoard reply. The body is not read, so any success opens the board.
  */
-class JoinBoardCallback implements ApiCallback<ResponseBody> {
+class FollowThenEnterCallback implements ApiCallback<ResponseBody> {
     final FollowDialogListener parent;
 
-    JoinBoardCallback(FollowDialogListener parent) {
+    FollowThenEnterCallback(FollowDialogListener parent) {
         this.parent = parent;
     }
 
