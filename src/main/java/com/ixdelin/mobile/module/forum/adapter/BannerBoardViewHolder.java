@@ -19,7 +19,7 @@ public class BannerBoardViewHolder extends RecyclerView.ViewHolder {
     public ImageView boardImage;
     TextView boardTitle;
     TextView boardBrief;
-    Button followButton;
+    Button enterButton;
     TextView followCountView;
     TextView postCountView;
 
@@ -38,7 +38,7 @@ public class BannerBoardViewHolder extends RecyclerView.ViewHolder {
             boardImage = (ImageView) v.findViewById(IdResources.board_image);
             boardTitle = (TextView) v.findViewById(IdResources.board_title);
             boardBrief = (TextView) v.findViewById(IdResources.board_brief);
-            followButton = (Button) v.findViewById(IdResources.board_btn);
+            enterButton = (Button) v.findViewById(IdResources.board_btn);
             followCountView = (TextView) v.findViewById(IdResources.board_follow);
             postCountView = (TextView) v.findViewById(IdResources.board_post);
         }

@@ -137,7 +137,7 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
             holder.boardBrief.setText(board.getBrief());
             holder.followCountView.setText(String.format(context.getString(StringResources.forum_fragment_forum_follow_num), board.getFollowNum()));
             holder.postCountView.setText(String.format(context.getString(StringResources.forum_fragment_forum_post_num), board.getPostNum()));
-            holder.followButton.setOnClickListener(new BoardEnterClickListener(this, board));
+            holder.enterButton.setOnClickListener(new BoardEnterClickListener(this, board));
             holder.rootView.setOnClickListener(new BoardDetailClickListener(this, board));
         }
     }
