@@ -3,9 +3,9 @@ package com.ixdelin.mobile.module.forum.activities;
 import android.view.inputmethod.InputMethodManager;
 
 class HideKeyboardAfterReplyRunnable implements Runnable {
-    final ReplySubmitCallback2 owner;
+    final StoreySubmitCallback owner;
 
-    HideKeyboardAfterReplyRunnable(ReplySubmitCallback2 forum_PostReplyActivity__ReplySubmitCallback2) {
+    HideKeyboardAfterReplyRunnable(StoreySubmitCallback forum_PostReplyActivity__ReplySubmitCallback2) {
         owner = forum_PostReplyActivity__ReplySubmitCallback2;
     }
 

@@ -45,7 +45,7 @@ public class PostReplyActivity extends ForumWrapperActivity {
         postId = getIntent().getStringExtra("postid");
         progressBar = findViewById(R.id.reply_detail_progress);
         replyInput = (EditText) findViewById(R.id.reply_detail_input);
-        replyInput.setOnEditorActionListener(new ReplyEditorActionListener2(this));
+        replyInput.setOnEditorActionListener(new StoreyEditorActionListener(this));
         findViewById(R.id.reply_detail_send).setOnClickListener(new SendReplyClickListener(this));
         findViewById(R.id.reply_detail_back).setOnClickListener(new BackClickListener(this));
         storeys = reply.getReplyStorey() == null ? new ArrayList<Reply.ReplyStorey>() : reply.getReplyStorey();
@@ -66,13 +66,13 @@ public class PostReplyActivity extends ForumWrapperActivity {
         progressBar.setVisibility(View.VISIBLE);
         ReplyPostBody body = new ReplyPostBody(2, postId, replyInput.getText().toString());
         body.setReplyId(reply.getObjectId());
-        ForumApi.getInstance().replyPost(body, new ReplySubmitCallback2(this));
+        ForumApi.getInstance().replyPost(body, new StoreySubmitCallback(this));
     }
 
     void showDeleteDialog(int position) {
         new AlertDialog.Builder(this).setMessage(R.string.activity_post_detail_delete_reply_tips)
                 .setPositiveButton(R.string.activity_post_detail_ok,
-                        new DeleteReplyDialogListener2(this, storeys.get(position).getObjectId(), position))
+                        new DeleteStoreyDialogListener(this, storeys.get(position).getObjectId(), position))
                 .setNegativeButton(R.string.activity_post_detail_cancel, new DismissDialogListener(this)).show();
     }
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.ixdelin.mobile.module.forum.api.ForumApi;
 
-class DeleteReplyDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class DeleteStoreyDialogListener implements android.content.DialogInterface.OnClickListener {
 
     final PostReplyActivity activity;
     final String replyId;
     final int position;
 
-    DeleteReplyDialogListener2(PostReplyActivity postreplyactivity, String s, int i) {
+    DeleteStoreyDialogListener(PostReplyActivity postreplyactivity, String s, int i) {
         activity = postreplyactivity;
         replyId = s;
         position = i;
@@ -21,6 +21,6 @@ class DeleteReplyDialogListener2 implements android.content.DialogInterface.OnCl
      * success.
      */
     public void onClick(DialogInterface dialoginterface, int i) {
-        ForumApi.getInstance().deleteReply(replyId, new DeleteReplyCallback2(this, dialoginterface));
+        ForumApi.getInstance().deleteReply(replyId, new DeleteStoreyCallback(this, dialoginterface));
     }
 }

@@ -12,10 +12,10 @@ import com.ixdelin.mobile.module.forum.models.User;
 
 import java.util.Date;
 
-class ReplySubmitCallback2 implements com.ixdelin.mobile.module.forum.api.ApiCallback<ReplyResponse> {
+class StoreySubmitCallback implements com.ixdelin.mobile.module.forum.api.ApiCallback<ReplyResponse> {
     final PostReplyActivity activity;
 
-    ReplySubmitCallback2(PostReplyActivity postreplyactivity) {
+    StoreySubmitCallback(PostReplyActivity postreplyactivity) {
         activity = postreplyactivity;
     }
 

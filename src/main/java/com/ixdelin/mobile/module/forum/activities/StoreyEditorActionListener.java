@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 import com.ixdelin.mobile.module.forum.R;
 
-class ReplyEditorActionListener2 implements android.widget.TextView.OnEditorActionListener {
+class StoreyEditorActionListener implements android.widget.TextView.OnEditorActionListener {
 
     final PostReplyActivity activity;
 
-    ReplyEditorActionListener2(PostReplyActivity postreplyactivity) {
+    StoreyEditorActionListener(PostReplyActivity postreplyactivity) {
         activity = postreplyactivity;
     }
 

@@ -7,11 +7,11 @@ import com.ixdelin.mobile.module.forum.R;
 
 import okhttp3.ResponseBody;
 
-class DeleteReplyCallback2 implements com.ixdelin.mobile.module.forum.api.ApiCallback<ResponseBody> {
-    final DeleteReplyDialogListener2 owner;
+class DeleteStoreyCallback implements com.ixdelin.mobile.module.forum.api.ApiCallback<ResponseBody> {
+    final DeleteStoreyDialogListener owner;
     final android.content.DialogInterface dialog;
 
-    DeleteReplyCallback2(DeleteReplyDialogListener2 forum_PostReplyActivity__DeleteReplyDialogListener2, DialogInterface dialog) {
+    DeleteStoreyCallback(DeleteStoreyDialogListener forum_PostReplyActivity__DeleteReplyDialogListener2, DialogInterface dialog) {
         owner = forum_PostReplyActivity__DeleteReplyDialogListener2;
         this.dialog = dialog;
     }
