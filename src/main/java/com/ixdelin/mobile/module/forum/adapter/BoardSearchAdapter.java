@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows board search results. The list is kept by reference, so whoever changes it must notify
  * this adapter.
  */
-public class BoardSearchAdapter extends RecyclerView.Adapter<BoardViewHolder2> {
+public class BoardSearchAdapter extends RecyclerView.Adapter<BoardSearchViewHolder> {
 
     Context context;
     private ArrayList<Board> boards;
@@ -28,13 +28,13 @@ public class BoardSearchAdapter extends RecyclerView.Adapter<BoardViewHolder2> {
     }
 
     @Override
-    public BoardViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BoardSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.mforum_item_search_board, parent, false);
-        return new BoardViewHolder2(view);
+        return new BoardSearchViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BoardViewHolder2 holder, int position) {
+    public void onBindViewHolder(BoardSearchViewHolder holder, int position) {
 
         final Board board = boards.get(position);
         // Loads the board picture through ImageUrlUtil, with def_item passed along as its default

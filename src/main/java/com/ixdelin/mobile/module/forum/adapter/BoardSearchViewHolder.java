@@ -11,13 +11,13 @@ import com.ixdelin.mobile.module.forum.R;
  * Finds each subview once per inflated item. The ids must exist in mforum_item_search_board, or
  * the fields stay null.
  */
-public class BoardViewHolder2 extends RecyclerView.ViewHolder {
+public class BoardSearchViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public ImageView boardImage;
     public TextView boardTitle;
     public TextView boardFollowPost;
     public TextView boardBrief;
-    public BoardViewHolder2(View itemView) {
+    public BoardSearchViewHolder(View itemView) {
         super(itemView);
         rootView = itemView;
         boardImage = (ImageView) itemView.findViewById(R.id.search_board_image);
