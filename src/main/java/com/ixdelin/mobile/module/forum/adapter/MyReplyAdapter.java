@@ -88,9 +88,9 @@ public class MyReplyAdapter extends BaseAdapter {
         // reply, or get(0) throws.
         holder.time.setText(dateFormat.format(new Date(
                 ((MyReply.ReplyInfo) reply.getReplys().get(0)).getCreatedAt())));
-        // A fresh MyReplyAdapter2 is built on every bind, so a recycled row never keeps another
+        // A fresh MyReplyItemAdapter is built on every bind, so a recycled row never keeps another
         // reply's list.
-        MyReplyAdapter2 adapter = new MyReplyAdapter2(context, reply.getReplys());
+        MyReplyItemAdapter adapter = new MyReplyItemAdapter(context, reply.getReplys());
         holder.replyList.setAdapter(adapter);
         holder.postTitle.setText(String.format(context.getString(StringResources.activity_my_reply_post),
                 reply.getPostTitle()));

@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.forum.adapter;
 import android.widget.TextView;
 
 /**
- * Cached child views of one reply row. MyReplyAdapter2 stores it in the row's tag.
+ * Cached child views of one reply row. MyReplyItemAdapter stores it in the row's tag.
  */
 class MyReplyViewHolder {
     TextView contentText;

@@ -18,13 +18,13 @@ import java.util.Date;
  * List adapter for the current user's replies. Each row shows the reply content inside a format
  * string, plus the time it was created.
  */
-public class MyReplyAdapter2 extends BaseAdapter {
+public class MyReplyItemAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<MyReply.ReplyInfo> replies;
     private SimpleDateFormat dateFormat;
 
-    public MyReplyAdapter2(Context context, ArrayList<MyReply.ReplyInfo> replies) {
+    public MyReplyItemAdapter(Context context, ArrayList<MyReply.ReplyInfo> replies) {
         this.context = context;
         this.replies = replies;
         // This gives year-first dates to the minute. SimpleDateFormat is not thread-safe, so this
