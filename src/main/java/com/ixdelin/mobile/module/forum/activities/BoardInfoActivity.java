@@ -10,7 +10,7 @@ import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.forum.DrawableResources;
 import com.ixdelin.mobile.module.forum.R;
 import com.ixdelin.mobile.module.forum.StringResources;
-import com.ixdelin.mobile.module.forum.adapter.PostListAdapter2;
+import com.ixdelin.mobile.module.forum.adapter.BoardInfoPostAdapter;
 import com.ixdelin.mobile.module.forum.api.ForumApi;
 import com.ixdelin.mobile.module.forum.models.Board;
 import com.ixdelin.mobile.module.forum.models.Post;
@@ -30,7 +30,7 @@ public class BoardInfoActivity extends ForumWrapperActivity {
     View unfollowButton;
     ArrayList<Post> posts = new ArrayList<>();
     private View header;
-    private PostListAdapter2 adapter;
+    private BoardInfoPostAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BoardInfoActivity extends ForumWrapperActivity {
         unfollowButton.setOnClickListener(new BoardUnfollowClickListener(this));
         header.findViewById(R.id.board_info_enter).setOnClickListener(new BoardInfoEnterClickListener(this));
         listView.addHeaderView(header);
-        adapter = new PostListAdapter2(this, posts);
+        adapter = new BoardInfoPostAdapter(this, posts);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BoardInfoItemClickListener(this));
 

@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * List adapter for a board's posts. It keeps the list passed in, not a copy, so the caller's later
  * edits show after a data-set change.
  */
-public class PostListAdapter2 extends BaseAdapter{
+public class BoardInfoPostAdapter extends BaseAdapter{
     private Context context;
     private ArrayList<Post> posts;
 
-    public PostListAdapter2(Context context, ArrayList<Post> posts) {
+    public BoardInfoPostAdapter(Context context, ArrayList<Post> posts) {
         this.context = context;
         this.posts = posts;
     }
