@@ -6,8 +6,8 @@ class BackClickListener implements android.view.View.OnClickListener {
 
     final PostReplyActivity activity;
 
-    BackClickListener(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    BackClickListener(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     /**

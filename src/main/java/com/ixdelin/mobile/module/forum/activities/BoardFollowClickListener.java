@@ -9,8 +9,8 @@ class BoardFollowClickListener implements android.view.View.OnClickListener {
 
     final BoardActivity activity;
 
-    BoardFollowClickListener(BoardActivity boardactivity) {
-        activity = boardactivity;
+    BoardFollowClickListener(BoardActivity activity) {
+        this.activity = activity;
     }
 
     /**

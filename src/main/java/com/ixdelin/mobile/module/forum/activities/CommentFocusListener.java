@@ -6,8 +6,8 @@ class CommentFocusListener implements android.view.View.OnFocusChangeListener {
 
     final PostDetailActivity activity;
 
-    CommentFocusListener(PostDetailActivity postdetailactivity) {
-        activity = postdetailactivity;
+    CommentFocusListener(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.ixdelin.mobile.module.forum.R;
 class DateClickableSpan extends ClickableSpan {
     final ReplyListAdapter adapter;
 
-    DateClickableSpan(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
+    DateClickableSpan(ReplyListAdapter adapter) {
         super();
-        adapter = forum_PostReplyActivity_ReplyListAdapter;
+        this.adapter = adapter;
     }
 
     /**

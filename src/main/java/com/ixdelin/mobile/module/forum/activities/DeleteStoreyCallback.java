@@ -11,8 +11,8 @@ class DeleteStoreyCallback implements com.ixdelin.mobile.module.forum.api.ApiCal
     final DeleteStoreyDialogListener owner;
     final android.content.DialogInterface dialog;
 
-    DeleteStoreyCallback(DeleteStoreyDialogListener forum_PostReplyActivity__DeleteReplyDialogListener2, DialogInterface dialog) {
-        owner = forum_PostReplyActivity__DeleteReplyDialogListener2;
+    DeleteStoreyCallback(DeleteStoreyDialogListener owner, DialogInterface dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

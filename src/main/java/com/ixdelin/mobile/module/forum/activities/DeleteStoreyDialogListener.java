@@ -10,10 +10,10 @@ class DeleteStoreyDialogListener implements android.content.DialogInterface.OnCl
     final String replyId;
     final int position;
 
-    DeleteStoreyDialogListener(PostReplyActivity postreplyactivity, String s, int i) {
-        activity = postreplyactivity;
-        replyId = s;
-        position = i;
+    DeleteStoreyDialogListener(PostReplyActivity activity, String replyId, int position) {
+        this.activity = activity;
+        this.replyId = replyId;
+        this.position = position;
     }
 
     /**

@@ -6,8 +6,8 @@ class DesiredWidthTransformation implements com.squareup.picasso.Transformation 
 
     final PostDetailActivity activity;
 
-    DesiredWidthTransformation(PostDetailActivity postdetailactivity) {
-        activity = postdetailactivity;
+    DesiredWidthTransformation(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class DismissDialogListener implements android.content.DialogInterface.OnClickLi
 
     final PostReplyActivity activity;
 
-    DismissDialogListener(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    DismissDialogListener(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     /**

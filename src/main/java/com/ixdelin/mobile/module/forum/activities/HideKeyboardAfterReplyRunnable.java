@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 class HideKeyboardAfterReplyRunnable implements Runnable {
     final StoreySubmitCallback owner;
 
-    HideKeyboardAfterReplyRunnable(StoreySubmitCallback forum_PostReplyActivity__ReplySubmitCallback2) {
-        owner = forum_PostReplyActivity__ReplySubmitCallback2;
+    HideKeyboardAfterReplyRunnable(StoreySubmitCallback owner) {
+        this.owner = owner;
     }
 
     /**

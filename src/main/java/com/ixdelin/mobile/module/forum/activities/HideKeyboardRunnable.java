@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 class HideKeyboardRunnable implements Runnable {
     final ReplySubmitCallback owner;
 
-    HideKeyboardRunnable(ReplySubmitCallback forum_PostDetailActivity__ReplySubmitCallback) {
-        owner = forum_PostDetailActivity__ReplySubmitCallback;
+    HideKeyboardRunnable(ReplySubmitCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

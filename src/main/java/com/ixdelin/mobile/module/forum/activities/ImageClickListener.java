@@ -10,9 +10,9 @@ class ImageClickListener implements android.view.View.OnClickListener {
     final PostDetailActivity activity;
     final String imageUrl;
 
-    ImageClickListener(PostDetailActivity postdetailactivity, String s) {
-        activity = postdetailactivity;
-        imageUrl = s;
+    ImageClickListener(PostDetailActivity activity, String imageUrl) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.ixdelin.mobile.module.forum.R;
 class NicknameClickableSpan extends ClickableSpan {
     final ReplyListAdapter adapter;
 
-    NicknameClickableSpan(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
+    NicknameClickableSpan(ReplyListAdapter adapter) {
         super();
-        adapter = forum_PostReplyActivity_ReplyListAdapter;
+        this.adapter = adapter;
     }
 
     /**

@@ -9,10 +9,10 @@ class PermissionRequestListener implements android.content.DialogInterface.OnCli
     final String permission;
     final int requestCode;
 
-    PermissionRequestListener(SendPostActivity sendpostactivity, String s, int i) {
-        activity = sendpostactivity;
-        permission = s;
-        requestCode = i;
+    PermissionRequestListener(SendPostActivity activity, String permission, int requestCode) {
+        this.activity = activity;
+        this.permission = permission;
+        this.requestCode = requestCode;
     }
 
     /**

@@ -7,9 +7,9 @@ class ReplyDeleteClickListener implements android.view.View.OnClickListener {
     final ReplyListAdapter adapter;
     final int position;
 
-    ReplyDeleteClickListener(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter, int i) {
-        adapter = forum_PostReplyActivity_ReplyListAdapter;
-        position = i;
+    ReplyDeleteClickListener(ReplyListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

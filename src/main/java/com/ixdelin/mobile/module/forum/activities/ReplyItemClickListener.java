@@ -10,8 +10,8 @@ class ReplyItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
     final PostDetailActivity activity;
 
-    ReplyItemClickListener(PostDetailActivity postdetailactivity) {
-        activity = postdetailactivity;
+    ReplyItemClickListener(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -30,10 +30,10 @@ class ReplyListAdapter extends BaseAdapter {
     private List<Reply.ReplyStorey> replies;
     private SimpleDateFormat dateFormat;
 
-    public ReplyListAdapter(PostReplyActivity postreplyactivity, Context context1, List list) {
-        activity = postreplyactivity;
-        context = context1;
-        replies = list;
+    public ReplyListAdapter(PostReplyActivity activity, Context context, List replies) {
+        this.activity = activity;
+        this.context = context;
+        this.replies = replies;
         // The first 10 characters of this pattern are the date part. The date span below covers
         // exactly those.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");

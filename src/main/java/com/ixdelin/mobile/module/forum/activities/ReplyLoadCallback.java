@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class ReplyLoadCallback implements com.ixdelin.mobile.module.forum.api.ApiCallback<MaxResponse<Reply>> {
     final PostReplyActivity activity;
 
-    ReplyLoadCallback(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    ReplyLoadCallback(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess(MaxResponse<Reply> maxresponse) {

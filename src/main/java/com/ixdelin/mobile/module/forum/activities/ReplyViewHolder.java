@@ -11,7 +11,7 @@ class ReplyViewHolder {
     TextView contentView;
     Button deleteButton;
 
-    ReplyViewHolder(ReplyListAdapter forum_PostReplyActivity_ReplyListAdapter) {
-        adapter = forum_PostReplyActivity_ReplyListAdapter;
+    ReplyViewHolder(ReplyListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

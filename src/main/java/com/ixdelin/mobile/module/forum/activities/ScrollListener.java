@@ -4,8 +4,8 @@ class ScrollListener implements com.ixdelin.mobile.module.forum.widget.ScrollCal
 
     final PostDetailActivity activity;
 
-    ScrollListener(PostDetailActivity postdetailactivity) {
-        activity = postdetailactivity;
+    ScrollListener(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onScroll(int i) {

@@ -6,8 +6,8 @@ class SearchBackClickListener implements android.view.View.OnClickListener {
 
     final SearchActivity activity;
 
-    SearchBackClickListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchBackClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

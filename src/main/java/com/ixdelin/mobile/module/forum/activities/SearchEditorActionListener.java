@@ -7,8 +7,8 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
 
     final SearchActivity activity;
 
-    SearchEditorActionListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchEditorActionListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {

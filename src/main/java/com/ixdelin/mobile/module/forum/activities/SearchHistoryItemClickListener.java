@@ -9,9 +9,9 @@ class SearchHistoryItemClickListener implements android.widget.AdapterView.OnIte
     final SearchActivity activity;
     final ArrayList history;
 
-    SearchHistoryItemClickListener(SearchActivity searchactivity, ArrayList arraylist) {
-        activity = searchactivity;
-        history = arraylist;
+    SearchHistoryItemClickListener(SearchActivity activity, ArrayList history) {
+        this.activity = activity;
+        this.history = history;
     }
 
     /**

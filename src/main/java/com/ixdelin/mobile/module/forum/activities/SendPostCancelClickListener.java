@@ -6,8 +6,8 @@ class SendPostCancelClickListener implements android.view.View.OnClickListener {
 
     final SendPostActivity activity;
 
-    SendPostCancelClickListener(SendPostActivity sendpostactivity) {
-        activity = sendpostactivity;
+    SendPostCancelClickListener(SendPostActivity activity) {
+        this.activity = activity;
     }
 
     /**

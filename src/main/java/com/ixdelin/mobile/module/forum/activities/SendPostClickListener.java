@@ -10,8 +10,8 @@ class SendPostClickListener implements android.view.View.OnClickListener {
 
     final SendPostActivity activity;
 
-    SendPostClickListener(SendPostActivity sendpostactivity) {
-        activity = sendpostactivity;
+    SendPostClickListener(SendPostActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -10,8 +10,8 @@ class SendReplyClickListener implements android.view.View.OnClickListener {
 
     final PostReplyActivity activity;
 
-    SendReplyClickListener(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    SendReplyClickListener(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ class StoreyEditorActionListener implements android.widget.TextView.OnEditorActi
 
     final PostReplyActivity activity;
 
-    StoreyEditorActionListener(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    StoreyEditorActionListener(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {

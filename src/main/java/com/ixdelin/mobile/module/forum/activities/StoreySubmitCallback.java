@@ -15,8 +15,8 @@ import java.util.Date;
 class StoreySubmitCallback implements com.ixdelin.mobile.module.forum.api.ApiCallback<ReplyResponse> {
     final PostReplyActivity activity;
 
-    StoreySubmitCallback(PostReplyActivity postreplyactivity) {
-        activity = postreplyactivity;
+    StoreySubmitCallback(PostReplyActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess(ReplyResponse replyresponse) {

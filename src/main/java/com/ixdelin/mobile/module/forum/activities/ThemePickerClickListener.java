@@ -9,9 +9,9 @@ class ThemePickerClickListener implements android.view.View.OnClickListener {
     final SendPostActivity activity;
     final String themeNames[];
 
-    ThemePickerClickListener(SendPostActivity sendpostactivity, String as[]) {
-        activity = sendpostactivity;
-        themeNames = as;
+    ThemePickerClickListener(SendPostActivity activity, String[] themeNames) {
+        this.activity = activity;
+        this.themeNames = themeNames;
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class ThemePickerDialogListener implements android.content.DialogInterface.OnClickListener {
     final ThemePickerClickListener owner;
 
-    ThemePickerDialogListener(ThemePickerClickListener forum_SendPostActivity_ThemePickerClickListener) {
-        owner = forum_SendPostActivity_ThemePickerClickListener;
+    ThemePickerDialogListener(ThemePickerClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.ixdelin.mobile.module.common.utils.ImageUtil;
 class UploadImagesRunnable implements Runnable {
     final SendPostClickListener owner;
 
-    UploadImagesRunnable(SendPostClickListener forum_SendPostActivity_SendPostClickListener) {
-        owner = forum_SendPostActivity_SendPostClickListener;
+    UploadImagesRunnable(SendPostClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -14,8 +14,8 @@ class UserInfoClickListener implements android.view.View.OnClickListener {
 
     final PostDetailActivity activity;
 
-    UserInfoClickListener(PostDetailActivity postdetailactivity) {
-        activity = postdetailactivity;
+    UserInfoClickListener(PostDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
