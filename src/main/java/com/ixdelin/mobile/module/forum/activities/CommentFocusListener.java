@@ -14,8 +14,8 @@ class CommentFocusListener implements android.view.View.OnFocusChangeListener {
      * While the comment field has focus, the reply action views are hidden. They return when focus
      * leaves.
      */
-    public void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.replyActionsView.setVisibility(View.GONE);
         else
             activity.replyActionsView.setVisibility(View.VISIBLE);

@@ -23,9 +23,9 @@ class DateClickableSpan extends ClickableSpan {
     /**
      * Draws the date part in gray without the default link underline.
      */
-    public void updateDrawState(TextPaint textpaint) {
-        super.updateDrawState(textpaint);
-        textpaint.setColor(adapter.context.getResources().getColor(R.color.text_color_gray));
-        textpaint.setUnderlineText(false);
+    public void updateDrawState(TextPaint paint) {
+        super.updateDrawState(paint);
+        paint.setColor(adapter.context.getResources().getColor(R.color.text_color_gray));
+        paint.setUnderlineText(false);
     }
 }

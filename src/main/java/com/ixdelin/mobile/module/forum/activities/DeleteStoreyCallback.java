@@ -23,7 +23,7 @@ class DeleteStoreyCallback implements com.ixdelin.mobile.module.forum.api.ApiCal
         ToastUtils.show(owner.activity.context, R.string.server_error);
     }
 
-    public void onSuccess(ResponseBody responsebody) {
+    public void onSuccess(ResponseBody body) {
         dialog.dismiss();
         ToastUtils.show(owner.activity.context, owner.activity.getString(R.string.activity_post_detail_delete_forward_reply));
         // Removes by the position captured when the dialog opened. The list must not have shifted

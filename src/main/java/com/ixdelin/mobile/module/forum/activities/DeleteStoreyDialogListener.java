@@ -20,7 +20,7 @@ class DeleteStoreyDialogListener implements android.content.DialogInterface.OnCl
      * The dialog stays open while the delete request runs. The callback dismisses it only on
      * success.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        ForumApi.getInstance().deleteReply(replyId, new DeleteStoreyCallback(this, dialoginterface));
+    public void onClick(DialogInterface dialog, int which) {
+        ForumApi.getInstance().deleteReply(replyId, new DeleteStoreyCallback(this, dialog));
     }
 }

@@ -15,16 +15,16 @@ class DesiredWidthTransformation implements com.squareup.picasso.Transformation 
      * container becomes 1080x810.
      */
     public Bitmap transform(Bitmap bitmap) {
-        int i = activity.imageContainer.getWidth();
+        int width = activity.imageContainer.getWidth();
         if (bitmap.getWidth() != 0) {
-            int j = (int) ((double) bitmap.getHeight() / bitmap.getWidth() * i);
+            int height = (int) ((double) bitmap.getHeight() / bitmap.getWidth() * width);
             // A zero container width or a zero scaled height returns the original bitmap.
-            if (j != 0 && i != 0) {
-                Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, i, j, false);
+            if (height != 0 && width != 0) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
                 // The source is recycled only when a new bitmap was created.
-                if (bitmap1 != bitmap)
+                if (scaled != bitmap)
                     bitmap.recycle();
-                bitmap = bitmap1;
+                bitmap = scaled;
             }
         }
         return bitmap;

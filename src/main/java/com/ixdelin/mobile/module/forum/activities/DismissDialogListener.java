@@ -13,7 +13,7 @@ class DismissDialogListener implements android.content.DialogInterface.OnClickLi
     /**
      * Cancel button: closes the dialog without deleting anything.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class HideKeyboardAfterReplyRunnable implements Runnable {
      */
     public void run() {
         owner.activity.replyInput.clearFocus();
-        InputMethodManager inputmethodmanager = (InputMethodManager) owner.activity.getSystemService("input_method");
-        inputmethodmanager.hideSoftInputFromWindow(owner.activity.replyInput.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) owner.activity.getSystemService("input_method");
+        inputMethodManager.hideSoftInputFromWindow(owner.activity.replyInput.getWindowToken(), 0);
     }
 }

@@ -15,8 +15,8 @@ class HideKeyboardRunnable implements Runnable {
 
     public void run() {
         owner.editorListener.activity.replyInput.clearFocus();
-        InputMethodManager inputmethodmanager = (InputMethodManager) owner.editorListener.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) owner.editorListener.activity.getSystemService("input_method");
         // Uses the reply field's window token; no view may hold focus once the field has let go.
-        inputmethodmanager.hideSoftInputFromWindow(owner.editorListener.activity.replyInput.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(owner.editorListener.activity.replyInput.getWindowToken(), 0);
     }
 }

@@ -23,9 +23,9 @@ class NicknameClickableSpan extends ClickableSpan {
     /**
      * Draws the nickname in blue without the default link underline.
      */
-    public void updateDrawState(TextPaint textpaint) {
-        super.updateDrawState(textpaint);
-        textpaint.setColor(adapter.context.getResources().getColor(R.color.text_color_blue));
-        textpaint.setUnderlineText(false);
+    public void updateDrawState(TextPaint paint) {
+        super.updateDrawState(paint);
+        paint.setColor(adapter.context.getResources().getColor(R.color.text_color_blue));
+        paint.setUnderlineText(false);
     }
 }

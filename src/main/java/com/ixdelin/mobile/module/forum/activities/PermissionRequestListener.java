@@ -19,7 +19,7 @@ class PermissionRequestListener implements android.content.DialogInterface.OnCli
      * Asks for this single permission. The answer arrives in the activity's
      * onRequestPermissionsResult with requestCode.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(activity, new String[] {
                 permission
         }, requestCode);

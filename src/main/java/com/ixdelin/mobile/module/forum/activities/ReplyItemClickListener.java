@@ -18,12 +18,12 @@ class ReplyItemClickListener implements android.widget.AdapterView.OnItemClickLi
      * Opens PostReplyActivity for the tapped reply with request code 10. The reply object must be
      * Serializable to go in the extra.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, PostReplyActivity.class);
         // The tapped position is stored before the launch so it is already set when the result
         // returns.
-        activity.selectedReplyPosition = i;
-        intent.putExtra("reply", (Serializable) activity.replies.get(i));
+        activity.selectedReplyPosition = position;
+        intent.putExtra("reply", (Serializable) activity.replies.get(position));
         intent.putExtra("postid", activity.postId);
         activity.startActivityForResult(intent, 10);
     }

@@ -50,61 +50,61 @@ class ReplyListAdapter extends BaseAdapter {
     }
 
 
-    public Object getItem(int i) {
-        return replies.get(i);
+    public Object getItem(int position) {
+        return replies.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they shift when items are removed.
-        return (long) i;
+        return (long) position;
     }
 
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        ReplyViewHolder replyviewholder;
-        View view1;
+    public View getView(int position, View view, ViewGroup parent) {
+        ReplyViewHolder holder;
+        View row;
         // Recycled rows reuse the holder kept in the row's tag.
         if (view == null) {
-            view1 = LayoutInflater.from(context).inflate(R.layout.mforum_item_post_reply_forward, viewgroup ,false);
-            replyviewholder = new ReplyViewHolder(this);
-            replyviewholder.contentView = (TextView) view1.findViewById(R.id.forward_post_content);
-            replyviewholder.deleteButton = (Button) view1.findViewById(R.id.forward_post_delete);
-            view1.setTag(replyviewholder);
+            row = LayoutInflater.from(context).inflate(R.layout.mforum_item_post_reply_forward, parent ,false);
+            holder = new ReplyViewHolder(this);
+            holder.contentView = (TextView) row.findViewById(R.id.forward_post_content);
+            holder.deleteButton = (Button) row.findViewById(R.id.forward_post_delete);
+            row.setTag(holder);
         } else {
-            replyviewholder = (ReplyViewHolder) view.getTag();
-            view1 = view;
+            holder = (ReplyViewHolder) view.getTag();
+            row = view;
         }
-        Reply.ReplyStorey replystorey = (Reply.ReplyStorey) replies.get(i);
-        String s = replystorey.getUser().getNickname();
-        String s1;
-        SpannableString spannablestring;
-        SpannableString spannablestring1;
+        Reply.ReplyStorey storey = (Reply.ReplyStorey) replies.get(position);
+        String nickname = storey.getUser().getNickname();
+        String shownName;
+        SpannableString nameText;
+        SpannableString dateText;
         // An empty nickname falls back to the anonymous-user label.
-        if (TextUtils.isEmpty(s))
-            s1 = context.getString(R.string.activity_post_detail_anonymous_user);
+        if (TextUtils.isEmpty(nickname))
+            shownName = context.getString(R.string.activity_post_detail_anonymous_user);
         else
-            s1 = s;
-        spannablestring = new SpannableString((new StringBuilder(String.valueOf(s1))).append(":").append("  ").toString());
+            shownName = nickname;
+        nameText = new SpannableString((new StringBuilder(String.valueOf(shownName))).append(":").append("  ").toString());
         // The span covers only the name, not the colon and two spaces after it.
-        spannablestring.setSpan(new NicknameClickableSpan(this), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannablestring1 = new SpannableString(dateFormat.format(MLUtils.stringToDate(replystorey.getCreatedAt())));
+        nameText.setSpan(new NicknameClickableSpan(this), 0, shownName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dateText = new SpannableString(dateFormat.format(MLUtils.stringToDate(storey.getCreatedAt())));
         // Indices 0–10 cover the "yyyy-MM-dd" part. The formatted string is 16 characters for
         // four-digit years, so 10 is in range.
-        spannablestring1.setSpan(new DateClickableSpan(this), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        replyviewholder.contentView.setText(spannablestring);
-        replyviewholder.contentView.append((new StringBuilder(String.valueOf(replystorey.getContent()))).append("  ").toString());
-        replyviewholder.contentView.append(spannablestring1);
+        dateText.setSpan(new DateClickableSpan(this), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.contentView.setText(nameText);
+        holder.contentView.append((new StringBuilder(String.valueOf(storey.getContent()))).append("  ").toString());
+        holder.contentView.append(dateText);
         // LinkMovementMethod is needed for the clickable spans to receive taps.
-        replyviewholder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // The delete button shows only when the storey's user id equals the current user's id.
-        if (!replystorey.getUser().getId().equals(UserManager.getInstance().getUserId(context))) {
-            replyviewholder.deleteButton.setVisibility(View.GONE);
+        if (!storey.getUser().getId().equals(UserManager.getInstance().getUserId(context))) {
+            holder.deleteButton.setVisibility(View.GONE);
         } else {
-            replyviewholder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
             // The listener is rebuilt on every bind so a recycled row never keeps another row's
             // position.
-            replyviewholder.deleteButton.setOnClickListener(new ReplyDeleteClickListener(this, i));
+            holder.deleteButton.setOnClickListener(new ReplyDeleteClickListener(this, position));
         }
-        return view1;
+        return row;
     }
 }

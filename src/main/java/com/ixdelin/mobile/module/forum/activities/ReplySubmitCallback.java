@@ -31,11 +31,11 @@ class ReplySubmitCallback implements ApiCallback<ReplyResponse> {
             mine.setCreatedAt(MLUtils.dateToString(new Date(Long.parseLong(replyResponse.getCreatedAt()))));
             mine.setObjectId(replyResponse.getId());
             mine.setReplyUserId(editorListener.activity.post.getAdminUser().getId());
-            User u = new User();
-            u.setId(editorListener.activity.userId);
-            u.setNickname(UserManager.getInstance().getNickname(editorListener.activity.context));
-            u.setIcon(UserManager.getInstance().getIcon(editorListener.activity.context));
-            mine.setUser(u);
+            User user = new User();
+            user.setId(editorListener.activity.userId);
+            user.setNickname(UserManager.getInstance().getNickname(editorListener.activity.context));
+            user.setIcon(UserManager.getInstance().getIcon(editorListener.activity.context));
+            mine.setUser(user);
             if (editorListener.activity.replies.size() > 0) {
                 mine.setStorey(editorListener.activity.replies.get(editorListener.activity.replies.size() - 1).getStorey() + 1);
             } else {

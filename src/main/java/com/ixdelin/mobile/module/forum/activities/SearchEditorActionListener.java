@@ -11,18 +11,18 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
         this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = false;
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. It is consumed even when empty input means
         // no search runs.
-        if (i == 3) {
-            String s = activity.searchInput.getText().toString();
-            if (!s.isEmpty()) {
-                s = s.replaceAll(activity.filterRegex, "");
-                activity.search(s);
+        if (actionId == 3) {
+            String query = activity.searchInput.getText().toString();
+            if (!query.isEmpty()) {
+                query = query.replaceAll(activity.filterRegex, "");
+                activity.search(query);
             }
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

@@ -18,9 +18,9 @@ class SearchHistoryItemClickListener implements android.widget.AdapterView.OnIte
      * Fills the box with the tapped entry, moves the cursor to its end and runs that search.
      * Entries must be Strings.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.searchInput.setText((CharSequence)history.get(i));
-        activity.searchInput.setSelection(((String)history.get(i)).length());
-        activity.search((String)history.get(i));
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        activity.searchInput.setText((CharSequence)history.get(position));
+        activity.searchInput.setSelection(((String)history.get(position)).length());
+        activity.search((String)history.get(position));
     }
 }

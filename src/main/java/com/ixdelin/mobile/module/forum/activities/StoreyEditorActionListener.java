@@ -15,10 +15,10 @@ class StoreyEditorActionListener implements android.widget.TextView.OnEditorActi
         this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = true;
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = true;
         // Action id 4 is EditorInfo.IME_ACTION_SEND.
-        if (i == 4) {
+        if (actionId == 4) {
             // The send action is consumed even when the input is empty.
             if (TextUtils.isEmpty(activity.replyInput.getText().toString())) {
                 ToastUtils.show(activity.context, activity.getString(R.string.activity_post_reply_input_comment));
@@ -27,8 +27,8 @@ class StoreyEditorActionListener implements android.widget.TextView.OnEditorActi
             }
         } else {
             // Any other action returns false, so default editor handling still applies.
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }

@@ -19,11 +19,11 @@ class StoreySubmitCallback implements com.ixdelin.mobile.module.forum.api.ApiCal
         this.activity = activity;
     }
 
-    public void onSuccess(ReplyResponse replyresponse) {
+    public void onSuccess(ReplyResponse response) {
         activity.progressBar.setVisibility(View.GONE);
         activity.hasReplied = true;
         // A reply held for audit is not added locally. Only the success toast is shown.
-        if (replyresponse.isAudit()) {
+        if (response.isAudit()) {
             ToastUtils.show(activity.context, activity.getString(R.string.activity_post_detail_reply_success));
         } else {
             // Otherwise the new storey is built locally from the current user and the typed text,
@@ -34,16 +34,16 @@ class StoreySubmitCallback implements com.ixdelin.mobile.module.forum.api.ApiCal
             user.setNickname(UserManager.getInstance().getNickname(activity.context));
             user.setIcon(UserManager.getInstance().getIcon(activity.context));
             activity.newStorey.setUser(user);
-            activity.newStorey.setObjectId(replyresponse.getId());
+            activity.newStorey.setObjectId(response.getId());
             // The text must be read here, before the input is cleared below.
             activity.newStorey.setContent(activity.replyInput.getText().toString());
             activity.newStorey.setPostId(activity.postId);
             // createdAt arrives as epoch milliseconds in a string. Any other form makes parseLong
             // throw.
-            activity.newStorey.setCreatedAt(MLUtils.dateToString(new Date(Long.parseLong(replyresponse.getCreatedAt()))));
-            User user1 = new User();
-            user1.setId(activity.reply.getUser().getId());
-            activity.newStorey.setReplyUser(user1);
+            activity.newStorey.setCreatedAt(MLUtils.dateToString(new Date(Long.parseLong(response.getCreatedAt()))));
+            User repliedUser = new User();
+            repliedUser.setId(activity.reply.getUser().getId());
+            activity.newStorey.setReplyUser(repliedUser);
             activity.storeys.add(activity.newStorey);
             activity.adapter.notifyDataSetChanged();
         }

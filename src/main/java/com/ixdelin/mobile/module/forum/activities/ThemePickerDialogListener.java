@@ -14,17 +14,17 @@ class ThemePickerDialogListener implements android.content.DialogInterface.OnCli
     }
 
     /**
-     * i indexes both themeNames and board.getThemes(), so both must be in the same order.
+     * which indexes both themeNames and board.getThemes(), so both must be in the same order.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        owner.activity.selectedThemeIndex = i;
-        owner.activity.themeText.setText(owner.themeNames[i]);
+    public void onClick(DialogInterface dialog, int which) {
+        owner.activity.selectedThemeIndex = which;
+        owner.activity.themeText.setText(owner.themeNames[which]);
         if (owner.activity.post.getThemeIds() == null) {
             owner.activity.post.setThemeIds(new ArrayList());
         }
         // Only one theme is kept: the list is cleared before the picked theme is added.
         owner.activity.post.getThemeIds().clear();
-        owner.activity.post.getThemeIds().add(((BoardTheme) owner.activity.board.getThemes().get(i)).getObjectId());
-        dialoginterface.dismiss();
+        owner.activity.post.getThemeIds().add(((BoardTheme) owner.activity.board.getThemes().get(which)).getObjectId());
+        dialog.dismiss();
     }
 }

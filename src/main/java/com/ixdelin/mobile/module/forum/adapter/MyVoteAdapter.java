@@ -81,17 +81,17 @@ public class MyVoteAdapter extends BaseAdapter {
         holder.postTime.setText(dateFormat.format(new Date(vote.getTime())));
         holder.voteCount.setText(String.valueOf(vote.getVoteCount()));
         holder.postTitle.setText(context.getString(R.string.activity_my_vote_head) + vote.getPostTitle());
-        String vn;
+        String voteState;
         // A vote whose time is at or before startTime shows as ended, and a later one as running.
         // The time compared is the same value displayed as the post time.
         if (startTime >= vote.getTime()) { //vote end
-            vn = context.getString(R.string.activity_board_voted);
+            voteState = context.getString(R.string.activity_board_voted);
         } else { //vote going
-            vn = context.getString(R.string.activity_board_voting);
+            voteState = context.getString(R.string.activity_board_voting);
         }
         // The format string takes the option count, and the ended or running text is appended
         // after it.
-        holder.optionCount.setText(String.format(context.getString(R.string.activity_board_vote_info), vote.getOptionCount()) + vn);
+        holder.optionCount.setText(String.format(context.getString(R.string.activity_board_vote_info), vote.getOptionCount()) + voteState);
         return view;
     }
 

@@ -15,11 +15,11 @@ class ObservableListViewScrollListener implements AbsListView.OnScrollListener {
 
 
   @Override
-  public void onScroll(AbsListView listView2, int firstVisibleItem, int visibleItemCount,
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
       int totalItemCount) {
 
     if (listView.scrollListener != null) {
-      listView.scrollListener.onScroll(listView2, firstVisibleItem, visibleItemCount,
+      listView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
           totalItemCount);
     }
 
