@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.forum.adapter;
 import android.view.View;
 
 /**
- * Forwards a storey click with its position and the adapter's collapsed count. It does nothing
+ * Forwards a storey click with its position and its parent reply's row. It does nothing
  * when there is no callback.
  */
 class PageClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.callback!=null){
-            adapter.callback.onStoreyClick(position,adapter.collapsedCount);
+            adapter.callback.onStoreyClick(position,adapter.replyRow);
         }
     }
 }

@@ -30,15 +30,15 @@ public class ReplyStoreyAdapter extends BaseAdapter {
     private List<ReplyStorey> storeys;
     Context context;
     ReplyActionListener callback;
-    int collapsedCount;
+    int replyRow;
     private boolean showAll;
     private SimpleDateFormat dateFormat;
 
-    public ReplyStoreyAdapter(Context context, List<ReplyStorey> storeys, int collapsedCount, ReplyActionListener callback) {
+    public ReplyStoreyAdapter(Context context, List<ReplyStorey> storeys, int replyRow, ReplyActionListener callback) {
         this.context = context;
         this.storeys = storeys;
         this.callback = callback;
-        this.collapsedCount = collapsedCount;
+        this.replyRow = replyRow;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     }
 
