@@ -33,10 +33,10 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Picks the row layout and must be 1 (check) or 2 (image). onCreateViewHolder has no layout
      * for any other value.
      */
-    private int voteVisible;
+    private int voteType;
     int totalVotes = 0;
 
-    public VoteOptionAdapter(Context context, Post post, int voteVisible) {
+    public VoteOptionAdapter(Context context, Post post, int voteType) {
         this.context = context;
         this.post = post;
         for (Option option : this.post.getOptions()) {
@@ -47,7 +47,7 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        this.voteVisible = voteVisible;
+        this.voteType = voteType;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.voteTitle.setText(option.getContent());
             Picasso.with(context).load(ImageUrlUtil.getImageUrl(option.getImg())).error(DrawableResources.def_item_details).placeholder(DrawableResources.def_item_details).centerCrop().fit().into(itemHolder.voteImage);
             // post.getVoteVisible() decides count display, separately from the constructor's
-            // voteVisible, which picks the layout. In every mode the checkbox is hidden once
+            // voteType, which picks the layout. In every mode the checkbox is hidden once
             // post.isVote() is true.
             if (post.getVoteVisible() == 3) { // counts never shown
                 if (post.isVote()) {
@@ -125,10 +125,10 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         View view = null;
-        if (voteVisible == 2) { //image
+        if (voteType == 2) { //image
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mforum_item_vote_img, parent, false);
             holder = new ImageVoteViewHolder(view);
-        } else if (voteVisible == 1) { //check
+        } else if (voteType == 1) { //check
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mforum_item_vote_check, parent, false);
             holder = new CheckVoteViewHolder(view);
         }
