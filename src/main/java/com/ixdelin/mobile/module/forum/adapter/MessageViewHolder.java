@@ -13,5 +13,5 @@ class MessageViewHolder {
     TextView content;
     TextView text;
     TextView board;
-    TextView commentNo;
+    TextView deleteText;
 }

@@ -78,7 +78,7 @@ public class MyMessageAdapter extends BaseAdapter {
             holder.content = (TextView) convertView.findViewById(IdResources.my_message_content);
             holder.text = (TextView) convertView.findViewById(IdResources.my_message_text);
             holder.board = (TextView) convertView.findViewById(IdResources.my_message_board);
-            holder.commentNo = (TextView) convertView.findViewById(IdResources.my_message_comment_no);
+            holder.deleteText = (TextView) convertView.findViewById(IdResources.my_message_comment_no);
             convertView.setTag(holder);
         } else {
             holder = (MessageViewHolder) convertView.getTag();
@@ -111,10 +111,10 @@ public class MyMessageAdapter extends BaseAdapter {
             }
         }
         holder.board.setText(message.getBoardTitle());
-        holder.commentNo.setVisibility(View.VISIBLE);
+        holder.deleteText.setVisibility(View.VISIBLE);
         // The position is captured at bind time and passed to the fragment as an index into
         // messages.
-        holder.commentNo.setOnClickListener(new DeleteMessageClickListener(this, position));
+        holder.deleteText.setOnClickListener(new DeleteMessageClickListener(this, position));
         return convertView;
     }
 

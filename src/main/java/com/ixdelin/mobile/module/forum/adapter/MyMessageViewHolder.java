@@ -13,5 +13,5 @@ class MyMessageViewHolder {
     TextView content;
     TextView text;
     TextView board;
-    TextView commentNo;
+    TextView deleteText;
 }

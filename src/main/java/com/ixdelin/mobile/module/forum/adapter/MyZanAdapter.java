@@ -70,7 +70,7 @@ public class MyZanAdapter extends BaseAdapter {
             holder.content = (TextView) view.findViewById(R.id.my_message_content);
             holder.text = (TextView) view.findViewById(R.id.my_message_text);
             holder.board = (TextView) view.findViewById(R.id.my_message_board);
-            holder.commentNo = (TextView) view.findViewById(R.id.my_message_comment_no);
+            holder.deleteText = (TextView) view.findViewById(R.id.my_message_comment_no);
             view.setTag(holder);
         } else {
             holder = (MyMessageViewHolder) view.getTag();
@@ -90,7 +90,7 @@ public class MyZanAdapter extends BaseAdapter {
         holder.board.setText(myZan.getBoardTitle());
         // The shared layout has a comment-number field that this list never uses. GONE also
         // removes the space it takes up.
-        holder.commentNo.setVisibility(View.GONE);
+        holder.deleteText.setVisibility(View.GONE);
         return view;
     }
 }
