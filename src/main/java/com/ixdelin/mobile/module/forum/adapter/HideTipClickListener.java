@@ -8,17 +8,17 @@ import android.view.View;
 class HideTipClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
     final SearchViews views;
-    final ReplyStoreyAdapter callback;
+    final ReplyStoreyAdapter storeyAdapter;
 
-    HideTipClickListener(ReplyListAdapter owner, SearchViews views, ReplyStoreyAdapter callback) {
+    HideTipClickListener(ReplyListAdapter owner, SearchViews views, ReplyStoreyAdapter storeyAdapter) {
         this.owner = owner;
         this.views = views;
-        this.callback = callback;
+        this.storeyAdapter = storeyAdapter;
     }
 
     @Override
     public void onClick(View v) {
         this.views.showMoreForward.setVisibility(View.GONE);
-        this.callback.setShowAll(true);
+        this.storeyAdapter.setShowAll(true);
     }
 }
