@@ -10,31 +10,31 @@ import com.ixdelin.mobile.module.forum.models.Option;
 import com.ixdelin.mobile.module.forum.models.Post;
 
 class VoteResultCallback implements ApiCallback<Post> {
-    final VoteCallback postDetailCallback;
+    final VoteCallback voteCallback;
 
     VoteResultCallback(VoteCallback voteCallback) {
-        this.postDetailCallback = voteCallback;
+        this.voteCallback = voteCallback;
     }
 
     @Override
     public void onSuccess(Post post) {
-        postDetailCallback.activity.progressBar.setVisibility(View.GONE);
-        postDetailCallback.activity.post = post;
+        voteCallback.activity.progressBar.setVisibility(View.GONE);
+        voteCallback.activity.post = post;
         int voteCount = 0;
-        for (Option option : postDetailCallback.activity.post.getOptions()) {
+        for (Option option : voteCallback.activity.post.getOptions()) {
             if (!TextUtils.isEmpty(option.getVoteCount())) {
                 voteCount += Integer.parseInt(option.getVoteCount());
             }
         }
-        postDetailCallback.activity.voteCountText.setText(String.format(postDetailCallback.activity.context.getString(R
+        voteCallback.activity.voteCountText.setText(String.format(voteCallback.activity.context.getString(R
                         .string.activity_post_detail_vote_count),
                 voteCount));
-        postDetailCallback.activity.voteAdapter = new VoteOptionAdapter(postDetailCallback.activity.context, postDetailCallback.activity.post, postDetailCallback.activity.post.getVoteType());
-        postDetailCallback.activity.voteListView.setAdapter(postDetailCallback.activity.voteAdapter);
+        voteCallback.activity.voteAdapter = new VoteOptionAdapter(voteCallback.activity.context, voteCallback.activity.post, voteCallback.activity.post.getVoteType());
+        voteCallback.activity.voteListView.setAdapter(voteCallback.activity.voteAdapter);
     }
 
     @Override
     public void onError(Throwable e) {
-        postDetailCallback.activity.progressBar.setVisibility(View.GONE);
+        voteCallback.activity.progressBar.setVisibility(View.GONE);
     }
 }
