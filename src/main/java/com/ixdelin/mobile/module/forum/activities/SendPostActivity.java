@@ -159,6 +159,6 @@ public class SendPostActivity extends ForumWrapperActivity {
         }
         post.setImgs(imgs);
         post.setBoardId(board.getId());
-        ForumApi.getInstance().sendPost(post, new PostCommentCallback(this));
+        ForumApi.getInstance().sendPost(post, new SendPostCallback(this));
     }
 }

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Handles the reply to sending a post. On failure the screen stays open so the user can send
  * again.
  */
-class PostCommentCallback implements ApiCallback<ResponseBody> {
+class SendPostCallback implements ApiCallback<ResponseBody> {
 
     final SendPostActivity activity;
 
-    PostCommentCallback(SendPostActivity activity) {
+    SendPostCallback(SendPostActivity activity) {
         this.activity = activity;
     }
 
