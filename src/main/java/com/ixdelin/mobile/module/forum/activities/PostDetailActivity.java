@@ -187,7 +187,7 @@ public class PostDetailActivity extends ForumWrapperActivity implements ReplyAct
                 .setPositiveButton(R.string.activity_post_detail_ok, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
-                        report(input.getText().toString(), new PostDelayCallback(PostDetailActivity.this));
+                        report(input.getText().toString(), new ReportResultCallback(PostDetailActivity.this));
                     }
                 }).show();
     }

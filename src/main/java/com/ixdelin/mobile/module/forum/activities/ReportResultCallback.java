@@ -2,10 +2,10 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import com.ixdelin.mobile.module.common.utils.ViewCallback;
 
-class PostDelayCallback implements ViewCallback {
+class ReportResultCallback implements ViewCallback {
     final PostDetailActivity activity;
 
-    PostDelayCallback(PostDetailActivity activity) {
+    ReportResultCallback(PostDetailActivity activity) {
         this.activity = activity;
     }
 
