@@ -181,7 +181,7 @@ public class SendVoteActivity extends ForumWrapperActivity implements View.OnCli
             }
             vote.setOptions(options);
             progressView.setVisibility(View.VISIBLE);
-            new Thread(new VoteImageLoader(this)).start();
+            new Thread(new VoteImageUploadRunnable(this)).start();
         }
     }
 

@@ -13,11 +13,11 @@ import java.io.IOException;
 /**
  * Compresses each option image and hands it to uploadImage with that option's position.
  */
-class VoteImageLoader implements Runnable {
+class VoteImageUploadRunnable implements Runnable {
 
     final SendVoteActivity activity;
 
-    VoteImageLoader(SendVoteActivity activity) {
+    VoteImageUploadRunnable(SendVoteActivity activity) {
         this.activity = activity;
     }
 
