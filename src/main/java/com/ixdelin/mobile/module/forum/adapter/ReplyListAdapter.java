@@ -104,7 +104,7 @@ public class ReplyListAdapter extends BaseAdapter {
         }else {
             searchViews.ownerTag.setVisibility(View.GONE);
         }
-        PositionClickListener operationClickListener = new PositionClickListener(this, i);
+        ReplyButtonClickListener operationClickListener = new ReplyButtonClickListener(this, i);
         // Quoted storeys get a new nested adapter on every bind. With more than two storeys, the
         // tip shows how many are hidden: 5 storeys show 3.
         if (reply.getReplyStorey()!=null){
@@ -127,7 +127,7 @@ public class ReplyListAdapter extends BaseAdapter {
         // The button listeners carry the row index rather than the reply, so they refer to
         // whatever sits at that index when clicked.
         searchViews.replyButton.setOnClickListener(operationClickListener);
-        PositionActionClickListener moreOptionsClickListener = new PositionActionClickListener(this, i);
+        ReplyMoreClickListener moreOptionsClickListener = new ReplyMoreClickListener(this, i);
         searchViews.moreOptions.setOnClickListener(moreOptionsClickListener);
         return view;
     }

@@ -2,21 +2,21 @@ package com.ixdelin.mobile.module.forum.adapter;
 
 import android.view.View;
 
-class PositionClickListener implements View.OnClickListener {
+class ReplyMoreClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
     final int position;
 
-    PositionClickListener(ReplyListAdapter owner, int position) {
+    ReplyMoreClickListener(ReplyListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // A click is ignored when no callback is set; the position is fixed when the listener is
-        // made.
+        // Does nothing without a callback; reports the position captured when this listener was
+        // bound.
         if (this.owner.callback != null) {
-            owner.callback.onItemClick(this.position);
+            owner.callback.onActionClick(this.position);
         }
     }
 }

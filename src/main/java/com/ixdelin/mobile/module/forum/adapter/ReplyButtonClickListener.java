@@ -2,21 +2,21 @@ package com.ixdelin.mobile.module.forum.adapter;
 
 import android.view.View;
 
-class PositionActionClickListener implements View.OnClickListener {
+class ReplyButtonClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
     final int position;
 
-    PositionActionClickListener(ReplyListAdapter owner, int position) {
+    ReplyButtonClickListener(ReplyListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // Does nothing without a callback; reports the position captured when this listener was
-        // bound.
+        // A click is ignored when no callback is set; the position is fixed when the listener is
+        // made.
         if (this.owner.callback != null) {
-            owner.callback.onActionClick(this.position);
+            owner.callback.onItemClick(this.position);
         }
     }
 }
