@@ -107,7 +107,7 @@ public class ReplyStoreyAdapter extends BaseAdapter {
         } else {
             holder.button.setVisibility(View.VISIBLE);
             // i indexes storeys, and while collapsed it is always 0 or 1.
-            holder.button.setOnClickListener(new PageClickListener(this, i));
+            holder.button.setOnClickListener(new StoreyDeleteClickListener(this, i));
         }
         return view;
     }

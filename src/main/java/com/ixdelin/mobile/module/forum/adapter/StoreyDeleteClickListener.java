@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards a storey click with its position and its parent reply's row. It does nothing
  * when there is no callback.
  */
-class PageClickListener implements View.OnClickListener {
+class StoreyDeleteClickListener implements View.OnClickListener {
 
     final ReplyStoreyAdapter adapter;
     final int position;
-    PageClickListener(ReplyStoreyAdapter adapter, int position) {
+    StoreyDeleteClickListener(ReplyStoreyAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
