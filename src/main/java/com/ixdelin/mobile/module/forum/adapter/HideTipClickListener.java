@@ -7,10 +7,10 @@ import android.view.View;
  */
 class HideTipClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
-    final SearchViews views;
+    final ReplyRowViews views;
     final ReplyStoreyAdapter storeyAdapter;
 
-    HideTipClickListener(ReplyListAdapter owner, SearchViews views, ReplyStoreyAdapter storeyAdapter) {
+    HideTipClickListener(ReplyListAdapter owner, ReplyRowViews views, ReplyStoreyAdapter storeyAdapter) {
         this.owner = owner;
         this.views = views;
         this.storeyAdapter = storeyAdapter;

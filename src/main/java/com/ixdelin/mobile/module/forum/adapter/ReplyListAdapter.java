@@ -59,50 +59,50 @@ public class ReplyListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         View view;
-        SearchViews searchViews;
+        ReplyRowViews rowViews;
         // A holder is created only for a new view. A recycled view brings its holder back through
         // its tag.
         if (convertView==null){
             view = LayoutInflater.from(context).inflate(R.layout.mforum_item_post_reply,viewGroup,false);
-            searchViews = new SearchViews();
-            searchViews.avatar = (ImageView)view.findViewById(R.id.reply_user_avatar);
-            searchViews.userName = (TextView)view.findViewById(R.id.reply_user_name);
-            searchViews.ownerTag = (TextView)view.findViewById(R.id.is_owner_tv);
-            searchViews.replyButton = (Button)view.findViewById(R.id.reply_btn);
-            searchViews.moreOptions = (Button)view.findViewById(R.id.more_options);
-            searchViews.userInfo = (TextView)view.findViewById(R.id.reply_user_info);
-            searchViews.content = (TextView)view.findViewById(R.id.reply_content);
-            searchViews.forwardList = (ListView)view.findViewById(R.id.reply_list_view);
-            searchViews.showMoreForward = (TextView)view.findViewById(R.id.show_more_forward);
-            view.setTag(searchViews);
+            rowViews = new ReplyRowViews();
+            rowViews.avatar = (ImageView)view.findViewById(R.id.reply_user_avatar);
+            rowViews.userName = (TextView)view.findViewById(R.id.reply_user_name);
+            rowViews.ownerTag = (TextView)view.findViewById(R.id.is_owner_tv);
+            rowViews.replyButton = (Button)view.findViewById(R.id.reply_btn);
+            rowViews.moreOptions = (Button)view.findViewById(R.id.more_options);
+            rowViews.userInfo = (TextView)view.findViewById(R.id.reply_user_info);
+            rowViews.content = (TextView)view.findViewById(R.id.reply_content);
+            rowViews.forwardList = (ListView)view.findViewById(R.id.reply_list_view);
+            rowViews.showMoreForward = (TextView)view.findViewById(R.id.show_more_forward);
+            view.setTag(rowViews);
         }else {
             view = convertView;
-            searchViews = (SearchViews)view.getTag();
+            rowViews = (ReplyRowViews)view.getTag();
         }
         Reply reply = replies.get(i);
         // One listener is shared by the avatar and the name, so both open the same user.
         ReplyUserClickListener  replyUserClickListener = new ReplyUserClickListener(this, reply);
-        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(reply.getUser().getIcon())).transform(new com.ixdelin.mobile.module.common.utils.CircleImageTransform()).error(R.drawable.def_item).placeholder(R.drawable.def_item).into(searchViews.avatar);
-        searchViews.avatar.setOnClickListener(replyUserClickListener);
-        searchViews.content.setText(reply.getContent());
-        searchViews.userName.setText(reply.getUser().getNickname());
-        searchViews.userName.setOnClickListener(replyUserClickListener);
+        com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(reply.getUser().getIcon())).transform(new com.ixdelin.mobile.module.common.utils.CircleImageTransform()).error(R.drawable.def_item).placeholder(R.drawable.def_item).into(rowViews.avatar);
+        rowViews.avatar.setOnClickListener(replyUserClickListener);
+        rowViews.content.setText(reply.getContent());
+        rowViews.userName.setText(reply.getUser().getNickname());
+        rowViews.userName.setOnClickListener(replyUserClickListener);
         // The info line holds the storey number and the creation time in the pattern above.
         // createdAt must parse.
-        searchViews.userInfo.setText(String.format(context.getString(R.string.activity_post_detail_level_info),reply.getStorey(),dateFormat.format(MLUtils.stringToDate(reply.getCreatedAt()))));
+        rowViews.userInfo.setText(String.format(context.getString(R.string.activity_post_detail_level_info),reply.getStorey(),dateFormat.format(MLUtils.stringToDate(reply.getCreatedAt()))));
         // The current user id is dereferenced here, so it must not be null. More options appear
         // only on the user's own replies; INVISIBLE keeps the button's space.
         if (!UserManager.getInstance().getUserId(context).equals(reply.getUser().getId())){
-            searchViews.moreOptions.setVisibility(View.INVISIBLE);
+            rowViews.moreOptions.setVisibility(View.INVISIBLE);
         }else {
-            searchViews.moreOptions.setVisibility(View.VISIBLE);
+            rowViews.moreOptions.setVisibility(View.VISIBLE);
         }
         // The owner tag shows only when replyUserId matches the reply's author. An empty
         // replyUserId never shows it.
         if (!TextUtils.isEmpty(reply.getReplyUserId())&&reply.getReplyUserId().equals(reply.getUser().getId())){
-            searchViews.ownerTag.setVisibility(View.VISIBLE);
+            rowViews.ownerTag.setVisibility(View.VISIBLE);
         }else {
-            searchViews.ownerTag.setVisibility(View.GONE);
+            rowViews.ownerTag.setVisibility(View.GONE);
         }
         ReplyButtonClickListener operationClickListener = new ReplyButtonClickListener(this, i);
         // Quoted storeys get a new nested adapter on every bind. With more than two storeys, the
@@ -110,25 +110,25 @@ public class ReplyListAdapter extends BaseAdapter {
         if (reply.getReplyStorey()!=null){
             ReplyStoreyAdapter replyStoreyAdapter = new ReplyStoreyAdapter(context,reply.getReplyStorey(),i,callback);
             if (reply.getReplyStorey().size()>2){
-                searchViews.showMoreForward.setVisibility(View.VISIBLE);
-                searchViews.showMoreForward.setText(String.format(context.getString(R.string.activity_post_detail_more_forward_reply),reply.getReplyStorey().size()-2));
-                HideTipClickListener hideTipClickListener = new HideTipClickListener(this,searchViews,replyStoreyAdapter);
-                searchViews.showMoreForward.setOnClickListener(hideTipClickListener);
+                rowViews.showMoreForward.setVisibility(View.VISIBLE);
+                rowViews.showMoreForward.setText(String.format(context.getString(R.string.activity_post_detail_more_forward_reply),reply.getReplyStorey().size()-2));
+                HideTipClickListener hideTipClickListener = new HideTipClickListener(this,rowViews,replyStoreyAdapter);
+                rowViews.showMoreForward.setOnClickListener(hideTipClickListener);
             }else {
-                searchViews.showMoreForward.setVisibility(View.GONE);
+                rowViews.showMoreForward.setVisibility(View.GONE);
             }
-            searchViews.forwardList.setAdapter(replyStoreyAdapter);
-            searchViews.forwardList.setVisibility(View.VISIBLE);
+            rowViews.forwardList.setAdapter(replyStoreyAdapter);
+            rowViews.forwardList.setVisibility(View.VISIBLE);
 
         }else {
             // Without storeys, the nested list is hidden but keeps its space.
-            searchViews.forwardList.setVisibility(View.INVISIBLE);
+            rowViews.forwardList.setVisibility(View.INVISIBLE);
         }
         // The button listeners carry the row index rather than the reply, so they refer to
         // whatever sits at that index when clicked.
-        searchViews.replyButton.setOnClickListener(operationClickListener);
+        rowViews.replyButton.setOnClickListener(operationClickListener);
         ReplyMoreClickListener moreOptionsClickListener = new ReplyMoreClickListener(this, i);
-        searchViews.moreOptions.setOnClickListener(moreOptionsClickListener);
+        rowViews.moreOptions.setOnClickListener(moreOptionsClickListener);
         return view;
     }
 }

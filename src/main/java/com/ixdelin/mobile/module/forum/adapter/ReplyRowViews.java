@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds one row's views; it does no lookups itself, so callers fill every field.
  */
-class SearchViews {
+class ReplyRowViews {
     ImageView avatar;
     TextView userName;
     TextView ownerTag;
