@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.forum.activities;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class HideKeyboardAfterReplyRunnable implements Runnable {
@@ -15,7 +16,7 @@ class HideKeyboardAfterReplyRunnable implements Runnable {
      */
     public void run() {
         owner.activity.replyInput.clearFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) owner.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(owner.activity.replyInput.getWindowToken(), 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.forum.activities;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -15,7 +16,7 @@ class HideKeyboardRunnable implements Runnable {
 
     public void run() {
         owner.editorListener.activity.replyInput.clearFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) owner.editorListener.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) owner.editorListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Uses the reply field's window token; no view may hold focus once the field has let go.
         inputMethodManager.hideSoftInputFromWindow(owner.editorListener.activity.replyInput.getWindowToken(), 0);
     }
