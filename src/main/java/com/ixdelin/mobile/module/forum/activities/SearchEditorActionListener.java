@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.forum.activities;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -13,9 +14,8 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH. It is consumed even when empty input means
-        // no search runs.
-        if (actionId == 3) {
+        // The search action is consumed even when empty input means no search runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String query = activity.searchInput.getText().toString();
             if (!query.isEmpty()) {
                 query = query.replaceAll(activity.filterRegex, "");

@@ -2,6 +2,7 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
@@ -17,8 +18,7 @@ class StoreyEditorActionListener implements android.widget.TextView.OnEditorActi
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = true;
-        // Action id 4 is EditorInfo.IME_ACTION_SEND.
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // The send action is consumed even when the input is empty.
             if (TextUtils.isEmpty(activity.replyInput.getText().toString())) {
                 ToastUtils.show(activity.context, activity.getString(R.string.activity_post_reply_input_comment));
