@@ -74,7 +74,7 @@ class ReplyListAdapter extends BaseAdapter {
             holder = (ReplyViewHolder) view.getTag();
             row = view;
         }
-        Reply.ReplyStorey storey = (Reply.ReplyStorey) replies.get(position);
+        Reply.ReplyStorey storey = replies.get(position);
         String nickname = storey.getUser().getNickname();
         String shownName;
         SpannableString nameText;

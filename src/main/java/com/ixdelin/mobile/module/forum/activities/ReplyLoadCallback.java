@@ -16,7 +16,7 @@ class ReplyLoadCallback implements com.ixdelin.mobile.module.forum.api.ApiCallba
         // Only the first result is used. A null or empty response leaves the screen as is, and so
         // does a failure.
         if (response != null && response.getCount() > 0) {
-            activity.reply = (Reply)response.getResults().get(0);
+            activity.reply = response.getResults().get(0);
             activity.storeys = activity.reply.getReplyStorey();
             // A missing storey list becomes an empty list so later adds and removes work.
             if (activity.storeys == null)

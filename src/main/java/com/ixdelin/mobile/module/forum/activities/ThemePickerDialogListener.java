@@ -2,8 +2,6 @@ package com.ixdelin.mobile.module.forum.activities;
 
 import android.content.DialogInterface;
 
-import com.ixdelin.mobile.module.forum.models.BoardTheme;
-
 import java.util.ArrayList;
 
 class ThemePickerDialogListener implements android.content.DialogInterface.OnClickListener {
@@ -24,7 +22,7 @@ class ThemePickerDialogListener implements android.content.DialogInterface.OnCli
         }
         // Only one theme is kept: the list is cleared before the picked theme is added.
         owner.activity.post.getThemeIds().clear();
-        owner.activity.post.getThemeIds().add(((BoardTheme) owner.activity.board.getThemes().get(which)).getObjectId());
+        owner.activity.post.getThemeIds().add(owner.activity.board.getThemes().get(which).getObjectId());
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class UploadImagesRunnable implements Runnable {
         owner.activity.uploadedCount = 0;
         owner.activity.imageUrls = new String[owner.activity.imagePaths.size()];
         for (int i = 0; i < owner.activity.imagePaths.size(); i++) {
-            String path = (String) owner.activity.imagePaths.get(i);
+            String path = owner.activity.imagePaths.get(i);
             // scale each image to half the screen size before uploading
             owner.activity.uploadImage(ImageUtil.decodeFile(path, DisplayUtils.getScreenWidth(owner.activity.context) / 2, DisplayUtils.getScreenHeight(owner.activity.context) / 2), i);
         }

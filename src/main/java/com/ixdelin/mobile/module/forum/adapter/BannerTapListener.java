@@ -10,7 +10,6 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
 import com.ixdelin.mobile.module.forum.activities.BoardInfoActivity;
 import com.ixdelin.mobile.module.forum.activities.PostDetailActivity;
 import com.ixdelin.mobile.module.forum.login.LoginPromptDialog;
-import com.ixdelin.mobile.module.forum.models.Banner;
 
 /**
  * Acts only on a confirmed single tap, so a swipe or a double tap on the pager does not navigate.
@@ -33,11 +32,11 @@ class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
             // board info with its id as the board id.
             if (owner.banners.get(owner.currentPosition).isProduct()) {
                 Intent intent = new Intent(owner.context, PostDetailActivity.class);
-                intent.putExtra("postId", ((Banner)owner.banners.get(owner.currentPosition)).getId());
+                intent.putExtra("postId", owner.banners.get(owner.currentPosition).getId());
                 owner.context.startActivity(intent);
             } else {
                 Intent intent = new Intent(owner.context, BoardInfoActivity.class);
-                intent.putExtra("intent_key_board_id", ((Banner)owner.banners.get(owner.currentPosition)).getId());
+                intent.putExtra("intent_key_board_id", owner.banners.get(owner.currentPosition).getId());
                 owner.context.startActivity(intent);
             }
 

@@ -87,7 +87,7 @@ public class MyReplyAdapter extends BaseAdapter {
         // The time comes from the first entry in getReplys(). Each MyReply must have at least one
         // reply, or get(0) throws.
         holder.time.setText(dateFormat.format(new Date(
-                ((MyReply.ReplyInfo) reply.getReplys().get(0)).getCreatedAt())));
+                reply.getReplys().get(0).getCreatedAt())));
         // A fresh MyReplyItemAdapter is built on every bind, so a recycled row never keeps another
         // reply's list.
         MyReplyItemAdapter adapter = new MyReplyItemAdapter(context, reply.getReplys());

@@ -271,7 +271,7 @@ public class PostListAdapter extends BaseAdapter {
                     int voteNums = post.getOptions().size()>=3?3:post.getOptions().size();
                     if (voteNums>=1){
                         postCardViewHolder.voteText1.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(0);
+                        Option option = post.getOptions().get(0);
                         // The count is appended in parentheses only when it is non-empty, for
                         // example "Yes(12)".
                         String voteInfo = option.getContent()+(TextUtils.isEmpty(option.getVoteCount())?"":("("+option.getVoteCount()+")"));
@@ -281,7 +281,7 @@ public class PostListAdapter extends BaseAdapter {
                     }
                     if (voteNums>=2){
                         postCardViewHolder.voteText2.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(1);
+                        Option option = post.getOptions().get(1);
                         String voteInfo = option.getContent()+(TextUtils.isEmpty(option.getVoteCount())?"":("("+option.getVoteCount()+")"));
                         postCardViewHolder.voteText2.setText(voteInfo);
                     }else {
@@ -289,7 +289,7 @@ public class PostListAdapter extends BaseAdapter {
                     }
                     if (voteNums>=3){
                         postCardViewHolder.voteText3.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(2);
+                        Option option = post.getOptions().get(2);
                         String voteInfo = option.getContent()+(TextUtils.isEmpty(option.getVoteCount())?"":("("+option.getVoteCount()+")"));
                         postCardViewHolder.voteText3.setText(voteInfo);
                     }else {
@@ -307,7 +307,7 @@ public class PostListAdapter extends BaseAdapter {
                     int voteNums = post.getOptions().size()>=3?3:post.getOptions().size();
                     if (voteNums>=1){
                         postCardViewHolder.image1Area.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(0);
+                        Option option = post.getOptions().get(0);
                         // Vote images always show the tag; the count badge appears only when a
                         // count is present.
                         postCardViewHolder.image1VoteTag.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class PostListAdapter extends BaseAdapter {
                     }
                     if (voteNums>=2){
                         postCardViewHolder.image2Area.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(1);
+                        Option option = post.getOptions().get(1);
                         postCardViewHolder.image2VoteTag.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(option.getVoteCount())){
                             postCardViewHolder.image2No.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class PostListAdapter extends BaseAdapter {
                     }
                     if (voteNums>=3){
                         postCardViewHolder.image3Area.setVisibility(View.VISIBLE);
-                        Option option = (Option)post.getOptions().get(2);
+                        Option option = post.getOptions().get(2);
                         postCardViewHolder.image3VoteTag.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(option.getVoteCount())){
                             postCardViewHolder.image3No.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image1Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image1VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image1No.setVisibility(View.GONE);
-                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(0))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image1);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getImgs().get(0))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image1);
                     // Each slot gets its own listener class, which fixes which image the preview
                     // opens.
                     postCardViewHolder.image1.setOnClickListener(new ImagePreviewFirstClickListener(this, post));
@@ -377,7 +377,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image2Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image2VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image2No.setVisibility(View.GONE);
-                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(1))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image2);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getImgs().get(1))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image2);
                     postCardViewHolder.image2.setOnClickListener(new ImagePreviewSecondClickListener(this, post));
                 }else {
                     postCardViewHolder.image2Area.setVisibility(View.INVISIBLE);
@@ -386,7 +386,7 @@ public class PostListAdapter extends BaseAdapter {
                     postCardViewHolder.image3Area.setVisibility(View.VISIBLE);
                     postCardViewHolder.image3VoteTag.setVisibility(View.GONE);
                     postCardViewHolder.image3No.setVisibility(View.GONE);
-                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl((String)post.getImgs().get(2))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image3);
+                    com.squareup.picasso.Picasso.with(context).load(com.ixdelin.mobile.module.common.utils.ImageUrlUtil.getImageUrl(post.getImgs().get(2))).placeholder(R.drawable.def_item).error(R.drawable.def_item).into(postCardViewHolder.image3);
                     postCardViewHolder.image3.setOnClickListener(new ImagePreviewThirdClickListener(this, post));
                 }else {
                     postCardViewHolder.image3Area.setVisibility(View.INVISIBLE);
