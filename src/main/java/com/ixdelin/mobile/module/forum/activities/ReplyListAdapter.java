@@ -40,13 +40,8 @@ class ReplyListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        int i;
         // A null list counts as empty.
-        if (replies == null)
-            i = 0;
-        else
-            i = replies.size();
-        return i;
+        return replies == null ? 0 : replies.size();
     }
 
 

@@ -64,8 +64,7 @@ public class BoardBannerAdapter extends RecyclerView.Adapter {
         } else if (viewType == 33) {
             view = layoutInflater.inflate(LayoutResources.mforum_item_board, parent, false);
         }
-        BannerBoardViewHolder holder = new BannerBoardViewHolder(view, viewType);
-        return holder;
+        return new BannerBoardViewHolder(view, viewType);
     }
 
 

@@ -71,8 +71,7 @@ public class BoardListAdapter extends RecyclerView.Adapter {
                 view = layoutInflater.inflate(LayoutResources.mforum_item_recommend, parent, false);
                 break;
         }
-        BoardViewHolder holder = new BoardViewHolder(view, viewType);
-        return holder;
+        return new BoardViewHolder(view, viewType);
     }
 
 
