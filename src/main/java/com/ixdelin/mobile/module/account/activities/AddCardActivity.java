@@ -34,6 +34,6 @@ public class AddCardActivity extends BaseActivity {
         progressView = findViewById(R.id.add_card_progress);
         bankInput.setOnClickListener(new AddCardBankPickListener(this));
         findViewById(R.id.add_card_submit).setOnClickListener(new AddCardSubmitListener(this));
-        AccountApi.getInstance().getBanks(new BankListCallback2(this));
+        AccountApi.getInstance().getBanks(new AddCardBankListCallback(this));
     }
 }

@@ -53,7 +53,7 @@ public class AfterSaleApplyDetailActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 new AlertDialog.Builder(this).setMessage(R.string.activity_permission_camera)
-                        .setPositiveButton(R.string.fragment_account_dialog_confirm, new PermissionRequestListener3(this, Manifest.permission.CAMERA, 4))
+                        .setPositiveButton(R.string.fragment_account_dialog_confirm, new AfterSalePermissionRequestListener(this, Manifest.permission.CAMERA, 4))
                         .setNegativeButton(R.string.fragment_account_dialog_cancel, null).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4);

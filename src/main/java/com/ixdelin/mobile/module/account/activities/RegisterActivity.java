@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity {
 
     final void sendVerifyCode() {
         verifyTimer.start();
-        AccountApi.getInstance().sendRegisterCode(phoneLayout.getEditText().getText().toString().trim(), new VerifyCodeCallback2(this));
+        AccountApi.getInstance().sendRegisterCode(phoneLayout.getEditText().getText().toString().trim(), new RegisterCodeCallback(this));
     }
 
     @Override

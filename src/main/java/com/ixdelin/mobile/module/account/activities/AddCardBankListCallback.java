@@ -7,10 +7,10 @@ import com.ixdelin.mobile.module.common.models.MaxResponse;
 /**
  * Fills the add-card screen's bank names from the bank list response.
  */
-class BankListCallback2 implements ApiCallback<MaxResponse<Bank>> {
+class AddCardBankListCallback implements ApiCallback<MaxResponse<Bank>> {
     final AddCardActivity activity;
 
-    BankListCallback2(AddCardActivity activity) {
+    AddCardBankListCallback(AddCardActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import okhttp3.ResponseBody;
  * 验证码回调
  */
 
-class VerifyCodeCallback2 implements ApiCallback<ResponseBody> {
+class RegisterCodeCallback implements ApiCallback<ResponseBody> {
 
     private final RegisterActivity activity;
 
-    VerifyCodeCallback2(RegisterActivity activity) {
+    RegisterCodeCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

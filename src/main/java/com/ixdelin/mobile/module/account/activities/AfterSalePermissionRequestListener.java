@@ -7,12 +7,12 @@ import android.support.v4.app.ActivityCompat;
  * Dialog button that requests the single given permission. The outcome reaches the activity under
  * requestCode.
  */
-class PermissionRequestListener3 implements DialogInterface.OnClickListener {
+class AfterSalePermissionRequestListener implements DialogInterface.OnClickListener {
     final AfterSaleApplyDetailActivity activity;
     final String permission;
     final int requestCode;
 
-    PermissionRequestListener3(AfterSaleApplyDetailActivity activity, String permission, int requestCode) {
+    AfterSalePermissionRequestListener(AfterSaleApplyDetailActivity activity, String permission, int requestCode) {
         this.activity = activity;
         this.permission = permission;
         this.requestCode = requestCode;
