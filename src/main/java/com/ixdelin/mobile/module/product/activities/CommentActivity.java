@@ -11,7 +11,7 @@ import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
-import com.ixdelin.mobile.module.product.adapter.CommentAdapter3;
+import com.ixdelin.mobile.module.product.adapter.CommentInputAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * order (extra "intent_order_id_key") whose status becomes reviewed.
  */
 public class CommentActivity extends BaseProductActivity {
-    CommentAdapter3 commentAdapter;
+    CommentInputAdapter commentAdapter;
     String productId;
     TextView submitButton;
     View progressView;
@@ -38,7 +38,7 @@ public class CommentActivity extends BaseProductActivity {
         progressView = findViewById(ProductIds.comment_progress_bar);
         submitButton = (TextView) findViewById(ProductIds.comment_confirm);
         submitButton.setOnClickListener(new CommentSubmitClickListener(this));
-        commentAdapter = new CommentAdapter3(this, products, getIntent().getStringExtra("intent_order_bill_num"));
+        commentAdapter = new CommentInputAdapter(this, products, getIntent().getStringExtra("intent_order_bill_num"));
         ((ListView) findViewById(ProductIds.comment_list)).setAdapter(commentAdapter);
     }
 }

@@ -12,7 +12,7 @@ import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
 import com.ixdelin.mobile.module.product.ProductResourceIds;
-import com.ixdelin.mobile.module.product.adapter.CommentAdapter2;
+import com.ixdelin.mobile.module.product.adapter.ReviewListAdapter;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
 import com.ixdelin.mobile.module.product.api.ProductApi;
 import com.ixdelin.mobile.module.product.callback.CommentLoadMoreListener;
@@ -28,7 +28,7 @@ import java.util.List;
 public class ReviewActivity extends BaseProductActivity implements CommentLoadMoreListener {
     private String reviewId;
     private final List<Comment> comments = new ArrayList<>();
-    private CommentAdapter2 adapter;
+    private ReviewListAdapter adapter;
     private int totalCount = -1;
 
     @Override
@@ -42,7 +42,7 @@ public class ReviewActivity extends BaseProductActivity implements CommentLoadMo
         toolbar.setNavigationOnClickListener(new ReviewBackClickListener(this));
         RecyclerView recyclerView = (RecyclerView) findViewById(ProductIds.review_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CommentAdapter2(comments, recyclerView);
+        adapter = new ReviewListAdapter(comments, recyclerView);
         adapter.setLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
         ProductApi.getInstance().getCommentCounts(reviewId, new CommentCountCallback(this));

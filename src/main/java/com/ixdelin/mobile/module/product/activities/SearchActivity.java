@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.ixdelin.mobile.module.product.ProductIds;
 import com.ixdelin.mobile.module.product.ProductLayouts;
-import com.ixdelin.mobile.module.product.adapter.ProductAdapter2;
+import com.ixdelin.mobile.module.product.adapter.ProductSearchAdapter;
 import com.ixdelin.mobile.module.product.adapter.StringListAdapter;
 import com.ixdelin.mobile.module.product.api.ProductApi;
 import com.ixdelin.mobile.module.product.models.Product;
@@ -47,7 +47,7 @@ public class SearchActivity extends BaseProductActivity {
     private View historyView;
     private ArrayList<String> history;
     private StringListAdapter historyAdapter;
-    private ProductAdapter2 resultAdapter;
+    private ProductSearchAdapter resultAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseProductActivity {
         historyList.setAdapter(historyAdapter);
         historyList.setOnItemClickListener(new SearchHistoryItemClickListener(this, history));
         ListView resultList = (ListView) findViewById(ProductIds.search_result_list);
-        resultAdapter = new ProductAdapter2(this, products);
+        resultAdapter = new ProductSearchAdapter(this, products);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
         resultList.setOnScrollListener(new SearchResultScrollListener(this, resultList));

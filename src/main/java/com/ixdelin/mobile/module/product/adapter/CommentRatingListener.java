@@ -9,10 +9,10 @@ import com.ixdelin.mobile.module.common.utils.ToastUtils;
  */
 class CommentRatingListener implements RatingBar.OnRatingBarChangeListener {
 
-    final CommentAdapter3 adapter;
+    final CommentInputAdapter adapter;
     final int position;
 
-    CommentRatingListener(CommentAdapter3 adapter, int position) {
+    CommentRatingListener(CommentInputAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
  * Asks for more reviews when the last item comes into view during a downward scroll.
  */
 class CommentScrollListener extends RecyclerView.OnScrollListener {
-    final CommentAdapter2 adapter;
+    final ReviewListAdapter adapter;
     final LinearLayoutManager layoutManager;
 
-    CommentScrollListener(CommentAdapter2 adapter,final LinearLayoutManager layoutManager) {
+    CommentScrollListener(ReviewListAdapter adapter,final LinearLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }

@@ -10,11 +10,11 @@ import com.ixdelin.mobile.module.common.utils.ToastUtils;
  */
 class CommentTextWatcher implements TextWatcher {
 
-    final CommentAdapter3 adapter;
+    final CommentInputAdapter adapter;
     final int position;
     final CommentViewHolder holder;
 
-    CommentTextWatcher(CommentAdapter3 adapter, int position, CommentViewHolder holder) {
+    CommentTextWatcher(CommentInputAdapter adapter, int position, CommentViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

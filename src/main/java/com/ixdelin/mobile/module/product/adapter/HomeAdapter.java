@@ -87,7 +87,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         switch (viewType) {
             case 0:
-                BannerPagerAdapter2 pagerAdapter = new BannerPagerAdapter2(context, banners);
+                CategoryBannerPagerAdapter pagerAdapter = new CategoryBannerPagerAdapter(context, banners);
                 holder.bannerPager.setAdapter(pagerAdapter);
                 holder.indicator.setCount(banners.size());
                 holder.indicator.setCurrentIndex(0);

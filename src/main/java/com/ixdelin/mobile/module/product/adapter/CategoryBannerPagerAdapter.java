@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * One centre-cropped image page per banner category, using its banner icon.
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class CategoryBannerPagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<SecondCategory> banners;
 
-    public BannerPagerAdapter2(Context context, List<SecondCategory> banners) {
+    public CategoryBannerPagerAdapter(Context context, List<SecondCategory> banners) {
         this.context = context;
         this.banners = banners;
     }

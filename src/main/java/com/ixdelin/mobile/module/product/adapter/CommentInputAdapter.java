@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Adapter of comment.
  */
-public class CommentAdapter3 extends BaseAdapter {
+public class CommentInputAdapter extends BaseAdapter {
 
     /**
      * Adapter for writing one comment per product in a bill; ratings and texts are kept by
@@ -46,7 +46,7 @@ public class CommentAdapter3 extends BaseAdapter {
     int[] scores;
     String[] contents;
 
-    public CommentAdapter3(Context context, List<ProductData> products, String billNum) {
+    public CommentInputAdapter(Context context, List<ProductData> products, String billNum) {
         this.context = context;
         this.products = products;
         this.scores = new int[products.size()];

@@ -18,7 +18,7 @@ import java.util.List;
  * Review list that asks for more items when scrolled to the end. The RecyclerView must already
  * have a LinearLayoutManager, or the cast in the constructor fails.
  */
-public class CommentAdapter2 extends RecyclerView.Adapter<CommentHolder> {
+public class ReviewListAdapter extends RecyclerView.Adapter<CommentHolder> {
     private List<Comment> comments;
 
     /**
@@ -32,7 +32,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentHolder> {
 
     CommentLoadMoreListener loadMoreListener;
 
-    public CommentAdapter2(List<Comment> comments, RecyclerView recyclerView) {
+    public ReviewListAdapter(List<Comment> comments, RecyclerView recyclerView) {
         this.comments = comments;
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new CommentScrollListener(this, linearLayoutManager));

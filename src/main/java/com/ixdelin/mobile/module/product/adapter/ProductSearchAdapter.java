@@ -29,12 +29,12 @@ import java.util.List;
  * List adapter for product rows. It keeps the list reference it is given, so edits to that list
  * show up after notifyDataSetChanged.
  */
-public class ProductAdapter2 extends BaseAdapter {
+public class ProductSearchAdapter extends BaseAdapter {
 
     private ArrayList<Product> products;
     private Context context;
 
-    public ProductAdapter2(Context context, ArrayList<Product> products) {
+    public ProductSearchAdapter(Context context, ArrayList<Product> products) {
         this.context = context;
         this.products = products;
     }
