@@ -25,7 +25,7 @@ import java.util.List;
  * Product list that switches between list rows and grid cells; layoutMode picks the row layout
  * when a view is created.
  */
-public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
+public class ProductAdapter extends RecyclerView.Adapter<ProductListViewHolder> {
     List<Product> products;
     /**
      * Taken from the parent in onCreateViewHolder, so it is set before any bind uses it.
@@ -51,7 +51,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
     }
 
     @Override
-    public ProductViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ProductListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
@@ -64,11 +64,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
                 v = inflater.inflate(ProductLayouts.mproduct_item_product_grid, parent, false);
                 break;
         }
-        return new ProductViewHolder2(v);
+        return new ProductListViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ProductViewHolder2 holder, final int position) {
+    public void onBindViewHolder(ProductListViewHolder holder, final int position) {
 
         Product product = products.get(position);
         // The cover is loaded only when the product has icons. Otherwise the placeholder is set
@@ -154,7 +154,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder2> {
         // The shown sales figure is the base count plus actual sales.
         holder.sellCount.setText(String.format(context.getString(ProductResourceIds.product_sell_count), DisplayUtils.formatCount(product.getBaseSaleCount() + product.getSaleCount())));
         // The position is captured at bind time for the click handler.
-        holder.rootView.setOnClickListener(new ProductClickListener2(this, position));
+        holder.rootView.setOnClickListener(new ProductPositionClickListener(this, position));
     }
 
     /**

@@ -60,11 +60,11 @@ public class ProductSearchAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductViewHolder3 holder;
+        ProductSearchHolder holder;
         // A new row caches its child views in a holder stored as the view tag. Recycled rows read
         // the holder back instead of calling findViewById again.
         if (convertView == null) {
-            holder = new ProductViewHolder3();
+            holder = new ProductSearchHolder();
             convertView = LayoutInflater.from(context).inflate(ProductLayouts.mproduct_item_product, parent, false);
             holder.icon = (ImageView) convertView.findViewById(ProductIds.product_image);
             holder.label = (TextView) convertView.findViewById(ProductIds.product_label);
@@ -76,7 +76,7 @@ public class ProductSearchAdapter extends BaseAdapter {
             holder.sellCount = (TextView) convertView.findViewById(ProductIds.product_sell_count);
             convertView.setTag(holder);
         } else {
-            holder = (ProductViewHolder3) convertView.getTag();
+            holder = (ProductSearchHolder) convertView.getTag();
         }
 
         Product product = products.get(position);

@@ -64,15 +64,15 @@ public class ProductTypeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ProductTypeHolder2 holder;
+        ProductTypeRowHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(ProductLayouts.mproduct_item_type_model_type, viewGroup, false);
-            holder = new ProductTypeHolder2(this);
+            holder = new ProductTypeRowHolder(this);
             holder.selectTag = view.findViewById(ProductIds.type_model_select_tag);
             holder.name = (TextView) view.findViewById(ProductIds.type_model_type_name);
             view.setTag(holder);
         } else {
-            holder = (ProductTypeHolder2) view.getTag();
+            holder = (ProductTypeRowHolder) view.getTag();
         }
 
         ProductType type = types.get(position);

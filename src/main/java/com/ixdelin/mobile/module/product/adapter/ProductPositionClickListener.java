@@ -9,12 +9,12 @@ import com.ixdelin.mobile.module.product.models.Product;
 /**
  * Opens the product detail screen for the row at a fixed position.
  */
-class ProductClickListener2 implements View.OnClickListener {
+class ProductPositionClickListener implements View.OnClickListener {
 
     final ProductAdapter adapter;
     final int position;
 
-    ProductClickListener2(ProductAdapter adapter, int position) {
+    ProductPositionClickListener(ProductAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

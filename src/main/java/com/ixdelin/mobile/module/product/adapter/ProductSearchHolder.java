@@ -8,7 +8,7 @@ import com.ixdelin.mobile.module.common.widget.TagView;
 /**
  * Caches one row's child views so lookups happen only when the row is inflated.
  */
-class ProductViewHolder3 {
+class ProductSearchHolder {
 
     ImageView icon;
     TextView title;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches one type row's views, stored in the row's tag.
  */
-class ProductTypeHolder2 {
+class ProductTypeRowHolder {
 
     final ProductTypeAdapter adapter;
     View selectTag;
     TextView name;
 
-    ProductTypeHolder2(ProductTypeAdapter adapter) {
+    ProductTypeRowHolder(ProductTypeAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -11,7 +11,7 @@ import com.ixdelin.mobile.module.product.ProductIds;
 /**
  * Looks up each child view of a product row once, when the holder is created.
  */
-public class ProductViewHolder2 extends RecyclerView.ViewHolder {
+public class ProductListViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public ImageView image;
@@ -23,7 +23,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder {
     public TextView commentCount;
     public TextView sellCount;
 
-    public ProductViewHolder2(View itemView) {
+    public ProductListViewHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
         // Each cast assumes the layout declares that widget type under that id. A different type
