@@ -18,16 +18,16 @@ import org.json.JSONObject;
 class ExchangePointsCallback implements ApiCallback<ResponseBody> {
     final ExchangePointsActivity activity;
 
-    final long timestamp;
+    final long exchangedPoints;
 
     /**
      * 构造函数
      *
      * @param activity 父亲
      */
-    ExchangePointsCallback(ExchangePointsActivity activity, long timestamp) {
+    ExchangePointsCallback(ExchangePointsActivity activity, long exchangedPoints) {
         this.activity = activity;
-        this.timestamp = timestamp;
+        this.exchangedPoints = exchangedPoints;
     }
 
     @Override
@@ -38,7 +38,7 @@ class ExchangePointsCallback implements ApiCallback<ResponseBody> {
             ToastUtils.log("integral=======" + integral);
             UserManager.getInstance().updateUserField(activity, "integral", Integer.valueOf(integral));
             ToastUtils.log("integral save success");
-            activity.maxMoney = activity.maxMoney - timestamp;
+            activity.maxMoney = activity.maxMoney - exchangedPoints;
             ToastUtils.log("integral mMaxMoney======" + activity.maxMoney);
             activity.showMaxMoney();
             activity.pointsEdit.setText("");
