@@ -14,8 +14,8 @@ import com.ixdelin.mobile.module.account.api.AccountApi;
  * lives a minute; it is fetched again then, or when the user asks.
  */
 public class VipActivity extends BaseActivity {
-    ImageView backgroundImage;
-    ImageView vipImage;
+    ImageView barCodeImage;
+    ImageView qrCodeImage;
     boolean imageLoaded;
     View progressView;
     String vipCode;
@@ -44,8 +44,8 @@ public class VipActivity extends BaseActivity {
         setContentView(R.layout.maccount_activity_vip);
 
         initToolbar(R.string.activity_vip_title, new VipCloseClickListener(this));
-        vipImage = (ImageView) findViewById(R.id.vip_qr_code);
-        backgroundImage = (ImageView) findViewById(R.id.vip_bar_code);
+        qrCodeImage = (ImageView) findViewById(R.id.vip_qr_code);
+        barCodeImage = (ImageView) findViewById(R.id.vip_bar_code);
         codeView = (TextView) findViewById(R.id.vip_code);
         progressView = findViewById(R.id.vip_progress);
         findViewById(R.id.vip_refresh).setOnClickListener(new VipRefreshClickListener(this));

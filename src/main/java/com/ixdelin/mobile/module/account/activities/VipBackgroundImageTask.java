@@ -48,7 +48,7 @@ class VipBackgroundImageTask extends AsyncTask<String, Void, Bitmap> {
             return;
         }
 
-        activity.backgroundImage.setImageBitmap(bitmap);
+        activity.barCodeImage.setImageBitmap(bitmap);
         // imageLoaded is shared with VipImageTask. Whichever image arrives second hides the
         // progress view, and the first only sets the flag.
         if(activity.imageLoaded){

@@ -50,7 +50,7 @@ class VipImageTask extends AsyncTask<String, Void, Bitmap> {
             return;
         }
 
-        activity.vipImage.setImageBitmap(bitmap);
+        activity.qrCodeImage.setImageBitmap(bitmap);
         // Same two-image handshake as the barcode task: the second image to finish hides the
         // progress view.
         if(activity.imageLoaded){
