@@ -33,8 +33,8 @@ public class VipActivity extends BaseActivity {
     final void loadVipInfo() {
         imageLoaded = false;
         codeView.setText(vipCode);
-        new VipImageTask(this).execute(vipCode);
-        new VipBackgroundImageTask(this).execute(vipCode);
+        new VipQrCodeTask(this).execute(vipCode);
+        new VipBarcodeTask(this).execute(vipCode);
         countDownTimer.start();
     }
 

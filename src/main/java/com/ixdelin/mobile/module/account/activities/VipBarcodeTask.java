@@ -9,20 +9,21 @@ import com.ixdelin.mobile.module.account.utils.CodeUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Renders a 1000x1000 QR code from the given string off the UI thread. The activity is held weakly
- * for the same reason as the barcode task.
+ * Renders a 500x120 barcode from the given string off the UI thread. The weak reference lets a
+ * finished screen be collected while the task is pending.
  */
-class VipImageTask extends AsyncTask<String, Void, Bitmap> {
+class VipBarcodeTask extends AsyncTask<String, Void, Bitmap> {
 
     private WeakReference<VipActivity> activityRef;
 
-    public VipImageTask(VipActivity activity){
+    public VipBarcodeTask(VipActivity activity){
 
         activityRef = new WeakReference<VipActivity>(activity);
     }
 
     @Override
     protected Bitmap doInBackground(String... params) {
+
 
         // Only the first argument is used.
         return loadBitmap(params[0]);
@@ -32,17 +33,14 @@ class VipImageTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
 
         showBitmap(bitmap);
-
     }
 
     protected Bitmap loadBitmap(String url){
 
-        return CodeUtils.createQrCode(url, 1000, 1000);
+        return CodeUtils.createBarcode(url, 500, 120);
     }
 
     protected void showBitmap(Bitmap bitmap){
-
-        super.onPostExecute(bitmap);
 
         final VipActivity activity = activityRef.get();
         // the activity may already be gone when loading finishes
@@ -50,9 +48,9 @@ class VipImageTask extends AsyncTask<String, Void, Bitmap> {
             return;
         }
 
-        activity.qrCodeImage.setImageBitmap(bitmap);
-        // Same two-image handshake as the barcode task: the second image to finish hides the
-        // progress view.
+        activity.barCodeImage.setImageBitmap(bitmap);
+        // imageLoaded is shared with VipQrCodeTask. Whichever image arrives second hides the
+        // progress view, and the first only sets the flag.
         if(activity.imageLoaded){
 
             activity.progressView.setVisibility(View.GONE);

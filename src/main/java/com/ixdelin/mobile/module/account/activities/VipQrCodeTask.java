@@ -9,21 +9,20 @@ import com.ixdelin.mobile.module.account.utils.CodeUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Renders a 500x120 barcode from the given string off the UI thread. The weak reference lets a
- * finished screen be collected while the task is pending.
+ * Renders a 1000x1000 QR code from the given string off the UI thread. The activity is held weakly
+ * for the same reason as the barcode task.
  */
-class VipBackgroundImageTask extends AsyncTask<String, Void, Bitmap> {
+class VipQrCodeTask extends AsyncTask<String, Void, Bitmap> {
 
     private WeakReference<VipActivity> activityRef;
 
-    public VipBackgroundImageTask(VipActivity activity){
+    public VipQrCodeTask(VipActivity activity){
 
         activityRef = new WeakReference<VipActivity>(activity);
     }
 
     @Override
     protected Bitmap doInBackground(String... params) {
-
 
         // Only the first argument is used.
         return loadBitmap(params[0]);
@@ -33,14 +32,17 @@ class VipBackgroundImageTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
 
         showBitmap(bitmap);
+
     }
 
     protected Bitmap loadBitmap(String url){
 
-        return CodeUtils.createBarcode(url, 500, 120);
+        return CodeUtils.createQrCode(url, 1000, 1000);
     }
 
     protected void showBitmap(Bitmap bitmap){
+
+        super.onPostExecute(bitmap);
 
         final VipActivity activity = activityRef.get();
         // the activity may already be gone when loading finishes
@@ -48,9 +50,9 @@ class VipBackgroundImageTask extends AsyncTask<String, Void, Bitmap> {
             return;
         }
 
-        activity.barCodeImage.setImageBitmap(bitmap);
-        // imageLoaded is shared with VipImageTask. Whichever image arrives second hides the
-        // progress view, and the first only sets the flag.
+        activity.qrCodeImage.setImageBitmap(bitmap);
+        // Same two-image handshake as the barcode task: the second image to finish hides the
+        // progress view.
         if(activity.imageLoaded){
 
             activity.progressView.setVisibility(View.GONE);
