@@ -35,9 +35,9 @@ class VipBarcodeTask extends AsyncTask<String, Void, Bitmap> {
         showBitmap(bitmap);
     }
 
-    protected Bitmap loadBitmap(String url){
+    protected Bitmap loadBitmap(String code){
 
-        return CodeUtils.createBarcode(url, 500, 120);
+        return CodeUtils.createBarcode(code, 500, 120);
     }
 
     protected void showBitmap(Bitmap bitmap){

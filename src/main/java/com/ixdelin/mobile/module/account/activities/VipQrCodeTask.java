@@ -35,9 +35,9 @@ class VipQrCodeTask extends AsyncTask<String, Void, Bitmap> {
 
     }
 
-    protected Bitmap loadBitmap(String url){
+    protected Bitmap loadBitmap(String code){
 
-        return CodeUtils.createQrCode(url, 1000, 1000);
+        return CodeUtils.createQrCode(code, 1000, 1000);
     }
 
     protected void showBitmap(Bitmap bitmap){
