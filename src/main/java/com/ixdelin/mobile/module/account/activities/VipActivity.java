@@ -24,7 +24,7 @@ public class VipActivity extends BaseActivity {
 
     final void refresh() {
         countDownTimer.cancel();
-        AccountApi.getInstance().getMemberCode(new VipIdCallback(this));
+        AccountApi.getInstance().getMemberCode(new VipCodeCallback(this));
     }
 
     /**

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Handles the VIP code request. On success it stores the code and loads the VIP info.
  */
-class VipIdCallback implements ApiCallback<ResponseBody> {
+class VipCodeCallback implements ApiCallback<ResponseBody> {
     final VipActivity activity;
 
-    VipIdCallback(VipActivity activity) {
+    VipCodeCallback(VipActivity activity) {
         this.activity = activity;
     }
 
