@@ -19,7 +19,7 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
 public class MyPointsActivity extends BaseActivity {
     Button signButton;
     String describe;
-    TextView titleView;
+    TextView ruleView;
     long integral;
     TextView integralText;
 
@@ -30,10 +30,10 @@ public class MyPointsActivity extends BaseActivity {
 
         initToolbar(R.string.activity_my_points_title, new MyPointsBackListener(this));
         signButton = (Button) findViewById(R.id.points_sign);
-        titleView = (TextView) findViewById(R.id.points_rule);
+        ruleView = (TextView) findViewById(R.id.points_rule);
         integralText = (TextView) findViewById(R.id.points_value);
         signButton.setOnClickListener(new SignInClickListener(this));
-        titleView.setOnClickListener(new MyPointsDescribeListener(this));
+        ruleView.setOnClickListener(new MyPointsDescribeListener(this));
         findViewById(R.id.points_detail).setOnClickListener(new OpenActivityListener(this, PointsDetailActivity.class, -1));
         View exchange = findViewById(R.id.points_exchange);
         exchange.setVisibility(getResources().getInteger(IntegerIds.integral_exchange_available) == 1 ? View.VISIBLE : View.GONE);

@@ -16,7 +16,7 @@ class MyPointsDescribeListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("intent_key_content", this.activity.describe);
-        intent.putExtra("intent_key_title", this.activity.titleView.getText());
+        intent.putExtra("intent_key_title", this.activity.ruleView.getText());
         this.activity.startActivity(intent);
     }
 }
