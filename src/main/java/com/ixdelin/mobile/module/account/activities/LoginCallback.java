@@ -11,22 +11,22 @@ import com.ixdelin.mobile.module.common.utils.UserManager;
 import okhttp3.ResponseBody;
 
 /**
- * Result of a sign-in, or (codeSent) of a sign-in code request. A sign-in reply is the user with
+ * Result of a sign-in, or (isSendCodeRequest) of a sign-in code request. A sign-in reply is the user with
  * its session token; it is stored and the screen closes with RESULT_OK. Refusals: 902 no such
  * user, 901 wrong password, 301 wrong code.
  */
 class LoginCallback implements ApiCallback<ResponseBody> {
     final LoginActivity activity;
-    final boolean codeSent;
+    final boolean isSendCodeRequest;
 
-    LoginCallback(LoginActivity activity, boolean codeSent) {
+    LoginCallback(LoginActivity activity, boolean isSendCodeRequest) {
         this.activity = activity;
-        this.codeSent = codeSent;
+        this.isSendCodeRequest = isSendCodeRequest;
     }
 
     @Override
     public void onSuccess(ResponseBody body) {
-        if (codeSent) {
+        if (isSendCodeRequest) {
             return;
         }
         try {
@@ -42,7 +42,7 @@ class LoginCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onFailure(Throwable e) {
         activity.progressView.setVisibility(View.GONE);
-        if (codeSent) {
+        if (isSendCodeRequest) {
             activity.codeButton.setEnabled(true);
             ToastUtils.show(activity, R.string.fragment_login_get_verify_code_failed);
         } else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(902))) {
