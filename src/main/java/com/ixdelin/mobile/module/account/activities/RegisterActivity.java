@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity {
         progressView = findViewById(R.id.register_progress);
         verifyTimer = new VerifyCodeTimer(this, 60000, 1000);
 
-        verifyCodeButton.setOnClickListener(new RegisterNextListener(this));
+        verifyCodeButton.setOnClickListener(new RegisterSendCodeListener(this));
         passwordToggleIcon.setOnClickListener(new RegisterPasswordVisibilityListener(this));
         findViewById(R.id.register_custom_attr).setOnClickListener(new RegisterCustomAttrListener(this));
         findViewById(R.id.register_agreement).setOnClickListener(new AgreementClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 import com.ixdelin.mobile.module.account.StringIds;
 import com.ixdelin.mobile.module.common.utils.ValidationUtils;
 
-class RegisterNextListener implements View.OnClickListener {
+class RegisterSendCodeListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterNextListener(RegisterActivity activity) {
+    RegisterSendCodeListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
