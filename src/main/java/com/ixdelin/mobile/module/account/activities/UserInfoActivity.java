@@ -66,7 +66,7 @@ public class UserInfoActivity extends BaseActivity {
         nicknameView = (TextView) findViewById(R.id.user_info_nickname);
         signatureView = (TextView) findViewById(R.id.user_info_signature);
         avatarView = (ImageView) findViewById(R.id.user_info_avatar);
-        findViewById(R.id.user_info_avatar_row).setOnClickListener(new UserInfoPickerListener(this));
+        findViewById(R.id.user_info_avatar_row).setOnClickListener(new AvatarRowClickListener(this));
         findViewById(R.id.user_info_nickname_row).setOnClickListener(new NicknameEditListener(this));
         findViewById(R.id.user_info_signature_row).setOnClickListener(new SignatureEditListener(this));
         findViewById(R.id.user_info_address).setOnClickListener(new AddressOpenListener(this));

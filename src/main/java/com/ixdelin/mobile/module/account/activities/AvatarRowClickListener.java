@@ -2,11 +2,11 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.view.View;
 
-class UserInfoPickerListener implements View.OnClickListener {
+class AvatarRowClickListener implements View.OnClickListener {
 
     final UserInfoActivity activity;
 
-    UserInfoPickerListener(UserInfoActivity activity) {
+    AvatarRowClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
