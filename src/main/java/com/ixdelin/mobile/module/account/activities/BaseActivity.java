@@ -62,6 +62,6 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     final void startDownload() {
-        bindService(new Intent(this, DownloadService.class), new SettingsServiceConnection(this), Context.BIND_AUTO_CREATE);
+        bindService(new Intent(this, DownloadService.class), new DownloadServiceConnection(this), Context.BIND_AUTO_CREATE);
     }
 }

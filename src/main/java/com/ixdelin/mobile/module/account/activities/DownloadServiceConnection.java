@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import com.ixdelin.mobile.module.common.services.DownloadServiceBinder;
 
-class SettingsServiceConnection implements ServiceConnection {
+class DownloadServiceConnection implements ServiceConnection {
 
     final BaseActivity activity;
 
-    SettingsServiceConnection(BaseActivity activity) {
+    DownloadServiceConnection(BaseActivity activity) {
         this.activity = activity;
     }
 
