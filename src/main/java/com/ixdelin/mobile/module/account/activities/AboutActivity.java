@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
         copyrightView = (TextView) findViewById(R.id.about_copyright);
         contentInput = (EditText) findViewById(R.id.about_content);
         findViewById(R.id.about_copy).setOnClickListener(new AboutCopyListener(this));
-        findViewById(R.id.about_send).setOnClickListener(new AboutClickListener(this));
+        findViewById(R.id.about_send).setOnClickListener(new FeedbackSendListener(this));
         AccountApi.getInstance().getAboutInfo(new AboutInfoCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.view.View;
 
-class AboutClickListener implements View.OnClickListener {
+class FeedbackSendListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutClickListener(AboutActivity activity) {
+    FeedbackSendListener(AboutActivity activity) {
         this.activity = activity;
     }
 
