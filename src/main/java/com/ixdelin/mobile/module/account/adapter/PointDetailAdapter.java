@@ -46,16 +46,16 @@ public class PointDetailAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        OrderHolder holder;
+        PointDetailViewHolder holder;
         if (convertView == null) {
-            holder = new OrderHolder();
+            holder = new PointDetailViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.maccount_item_points_detail, parent, false);
             holder.titleView = (TextView) convertView.findViewById(R.id.item_point_detail_title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.item_point_detail_time);
             holder.priceView = (TextView) convertView.findViewById(R.id.item_point_detail_event);
             convertView.setTag(holder);
         } else {
-            holder = (OrderHolder) convertView.getTag();
+            holder = (PointDetailViewHolder) convertView.getTag();
         }
 
         // These defaults remain when the code matches no branch: an empty title and a plus sign.

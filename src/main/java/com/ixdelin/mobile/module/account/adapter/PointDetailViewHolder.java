@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Row views for PointDetailAdapter: the event title, the creation time and the signed point
  * amount.
  */
-class OrderHolder {
+class PointDetailViewHolder {
     TextView titleView;
     TextView subtitleView;
     TextView priceView;
