@@ -60,12 +60,12 @@ public class PointDetailAdapter extends BaseAdapter {
 
         // These defaults remain when the code matches no branch: an empty title and a plus sign.
         String eventTitle = "";
-        String resourceStr="+";
+        String sign="+";
         // Codes are compared as exact two-digit strings, so "1" does not match "01", and a null
         // code throws here. Deductions (02, 04, 06, 13, 17, 18, 20, 22) get "-" with the normal
         // font colour. Every other listed code gets "+" with the highlight colour.
         if ((details.get(position).getIntegralType()).equals("00")) { //Sign up Award
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_register_bonus);
         } else if ((details.get(position).getIntegralType()).equals("01")) { //Sign in Award
@@ -78,91 +78,91 @@ public class PointDetailAdapter extends BaseAdapter {
             } else {
                 eventTitle = context.getString(R.string.activity_points_detail_sign_daily);
             }
-            resourceStr = "+";
+            sign = "+";
         } else if ((details.get(position).getIntegralType()).equals("02")) { //Integral Exchange
-            resourceStr = "-";
+            sign = "-";
             // Rows are recycled, so each branch sets the colour explicitly and a reused row does
             // not keep the colour of a different event kind.
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_point_exchange);
         } else if (details.get(position).getIntegralType().equals("03")) { //encourage
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_encourage);
         } else if ((details.get(position).getIntegralType()).equals("04")) { //Order Settlement
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_purchase);
         } else if ((details.get(position).getIntegralType()).equals("05")) { //Balance Exchange
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_balance_exchange);
         } else if ((details.get(position).getIntegralType()).equals("06")) { //reward given
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_shang);
         } else if ((details.get(position).getIntegralType()).equals("07")) { //reward received
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_be_shang);
         } else if ((details.get(position).getIntegralType()).equals("08")) { //Comment to give points
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_comment);
         } else if ((details.get(position).getIntegralType()).equals("09")) { //distribution
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_distribution);
         } else if ((details.get(position).getIntegralType()).equals("10")) { // invite bonus
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_recommend_bonus);
         } else if ((details.get(position).getIntegralType()).equals("11")) { //be invited bonus
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_be_recommended_bonus);
         } else if ((details.get(position).getIntegralType()).equals("12")) { // recharge bonus
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_recharge_bonus);
         } else if ((details.get(position).getIntegralType()).equals("13")) { // cms read purchase
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_cms_read_purchase);
         } else if ((details.get(position).getIntegralType()).equals("14")) { // order cancel return
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_order_cancel_return);
         } else if ((details.get(position).getIntegralType()).equals("15")) { // goods return
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_goods_return);
         } else if ((details.get(position).getIntegralType()).equals("16")) {//other add
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_other_add);
         } else if ((details.get(position).getIntegralType()).equals("17")) {//other minus
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_other_minus);
         } else if ((details.get(position).getIntegralType()).equals("18")) {//return minus
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_return_minus);
         } else if ((details.get(position).getIntegralType()).equals("19")) {//exchange add
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_change_adds);
         } else if ((details.get(position).getIntegralType()).equals("20")) {//exchange minus
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_change_minus);
         } else if ((details.get(position).getIntegralType()).equals("21")) {//repair add
-            resourceStr = "+";
+            sign = "+";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_high_light));
             eventTitle = context.getString(R.string.activity_points_detail_repair_add);
         } else if ((details.get(position).getIntegralType()).equals("22")) {//repair minus
-            resourceStr = "-";
+            sign = "-";
             holder.priceView.setTextColor(context.getResources().getColor(R.color.normal_font_color));
             eventTitle = context.getString(R.string.activity_points_detail_repair_minus);
         }
@@ -173,7 +173,7 @@ public class PointDetailAdapter extends BaseAdapter {
         // getCreatedAt is passed to Date(long), so it must be milliseconds since the epoch.
         holder.subtitleView.setText(format.format(new Date(details.get(position).getCreatedAt())));
         // The sign is prepended to the raw value, so "-" and 50 give "-50".
-        holder.priceView.setText(resourceStr + details.get(position).getIntegral());
+        holder.priceView.setText(sign + details.get(position).getIntegral());
 
         return convertView;
     }
