@@ -21,14 +21,14 @@ class AreaPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String pcd = activity.provinceName;
+        String areaName = activity.provinceName;
         if (!activity.cityName.equals(activity.provinceName)) {
-            pcd += "-" + activity.cityName;
+            areaName += "-" + activity.cityName;
         }
         if (!activity.districtName.equals(activity.cityName) && !activity.districtName.equals(activity.provinceName)) {
-            pcd += "-" + activity.districtName;
+            areaName += "-" + activity.districtName;
         }
-        activity.areaText.setText(pcd);
+        activity.areaText.setText(areaName);
 
         // districtList must be index-aligned with districtWheel's current item.
         activity.zoneCode = ((DistrictItem) activity.districtList.get(activity.districtWheel.getCurrentItem())).zoneCode;
