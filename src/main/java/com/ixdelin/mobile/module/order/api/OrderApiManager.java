@@ -65,29 +65,29 @@ public class OrderApiManager {
     }
 
     /**
-     * skip and limit are passed to the list request unchanged; filter is what the toast labels
+     * skip and limit are passed to the list request unchanged; order is what the toast labels
      * "sort".
      */
-    public void fetchOrderList(String userId, int skip, int limit, String filter, String fields,
+    public void fetchOrderList(String sessionToken, int skip, int limit, String order, String where,
                                ApiCallback<MaxResponse<Order>> callback) {
-        ToastUtils.show("getOrderList userId : " + userId);
+        ToastUtils.show("getOrderList userId : " + sessionToken);
         ToastUtils.show("getOrderList skip/limit : " + skip + "/" + limit);
-        ToastUtils.show("getOrderList sort : " + filter);
-        orderApi.getOrderList(userId, skip, limit, filter, fields).enqueue(new OrderListCallback(this, callback));
+        ToastUtils.show("getOrderList sort : " + order);
+        orderApi.getOrderList(sessionToken, skip, limit, order, where).enqueue(new OrderListCallback(this, callback));
     }
 
 
-    public void updateOrderStatus(String userId, String orderId, int status, ApiCallback<ResponseBody> callback) {
-        ToastUtils.show("updateOrderStatus userId : " + userId);
+    public void updateOrderStatus(String sessionToken, String orderId, int status, ApiCallback<ResponseBody> callback) {
+        ToastUtils.show("updateOrderStatus userId : " + sessionToken);
         ToastUtils.show("updateOrderStatus orderId : " + orderId);
         ToastUtils.show("updateOrderStatus status : " + status);
-        orderApi.updateOrderStatus(userId, orderId, status).enqueue(new OrderStatusUpdateCallback(this, callback));
+        orderApi.updateOrderStatus(sessionToken, orderId, status).enqueue(new OrderStatusUpdateCallback(this, callback));
     }
 
-    public void getOrder(String userId, String orderId, ApiCallback<Order> callback) {
-        ToastUtils.show("getOrder userId : " + userId);
+    public void getOrder(String sessionToken, String orderId, ApiCallback<Order> callback) {
+        ToastUtils.show("getOrder userId : " + sessionToken);
         ToastUtils.show("getOrder orderId : " + orderId);
-        orderApi.getOrder(userId, orderId).enqueue(new OrderCallback(this, callback));
+        orderApi.getOrder(sessionToken, orderId).enqueue(new OrderCallback(this, callback));
     }
 
     public void postComment(List<Comment> comments, ApiCallback<ResponseBody> callback) {
@@ -98,7 +98,7 @@ public class OrderApiManager {
     /**
      * Unlike the other requests, nothing is toasted before sending.
      */
-    public void delOrder(String userId, String orderId, ApiCallback<ResponseBody> callback) {
-        orderApi.delOrder(userId, orderId).enqueue(new OrderDeleteCallback(this, callback));
+    public void delOrder(String sessionToken, String orderId, ApiCallback<ResponseBody> callback) {
+        orderApi.delOrder(sessionToken, orderId).enqueue(new OrderDeleteCallback(this, callback));
     }
 }
