@@ -7,16 +7,16 @@ import com.ixdelin.mobile.module.order.api.ApiCallback;
 import okhttp3.ResponseBody;
 
 /**
- * status is the value put back on the order if the update request fails.
+ * previousStatus is the value put back on the order if the update request fails.
  */
 class OrderStatusCallback implements ApiCallback<ResponseBody> {
 
     final OrderDetailActivity activity;
-    final int status;
+    final int previousStatus;
 
-    OrderStatusCallback(OrderDetailActivity activity, int status) {
+    OrderStatusCallback(OrderDetailActivity activity, int previousStatus) {
         this.activity = activity;
-        this.status = status;
+        this.previousStatus = previousStatus;
     }
 
     @Override
@@ -25,7 +25,7 @@ class OrderStatusCallback implements ApiCallback<ResponseBody> {
         activity.loadingDialog.dismiss();
         // Rolls the order back to the status given at construction; the screen is not rebound
         // here.
-        activity.order.setOrderStatus(status);
+        activity.order.setOrderStatus(previousStatus);
     }
 
     @Override
