@@ -28,7 +28,7 @@ public class ReserveOrderActivity extends BaseActivity {
     View footerView;
     boolean loading;
     boolean noMoreData;
-    int lastVisibleItem;
+    int visibleItemCount;
     private String userId;
     private ListView listView;
     private ReserveOrderAdapter adapter;

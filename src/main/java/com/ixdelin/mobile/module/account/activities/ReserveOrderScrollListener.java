@@ -27,7 +27,7 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
                     // Set before the call so a second idle event cannot start a duplicate load.
                     activity.loading = true;
                     activity.loadOrders();
-                } else if (activity.orders.size() >= activity.lastVisibleItem - 1) {
+                } else if (activity.orders.size() >= activity.visibleItemCount - 1) {
                     //显示无更多数据
                     if (!activity.noMoreData) {
                         // The no-more-data toast appears only once, guarded by noMoreData.
@@ -42,6 +42,6 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Stores the count of visible items, not a position.
-        activity.lastVisibleItem = visibleItemCount;
+        activity.visibleItemCount = visibleItemCount;
     }
 }

@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
     OrderAdapter adapter;
     Context context;
 
-    int lastVisibleItem;
+    int visibleItemCount;
     ListView listView;
     TextView emptyView;
     ProgressBar progressBar;

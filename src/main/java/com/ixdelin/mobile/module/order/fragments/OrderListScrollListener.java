@@ -31,7 +31,7 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
                 owner.progressBar.setVisibility(View.VISIBLE);
                 owner.loading = true;
                 owner.loadOrders();
-            } else if (owner.orders.size() > owner.lastVisibleItem - 1
+            } else if (owner.orders.size() > owner.visibleItemCount - 1
                     && !owner.noMoreShown) {
                 //reach end
                 owner.noMoreShown = true;
@@ -46,6 +46,6 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
                          int totalItemCount) {
         // Stores the number of visible rows, which onScrollStateChanged compares with the list
         // size.
-        owner.lastVisibleItem = visibleItemCount;
+        owner.visibleItemCount = visibleItemCount;
     }
 }
