@@ -182,7 +182,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
         signInLayout.findViewById(OrderIdRes.do_sign_in).setOnClickListener(new SignInClickListener(this));
     }
 
-    private void cancelOrder(Order order) {
+    private void deleteOrder(Order order) {
         OrderApiManager.getInstance().delOrder(token, order.getId(), new CancelOrderCallback(this, order));
     }
 
@@ -231,7 +231,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
     public void onOrderAction(int position, int action) {
         Order order = orders.get(position);
         if (action == 0) {
-            cancelOrder(order);
+            deleteOrder(order);
         } else if (action == 4) {
             addItemsToCart(order);
         } else if (action == 2) {
