@@ -183,7 +183,7 @@ public class OrderListFragment extends Fragment implements OrderActionListener {
     }
 
     private void deleteOrder(Order order) {
-        OrderApiManager.getInstance().delOrder(token, order.getId(), new CancelOrderCallback(this, order));
+        OrderApiManager.getInstance().delOrder(token, order.getId(), new DeleteOrderCallback(this, order));
     }
 
     /**

@@ -11,12 +11,12 @@ import okhttp3.ResponseBody;
  * On success, removes the order from the list by equals. On failure the list is unchanged. The
  * progress bar is hidden in both cases.
  */
-class CancelOrderCallback implements ApiCallback<ResponseBody> {
+class DeleteOrderCallback implements ApiCallback<ResponseBody> {
 
     final OrderListFragment owner;
     final Order order;
 
-    CancelOrderCallback(OrderListFragment owner, Order order) {
+    DeleteOrderCallback(OrderListFragment owner, Order order) {
         this.owner = owner;
         this.order = order;
     }
