@@ -350,7 +350,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements View.OnCli
     }
 
     private void deleteOrder() {
-        OrderApiManager.getInstance().delOrder(userToken, order.getId(), new OrderDetailResultCallback(this));
+        OrderApiManager.getInstance().delOrder(userToken, order.getId(), new DeleteOrderResultCallback(this));
     }
 
     /**

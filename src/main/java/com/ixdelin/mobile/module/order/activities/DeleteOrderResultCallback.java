@@ -10,11 +10,11 @@ import okhttp3.ResponseBody;
  * For calls whose body is ignored: success closes the detail screen, while failure only hides the
  * progress bar and keeps it open.
  */
-class OrderDetailResultCallback implements ApiCallback<ResponseBody> {
+class DeleteOrderResultCallback implements ApiCallback<ResponseBody> {
 
     final OrderDetailActivity activity;
 
-    OrderDetailResultCallback(OrderDetailActivity activity) {
+    DeleteOrderResultCallback(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
