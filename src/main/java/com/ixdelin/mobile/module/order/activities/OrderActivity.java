@@ -32,7 +32,7 @@ public class OrderActivity extends OrderBaseActivity {
                     .commit();
             // Posted so it runs in a later main-loop turn, after the fragment commit queued just
             // before it has executed.
-            new Handler().post(new OrderRefreshTask(this));
+            new Handler().post(new ToolbarInitRunnable(this));
         }
     }
 }

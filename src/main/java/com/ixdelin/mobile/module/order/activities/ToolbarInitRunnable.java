@@ -3,11 +3,11 @@ package com.ixdelin.mobile.module.order.activities;
 /**
  * Runnable that only re-runs initToolbar on OrderActivity when executed.
  */
-class OrderRefreshTask implements Runnable {
+class ToolbarInitRunnable implements Runnable {
 
     final OrderActivity activity;
 
-    OrderRefreshTask(OrderActivity activity) {
+    ToolbarInitRunnable(OrderActivity activity) {
         this.activity = activity;
     }
 
