@@ -83,7 +83,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
     ArrayList<Order> submittedOrders = new ArrayList<>();
     int orderCount;
     List<ProductData> productDatas;
-    HashMap<String, Integer> counts = new HashMap<>();
+    HashMap<String, Integer> integralsByFreight = new HashMap<>();
     HashMap<String, FreightState> freightStates = new HashMap<>();
     HashMap<String, ArrayList<ProductData>> productDataMap = new HashMap<>();
     private ReceiptDialog receiptDialog;
@@ -227,7 +227,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
             }
             long groupTax = (groupTotal * tax + 99) / 100;
             FreightState state = freightStates.get(group.getKey());
-            int points = counts.get(group.getKey()) != null ? counts.get(group.getKey()) : 0;
+            int points = integralsByFreight.get(group.getKey()) != null ? integralsByFreight.get(group.getKey()) : 0;
             integralDeduction += points;
             real += Math.max(0, groupTax + (state != null ? state.shippingFee : 0) - points);
         }

@@ -20,8 +20,8 @@ class OrderDataListener implements OnDataChangedListener {
     }
 
     @Override
-    public void onDataChanged(HashMap<String, Integer> counts, HashMap<String, FreightState> freightStates, HashMap<String, ArrayList<ProductData>> productDataMap) {
-        activity.counts = counts;
+    public void onDataChanged(HashMap<String, Integer> integralsByFreight, HashMap<String, FreightState> freightStates, HashMap<String, ArrayList<ProductData>> productDataMap) {
+        activity.integralsByFreight = integralsByFreight;
         activity.freightStates = freightStates;
         activity.productDataMap = productDataMap;
         activity.updateTotals();
