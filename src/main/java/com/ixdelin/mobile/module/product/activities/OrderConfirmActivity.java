@@ -78,7 +78,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
     EditText passwordInput;
     ImageView passwordToggle;
     TextView payTypeText;
-    TextView statusText;
+    TextView payTotalText;
     TextView submitButton;
     ArrayList<Order> submittedOrders = new ArrayList<>();
     int orderCount;
@@ -119,7 +119,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
         headingText = (TextView) findViewById(ProductIds.order_confirm_receipt);
         integralRuleText = (TextView) findViewById(ProductIds.integral_rule);
         payTypeText = (TextView) findViewById(ProductIds.order_confirm_pay_type);
-        statusText = (TextView) findViewById(ProductIds.order_confirm_price_real);
+        payTotalText = (TextView) findViewById(ProductIds.order_confirm_price_real);
         totalText = (TextView) findViewById(ProductIds.order_confirm_price_total);
         submitButton = (TextView) findViewById(ProductIds.order_confirm_btn);
         remarksInput = (EditText) findViewById(ProductIds.order_confirm_remarks);
@@ -232,7 +232,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
             real += Math.max(0, groupTax + (state != null ? state.shippingFee : 0) - points);
         }
         totalText.setText(String.format(getString(ProductResourceIds.product_price), DisplayUtils.formatPrice(total)));
-        statusText.setText(String.format(getString(ProductResourceIds.product_price), DisplayUtils.formatPrice(total + real)));
+        payTotalText.setText(String.format(getString(ProductResourceIds.product_price), DisplayUtils.formatPrice(total + real)));
     }
 
     /**

@@ -15,7 +15,7 @@ class StatusCallback implements ViewCallback {
 
     @Override
     public void onResult(String result) {
-        activity.statusText.setText(result);
+        activity.payTotalText.setText(result);
     }
 
     /**
