@@ -16,12 +16,12 @@ import com.ixdelin.mobile.module.product.adapter.CommentInputAdapter;
 import java.util.ArrayList;
 
 /**
- * Reviews of the products of an order: a rating and a text per product. productId holds the
+ * Reviews of the products of an order: a rating and a text per product. orderId holds the
  * order (extra "intent_order_id_key") whose status becomes reviewed.
  */
 public class CommentActivity extends BaseProductActivity {
     CommentInputAdapter commentAdapter;
-    String productId;
+    String orderId;
     TextView submitButton;
     View progressView;
 
@@ -29,7 +29,7 @@ public class CommentActivity extends BaseProductActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ProductLayouts.mproduct_activity_comment);
-        productId = getIntent().getStringExtra("intent_order_id_key");
+        orderId = getIntent().getStringExtra("intent_order_id_key");
         ArrayList<ProductData> products = (ArrayList<ProductData>) getIntent().getSerializableExtra("intent_product_data_key");
         Toolbar toolbar = (Toolbar) findViewById(ProductIds.toolbar);
         toolbar.setTitle(ProductResourceIds.activity_comment_title);

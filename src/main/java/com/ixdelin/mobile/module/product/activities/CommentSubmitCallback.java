@@ -25,7 +25,7 @@ class CommentSubmitCallback implements ApiCallback<ResponseBody> {
     public void onSuccess(ResponseBody responseBody) {
         // The value passed as the username argument comes from getUserId.
         String username = UserManager.getInstance().getUserId(parent.activity);
-        ProductApi.getInstance().updateStatus(username, parent.activity.productId, 5, new CommentResultCallback(this));
+        ProductApi.getInstance().updateStatus(username, parent.activity.orderId, 5, new CommentResultCallback(this));
     }
 
     @Override
