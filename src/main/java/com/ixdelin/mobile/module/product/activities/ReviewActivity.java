@@ -26,7 +26,7 @@ import java.util.List;
  * ones.
  */
 public class ReviewActivity extends BaseProductActivity implements CommentLoadMoreListener {
-    private String reviewId;
+    private String productId;
     private final List<Comment> comments = new ArrayList<>();
     private ReviewListAdapter adapter;
     private int totalCount = -1;
@@ -35,7 +35,7 @@ public class ReviewActivity extends BaseProductActivity implements CommentLoadMo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ProductLayouts.mproduct_activity_review);
-        reviewId = getIntent().getStringExtra("id");
+        productId = getIntent().getStringExtra("id");
         Toolbar toolbar = (Toolbar) findViewById(ProductIds.toolbar);
         toolbar.setTitle(ProductResourceIds.activity_review_title);
         toolbar.setNavigationIcon(ProductDrawables.ic_back);
@@ -45,7 +45,7 @@ public class ReviewActivity extends BaseProductActivity implements CommentLoadMo
         adapter = new ReviewListAdapter(comments, recyclerView);
         adapter.setLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
-        ProductApi.getInstance().getCommentCounts(reviewId, new CommentCountCallback(this));
+        ProductApi.getInstance().getCommentCounts(productId, new CommentCountCallback(this));
         onLoadMore();
     }
 
@@ -64,7 +64,7 @@ public class ReviewActivity extends BaseProductActivity implements CommentLoadMo
             ToastUtils.show(this, ProductResourceIds.fragment_review_no_more_data);
             return;
         }
-        ProductApi.getInstance().getComments(reviewId, comments.size(), 10, new ApiCallback<MaxResponse<Comment>>() {
+        ProductApi.getInstance().getComments(productId, comments.size(), 10, new ApiCallback<MaxResponse<Comment>>() {
             @Override
             public void onSuccess(MaxResponse<Comment> response) {
                 totalCount = response.getCount();

@@ -26,11 +26,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * reviews listed here.
      */
     private int reviewCount;
-    String reviewId;
+    String productId;
 
-    public CommentAdapter(List<Comment> comments, String reviewId, int reviewCount, Context context) {
+    public CommentAdapter(List<Comment> comments, String productId, int reviewCount, Context context) {
         this.comments = comments;
-        this.reviewId = reviewId;
+        this.productId = productId;
         this.reviewCount = reviewCount;
         this.context = context;
     }

@@ -15,8 +15,8 @@ class ReviewMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, ReviewActivity.class);
-        // The key "id" carries the reviewId that was passed to the adapter's constructor.
-        intent.putExtra("id", adapter.reviewId);
+        // The key "id" carries the productId that was passed to the adapter's constructor.
+        intent.putExtra("id", adapter.productId);
         adapter.context.startActivity(intent);
     }
 }
