@@ -20,7 +20,7 @@ class IntegralCallback implements ResponseCallback<Integral> {
     @Override
     public void onSuccess(Integral integral) {
         activity.integralBalance = Float.valueOf(integral.getIntegralBalance());
-        activity.orderAdapter.setIntegralBalance(activity.integralBalance);
+        activity.orderAdapter.setIntegralRatio(activity.integralBalance);
         activity.orderAdapter.notifyDataSetChanged();
         // Balance times 100, truncated. For example, 12.345 gives 1234.
         int maxDeduction = (int) (activity.integralBalance * 100);

@@ -321,7 +321,7 @@ public class OrderProductAdapter extends BaseAdapter {
         return productsByFreight;
     }
 
-    public void setIntegralBalance(float ratio) {
+    public void setIntegralRatio(float ratio) {
         integralRatio = ratio;
     }
 
