@@ -377,7 +377,7 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
         if (v.getId() == ProductIds.add_favor) {
             if (!UserManager.getInstance().isLogin(this)) {
                 new AlertDialog.Builder(this).setMessage(ProductResourceIds.activity_product_detail_need_sign_in)
-                        .setPositiveButton(R.string.goto_login, new CartClearDialogClickListener(this))
+                        .setPositiveButton(R.string.goto_login, new LoginDialogClickListener(this))
                         .setNegativeButton(ProductResourceIds.dialog_cancel, null).show();
             } else if (favored) {
                 favorButton.setEnabled(false);

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.ixdelin.mobile.module.common.utils.LoginGuard;
 
-class CartClearDialogClickListener implements DialogInterface.OnClickListener {
+class LoginDialogClickListener implements DialogInterface.OnClickListener {
 
     final ProductDetailActivity activity;
 
-    CartClearDialogClickListener(ProductDetailActivity activity) {
+    LoginDialogClickListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
