@@ -394,7 +394,7 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
             RecyclerView termsList = (RecyclerView) dialog.findViewById(ProductIds.recyclerview);
             termsList.setLayoutManager(new LinearLayoutManager(this));
             termsList.setAdapter(new TermsAdapter(this, getTerms()));
-            dialog.findViewById(ProductIds.touch_outside).setOnTouchListener(new CommentDialogTouchListener(this, dialog));
+            dialog.findViewById(ProductIds.touch_outside).setOnTouchListener(new TermsDialogTouchListener(this, dialog));
             dialog.show();
         } else if (v.getId() == ProductIds.product_detail_layout) {
             Intent intent = new Intent(this, DetailWebviewActivity.class);
@@ -438,7 +438,7 @@ public class ProductDetailActivity extends BaseProductActivity implements View.O
         });
         fillCities();
         dialog.findViewById(ProductIds.confirm).setOnClickListener(new AddressConfirmClickListener(this, dialog));
-        dialog.findViewById(ProductIds.mask).setOnTouchListener(new ShareDialogTouchListener(this, dialog));
+        dialog.findViewById(ProductIds.mask).setOnTouchListener(new AddressDialogTouchListener(this, dialog));
         dialog.show();
     }
 

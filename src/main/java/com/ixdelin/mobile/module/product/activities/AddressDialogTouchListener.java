@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CommentDialogTouchListener implements View.OnTouchListener {
+class AddressDialogTouchListener implements View.OnTouchListener {
 
     final ProductDetailActivity activity;
 
     final Dialog dialog;
 
-    CommentDialogTouchListener(ProductDetailActivity activity, Dialog dialog) {
+    AddressDialogTouchListener(ProductDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

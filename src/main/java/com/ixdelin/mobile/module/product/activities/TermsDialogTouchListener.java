@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ShareDialogTouchListener implements View.OnTouchListener {
+class TermsDialogTouchListener implements View.OnTouchListener {
 
     final ProductDetailActivity activity;
 
     final Dialog dialog;
 
-    ShareDialogTouchListener(ProductDetailActivity activity, Dialog dialog) {
+    TermsDialogTouchListener(ProductDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
