@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseProductActivity implements View.OnC
             startActivityForResult(intent, 10);
         } else if (label.equals(getString(ProductResourceIds.morder_delete_order))) {
             progressView.setVisibility(View.VISIBLE);
-            ProductApi.getInstance().deleteOrder(order.getId(), new OrderCancelCallback(this));
+            ProductApi.getInstance().deleteOrder(order.getId(), new OrderDeleteCallback(this));
         }
     }
 

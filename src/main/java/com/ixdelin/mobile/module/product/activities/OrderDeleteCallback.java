@@ -9,11 +9,11 @@ import com.ixdelin.mobile.module.product.api.ApiCallback;
 /**
  * On success the screen closes; on failure it stays open with only the progress view hidden.
  */
-class OrderCancelCallback implements ApiCallback<ResponseBody> {
+class OrderDeleteCallback implements ApiCallback<ResponseBody> {
 
     private final OrderDetailActivity activity;
 
-    OrderCancelCallback(OrderDetailActivity activity) {
+    OrderDeleteCallback(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
