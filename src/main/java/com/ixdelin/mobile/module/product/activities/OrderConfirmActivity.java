@@ -146,7 +146,7 @@ public class OrderConfirmActivity extends BaseProductActivity implements View.On
         }
         integralTotal = UserManager.getInstance().getUserJson(this).optInt("integral");
         payTypeText.setText(ProductResourceIds.activity_order_confirm_pay_online);
-        receiptDialog = new ReceiptDialog(this, new AddressPickerListener(this));
+        receiptDialog = new ReceiptDialog(this, new ReceiptChoiceListener(this));
         orderAdapter = new OrderProductAdapter(this, new ArrayList<>(productDatas));
         orderAdapter.setListener(new OrderDataListener(this));
         ((ListView) findViewById(ProductIds.order_confirm_product)).setAdapter(orderAdapter);

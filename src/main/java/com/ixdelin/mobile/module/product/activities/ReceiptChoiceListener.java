@@ -5,11 +5,11 @@ import com.ixdelin.mobile.module.product.widget.ReceiptListener;
 /**
  * Stores the receipt choices on the activity.
  */
-class AddressPickerListener implements ReceiptListener {
+class ReceiptChoiceListener implements ReceiptListener {
 
     private final OrderConfirmActivity activity;
 
-    AddressPickerListener(OrderConfirmActivity activity) {
+    ReceiptChoiceListener(OrderConfirmActivity activity) {
         this.activity = activity;
     }
 
