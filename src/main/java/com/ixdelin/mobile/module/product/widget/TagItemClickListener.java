@@ -17,12 +17,12 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Removes the header offset: with one header, list position 1 is tags index 0.
         int indexPos = position - owner.listView.getHeaderViewsCount();
-        ProductTag p = owner.tags.get(indexPos);
+        ProductTag tag = owner.tags.get(indexPos);
         // Toggles the flag, and the adapter redraws from the tags' own state.
-        if (p.isSelected()) {
-            p.setSelected(false);
+        if (tag.isSelected()) {
+            tag.setSelected(false);
         } else {
-            p.setSelected(true);
+            tag.setSelected(true);
         }
         owner.adapter.notifyDataSetChanged();
     }

@@ -21,32 +21,32 @@ class TagNameComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        ProductTag m1 = (ProductTag) lhs;
-        ProductTag m2 = (ProductTag) rhs;
+        ProductTag tag1 = (ProductTag) lhs;
+        ProductTag tag2 = (ProductTag) rhs;
 
-        String str1 = "";
-        String str2 = "";
+        String initial1 = "";
+        String initial2 = "";
 
         // Null tags and empty names get no key and sort with the non-letter
         // initials.
-        if (m1 != null && m1.getName() != null && m1.getName().length() > 0) {
-            str1 = NameTransliterator.transliterate(m1.getName()).substring(0, 1).toUpperCase();
+        if (tag1 != null && tag1.getName() != null && tag1.getName().length() > 0) {
+            initial1 = NameTransliterator.transliterate(tag1.getName()).substring(0, 1).toUpperCase();
         }
 
-        if (m2 != null && m2.getName() != null && m2.getName().length() > 0) {
-            str2 = NameTransliterator.transliterate(m2.getName()).substring(0, 1).toUpperCase();
+        if (tag2 != null && tag2.getName() != null && tag2.getName().length() > 0) {
+            initial2 = NameTransliterator.transliterate(tag2.getName()).substring(0, 1).toUpperCase();
         }
 
-        if (!TextUtils.isEmpty(str1) || !TextUtils.isEmpty(str2)) {
-            char c1 = TextUtils.isEmpty(str1) ? ' ' : str1.charAt(0);    // names starting with a letter sort after the others
-            char c2 = TextUtils.isEmpty(str2) ? ' ' : str2.charAt(0);
-            if (c1 >= 'A' && c1 <= 'Z') {
-                if (c2 >= 'A' && c2 <= 'Z') {
-                    return str1.compareTo(str2);
+        if (!TextUtils.isEmpty(initial1) || !TextUtils.isEmpty(initial2)) {
+            char initialChar1 = TextUtils.isEmpty(initial1) ? ' ' : initial1.charAt(0);    // names starting with a letter sort after the others
+            char initialChar2 = TextUtils.isEmpty(initial2) ? ' ' : initial2.charAt(0);
+            if (initialChar1 >= 'A' && initialChar1 <= 'Z') {
+                if (initialChar2 >= 'A' && initialChar2 <= 'Z') {
+                    return initial1.compareTo(initial2);
                 } else {
                     return 1;
                 }
-            } else if (c2 >= 'A' && c2 <= 'Z') {
+            } else if (initialChar2 >= 'A' && initialChar2 <= 'Z') {
                 return -1;
             }
         }
