@@ -22,11 +22,11 @@ class CartCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The product's flag is updated and saved before the listener runs. The list is not
         // redrawn here; only this checkbox's drawable changes.
-        product.setChecked(b);
-        if(b) {
+        product.setChecked(isChecked);
+        if(isChecked) {
             holder.checkBox.setButtonDrawable(adapter.checkedDrawable);
         } else {
             holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);

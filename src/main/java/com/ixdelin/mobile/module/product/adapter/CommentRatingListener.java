@@ -18,9 +18,9 @@ class CommentRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        ToastUtils.log("position / rating : " + position + " / " + v);
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        ToastUtils.log("position / rating : " + position + " / " + rating);
         // The cast truncates toward zero; for example 3.5 stars is stored as 3.
-        adapter.scores[position] = (int)v;
+        adapter.scores[position] = (int)rating;
     }
 }
