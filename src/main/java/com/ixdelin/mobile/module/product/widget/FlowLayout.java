@@ -238,11 +238,11 @@ public class FlowLayout extends ViewGroup {
                             break;
                     }
                 }
-                int nl = lp.leftMargin + childLeft;
-                int nt = lp.topMargin + childTop + childTopAtGravity + paddingTopAtGravity;
-                int nr = nl + childWidth;
-                int nb = nt + childHeight;
-                child.layout(nl, nt, nr, nb);
+                int left = lp.leftMargin + childLeft;
+                int top = lp.topMargin + childTop + childTopAtGravity + paddingTopAtGravity;
+                int right = left + childWidth;
+                int bottom = top + childHeight;
+                child.layout(left, top, right, bottom);
 
                 // Advances by the margin-inclusive width, the same width summed in the first pass.
                 childLeft += lp.leftMargin + childWidth + lp.rightMargin;
