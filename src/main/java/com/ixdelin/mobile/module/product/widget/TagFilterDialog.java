@@ -63,7 +63,7 @@ public class TagFilterDialog {
         dialog = new CustomizeDialog(context, R.style.TagFilterDialog);
         dialog.setContentView(R.layout.mproduct_dialog_tag_filter);
         dialogLayout = (LinearLayout) dialog.findViewById(R.id.tag_dialog_layout);
-        View trans_leftside = dialog.findViewById(R.id.tag_leftside);
+        View leftSide = dialog.findViewById(R.id.tag_leftside);
         ImageView backImg = (ImageView) dialog.findViewById(R.id.product_toolbar_back);
         TextView titleView = (TextView) dialog.findViewById(R.id.product_toolbar_title);
         titleView.setText(R.string.dialog_product_toolbar);
@@ -81,7 +81,7 @@ public class TagFilterDialog {
 
         backImg.setOnClickListener(new TagCloseListener(this));
 
-        trans_leftside.setOnTouchListener(new TagSideTouchListener(this));
+        leftSide.setOnTouchListener(new TagSideTouchListener(this));
 
         // A touch outside cancels through the dialog itself, which skips dismiss() and its exit
         // animation.
