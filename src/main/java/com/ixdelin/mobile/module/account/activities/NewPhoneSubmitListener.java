@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.account.activities;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,7 @@ class NewPhoneSubmitListener implements View.OnClickListener {
             this.activity.newPhoneLayout.setError("");
 
             View view = this.activity.getCurrentFocus();
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.activity.progressView.setVisibility(View.VISIBLE);
             AccountApi.getInstance().checkNewPhone(this.activity.oldPhone, mPhone, new NewPhoneCheckCallback(this, mPhone));
         }

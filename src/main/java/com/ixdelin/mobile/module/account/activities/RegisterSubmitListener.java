@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.account.activities;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -51,7 +52,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             this.activity.codeLayout.setError("");
 
             View view = this.activity.getCurrentFocus();
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.activity.progressView.setVisibility(View.VISIBLE);
 
             try {
