@@ -1,5 +1,7 @@
 package com.ixdelin.mobile.module.order.widgets;
 
+import android.view.View;
+
 /*
 *隐藏进度的runnable
 */
@@ -10,10 +12,7 @@ class HideProgressRunnable implements Runnable {
         webView = progressWebView;
     }
 
-    /**
-     * 8 is View.GONE.
-     */
     public void run() {
-        webView.progressBar.setVisibility(8);
+        webView.progressBar.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class ProgressChromeClient extends WebChromeClient {
             webView.progressBar.setProgress(100);
             webView.handler.postDelayed(webView.hideProgressTask, 200L);
         } else {
-            if (webView.progressBar.getVisibility() == 8) {
+            if (webView.progressBar.getVisibility() == View.GONE) {
                 webView.progressBar.setVisibility(View.VISIBLE);
             }
         }
