@@ -14,10 +14,7 @@ public class WebProgressBar extends ProgressBar {
 
     private static final int[] EMPTY_STATE_SET = new int[0];
     private int progress = 1;
-    /**
-     * 4 is Paint.DITHER_FLAG.
-     */
-    private Paint paint = new Paint(4);
+    private Paint paint = new Paint(Paint.DITHER_FLAG);
 
     public WebProgressBar(Context context) {
         super(context);
