@@ -3,8 +3,6 @@ package com.ixdelin.mobile.appmaker.a;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixdelin.mobile.appmaker.models.Module;
-
 // The position includes the header row, so the module sits one index earlier.
 class ModuleOffsetClickListener implements View.OnClickListener {
 	final ModuleGridAdapter adapter;
@@ -29,14 +27,14 @@ class ModuleOffsetClickListener implements View.OnClickListener {
 			// MoreItemClickListener, which send the same ones.
 			localIntent.putExtra(
 					"module",
-					((Module) adapter.modules.get(position - 1)).getModule());
+					adapter.modules.get(position - 1).getModule());
 			localIntent.putExtra(
 					"title",
-					((Module) adapter.modules.get(position - 1)).getTitle());
+					adapter.modules.get(position - 1).getTitle());
 			localIntent
 					.putExtra(
 							"content",
-							((Module) adapter.modules.get(position - 1))
+							adapter.modules.get(position - 1)
 									.getContent());
 			adapter.context.startActivity(localIntent);
 		} catch (ClassNotFoundException localClassNotFoundException) {
