@@ -3,7 +3,6 @@ package com.ixdelin.mobile.module.account.activities;
 import android.content.DialogInterface;
 
 import com.ixdelin.mobile.module.account.api.AccountApi;
-import com.ixdelin.mobile.module.account.models.BankCardInfo;
 
 class MyCardDeleteConfirmListener implements DialogInterface.OnClickListener {
     final MyCardLongClickListener parent;
@@ -16,6 +15,6 @@ class MyCardDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AccountApi.getInstance().deleteBankCard(((BankCardInfo) this.parent.activity.cards.get(this.position)).getObjectId(), new MyCardDeleteCallback(this));
+        AccountApi.getInstance().deleteBankCard(this.parent.activity.cards.get(this.position).getObjectId(), new MyCardDeleteCallback(this));
     }
 }

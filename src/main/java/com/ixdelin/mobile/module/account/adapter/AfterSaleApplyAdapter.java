@@ -119,7 +119,7 @@ public class AfterSaleApplyAdapter extends RecyclerView.Adapter {
             int hadChildSize = holder.productsLayout.getChildCount();
             for (int i = 0; i < childSize; i++) {
                 View child;
-                final Item item = (Item) order.getItems().get(i);
+                final Item item = order.getItems().get(i);
                 if (i < hadChildSize) {
                     child = holder.productsLayout.getChildAt(i);
                     child.setVisibility(View.VISIBLE);
