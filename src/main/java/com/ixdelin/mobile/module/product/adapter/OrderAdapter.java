@@ -115,7 +115,7 @@ public class OrderAdapter extends BaseAdapter {
         int itemViewCount = holder.products.getChildCount();
         for (int j = 0; j < itemCount; j++) {
             View v;
-            Item item = (Item) order.getItems().get(j);
+            Item item = order.getItems().get(j);
             // Existing child views from a recycled row are reused and made visible again; views
             // are inflated only for extra items.
             if (j < itemViewCount) {

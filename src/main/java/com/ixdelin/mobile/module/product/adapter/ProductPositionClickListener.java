@@ -23,7 +23,7 @@ class ProductPositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The product is read from the list when the click happens, so the position must still be
         // valid for the list at that moment.
-        Product product = (Product) adapter.products.get(position);
+        Product product = adapter.products.get(position);
         Intent intent = new Intent(adapter.context, ProductDetailActivity.class);
         // The product id is passed under the key "id".
         intent.putExtra("id", product.getId());
