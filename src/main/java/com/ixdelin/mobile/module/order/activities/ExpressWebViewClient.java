@@ -32,9 +32,8 @@ class ExpressWebViewClient extends WebViewClient {
         if ((url.contains("baidustatic") || url.contains("googleads") || url.contains("baidu")
                 || url.contains("doubleclick"))) {
 
-            WebResourceResponse response = new WebResourceResponse("image/png",
+            return new WebResourceResponse("image/png",
                     "UTF-8", null);
-            return response;
         }
         return super.shouldInterceptRequest(view, request);
     }
@@ -45,9 +44,8 @@ class ExpressWebViewClient extends WebViewClient {
         if ((url.contains("baidustatic") || url.contains("googleads") || url.contains("baidu")
                 || url.contains("doubleclick"))) {
 
-            WebResourceResponse response = new WebResourceResponse("image/png",
+            return new WebResourceResponse("image/png",
                     "UTF-8", null);
-            return response;
         }
         return super.shouldInterceptRequest(view, url);
     }
