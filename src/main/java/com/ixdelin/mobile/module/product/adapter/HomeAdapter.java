@@ -70,8 +70,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 itemView = layoutInflater.inflate(Layouts.mproduct_item_second_category, parent, false);
                 break;
         }
-        HomeViewHolder homeViewHolder = new HomeViewHolder(this, itemView, viewType);
-        return homeViewHolder;
+        return new HomeViewHolder(this, itemView, viewType);
     }
 
     @Override

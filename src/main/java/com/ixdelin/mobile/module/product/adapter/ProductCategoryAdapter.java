@@ -90,8 +90,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
         } else {
             itemView = layoutInflater.inflate(Layouts.mproduct_item_product, parent, false);
         }
-        ProductViewHolder productViewHolder = new ProductViewHolder(itemView);
-        return productViewHolder;
+        return new ProductViewHolder(itemView);
     }
 
     @Override
