@@ -3,7 +3,6 @@ package com.ixdelin.mobile.module.account.adapter;
 import android.widget.TextView;
 
 /**
- * Field holder for an order row's title, subtitle and price views.
  * Row views for PointDetailAdapter: the event title, the creation time and the signed point
  * amount.
  */
