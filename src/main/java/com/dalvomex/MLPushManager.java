@@ -14,13 +14,13 @@ public final class MLPushManager {
      */
     public static void subscribeInBackground(String channel, SaveCallback callback) {
         // The callback is handed to the save, so it runs after the save finishes.
-        DalvoMex.sessionManager.submit(new MLPushManager$1(channel, callback));
+        DalvoMex.sessionManager.submit(new SubscribeChannelTask(channel, callback));
     }
 
     /**
      * Removes a channel from this installation and asynchronously saves it.
      */
     public static void unsubscribeInBackground(String channel, SaveCallback callback) {
-        DalvoMex.sessionManager.submit(new MLPushManager$2(channel, callback));
+        DalvoMex.sessionManager.submit(new UnsubscribeChannelTask(channel, callback));
    }
 }

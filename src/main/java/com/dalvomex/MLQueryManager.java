@@ -9,19 +9,19 @@ public final class MLQueryManager {
     }
 
     public static void countInBackground(MLQuery<? extends MLObject> query, CountCallback callback) {
-        DalvoMex.sessionManager.submit(new MLQueryManager$1(query, callback));
+        DalvoMex.sessionManager.submit(new CountQueryTask(query, callback));
     }
 
     public static <T extends MLObject> void findAllInBackground(MLQuery<T> query, FindCallback<T> callback) {
-        DalvoMex.sessionManager.submit(new MLQueryManager$3(query, callback));
+        DalvoMex.sessionManager.submit(new FindQueryTask(query, callback));
     }
 
     public static <T extends MLObject> void getFirstInBackground(MLQuery<T> query, GetCallback<T> callback) {
         // This changes the caller's query: its limit becomes 1. It throws if a request for the
         // query is outstanding.
         query.setLimit(1);
-        // The list result is adapted to a single object by MLQueryManager$2.
-        findAllInBackground(query, new MLQueryManager$2(callback));
+        // The list result is adapted to a single object by FirstResultCallback.
+        findAllInBackground(query, new FirstResultCallback(callback));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class MLReceiptManager {
      * @param receipt   客户端付款成功后由各平台返回的信息
      */
     public static void verifyReceiptInBackground(MLReceipt receipt, VerifyReceiptCallback callback) {
-        DalvoMex.sessionManager.submit(new MLReceiptManager$1(receipt, callback));
+        DalvoMex.sessionManager.submit(new VerifyReceiptTask(receipt, callback));
     }
 
     /**
@@ -29,6 +29,6 @@ public final class MLReceiptManager {
     public static void getSubscriptionInBackground(String userToken, String subscriptionId, RequestCallback<JSONObject> callback) {
         // The userToken and subscriptionId go to the task's appId and productId fields, in that
         // order.
-        DalvoMex.sessionManager.submit(new MLReceiptManager$2(userToken, subscriptionId, callback));
+        DalvoMex.sessionManager.submit(new GetSubscriptionTask(userToken, subscriptionId, callback));
     }
 }

@@ -2,7 +2,7 @@ package com.dalvomex;
 
 import com.dalvomex.sdk.ReceiptService;
 
-final class MLReceiptManager$2 implements Runnable {
+final class GetSubscriptionTask implements Runnable {
 
     /**
      * Holds the userToken argument of getSubscriptionInBackground.
@@ -13,7 +13,7 @@ final class MLReceiptManager$2 implements Runnable {
 
     final RequestCallback callback;
 
-    MLReceiptManager$2(String appId, String productId, RequestCallback callback) {
+    GetSubscriptionTask(String appId, String productId, RequestCallback callback) {
         this.appId = appId;
         this.productId = productId;
         this.callback = callback;

@@ -2,13 +2,13 @@ package com.dalvomex;
 
 import com.dalvomex.sdk.ReceiptService;
 
-final class MLReceiptManager$1 implements Runnable {
+final class VerifyReceiptTask implements Runnable {
 
     final MLReceipt receipt;
 
     final VerifyReceiptCallback callback;
 
-    MLReceiptManager$1(MLReceipt receipt, VerifyReceiptCallback callback) {
+    VerifyReceiptTask(MLReceipt receipt, VerifyReceiptCallback callback) {
         this.receipt = receipt;
         this.callback = callback;
     }

@@ -4,7 +4,7 @@ import com.dalvomex.exception.MLException;
 
 import org.json.JSONObject;
 
-public final class UserCommandCreator$2 extends SaveCallback {
+public final class AnonymousMergeSaveCallback extends SaveCallback {
     final MLUser currentUser;
     final String oldUsername;
     final String oldPassword;
@@ -12,7 +12,7 @@ public final class UserCommandCreator$2 extends SaveCallback {
     final MLUser user;
     final SignUpCallback doneCallback;
 
-    public UserCommandCreator$2(MLUser currentUser, String oldUsername, String oldPassword, JSONObject oldAnonymousData, MLUser user, SignUpCallback doneCallback) {
+    public AnonymousMergeSaveCallback(MLUser currentUser, String oldUsername, String oldPassword, JSONObject oldAnonymousData, MLUser user, SignUpCallback doneCallback) {
         this.currentUser = currentUser;
         this.oldUsername = oldUsername;
         this.oldPassword = oldPassword;

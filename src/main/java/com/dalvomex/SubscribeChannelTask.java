@@ -1,12 +1,12 @@
 package com.dalvomex;
 
-final class MLPushManager$2 implements Runnable {
+final class SubscribeChannelTask implements Runnable {
 
     final String channel;
 
     final SaveCallback callback;
 
-    MLPushManager$2(String channel, SaveCallback callback) {
+    SubscribeChannelTask(String channel, SaveCallback callback) {
         this.channel = channel;
         this.callback = callback;
     }
@@ -15,8 +15,8 @@ final class MLPushManager$2 implements Runnable {
     public void run() {
         // The installation is looked up when the task runs, not when it is queued.
         MLInstallation installation = MLInstallation.getCurrentInstallation();
-        installation.removeChannel(channel);
-        // The removal is made before the save, so the save carries it.
+        installation.addChannel(channel);
+        // The channel change is made before the save, so the save carries it.
         MLInstallationManager.saveInBackground(installation, callback);
     }
 }

@@ -2,13 +2,13 @@ package com.dalvomex;
 
 import com.dalvomex.sdk.ObjectQueries;
 
-final class MLQueryManager$1 implements Runnable {
+final class CountQueryTask implements Runnable {
 
     final MLQuery query;
 
     final CountCallback callback;
 
-    MLQueryManager$1(MLQuery query, CountCallback callback) {
+    CountQueryTask(MLQuery query, CountCallback callback) {
         this.query = query;
         this.callback = callback;
     }

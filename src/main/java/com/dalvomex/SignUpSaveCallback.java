@@ -2,10 +2,10 @@ package com.dalvomex;
 
 import com.dalvomex.exception.MLException;
 
-public final class UserCommandCreator$1 extends SaveCallback {
+public final class SignUpSaveCallback extends SaveCallback {
     final SignUpCallback doneCallback;
 
-    public UserCommandCreator$1(SignUpCallback doneCallback) {
+    public SignUpSaveCallback(SignUpCallback doneCallback) {
         this.doneCallback = doneCallback;
     }
 

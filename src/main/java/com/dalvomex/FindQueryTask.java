@@ -2,13 +2,13 @@ package com.dalvomex;
 
 import com.dalvomex.sdk.ObjectQueries;
 
-final class MLQueryManager$3 implements Runnable {
+final class FindQueryTask implements Runnable {
 
     final MLQuery query;
 
     final FindCallback callback;
 
-    MLQueryManager$3(MLQuery query, FindCallback callback) {
+    FindQueryTask(MLQuery query, FindCallback callback) {
         this.query = query;
         this.callback = callback;
     }

@@ -8,11 +8,11 @@ import java.util.List;
  * Turns a find callback into a get callback. It passes on only the first result, or null together
  * with the exception.
  */
-final class MLQueryManager$2 extends FindCallback {
+final class FirstResultCallback extends FindCallback {
 
     final GetCallback callback;
 
-    MLQueryManager$2(GetCallback callback) {
+    FirstResultCallback(GetCallback callback) {
         this.callback = callback;
     }
 
