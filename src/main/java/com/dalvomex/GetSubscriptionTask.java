@@ -7,21 +7,21 @@ final class GetSubscriptionTask implements Runnable {
     /**
      * Holds the userToken argument of getSubscriptionInBackground.
      */
-    final String appId;
+    final String userToken;
 
-    final String productId;
+    final String subscriptionId;
 
     final RequestCallback callback;
 
-    GetSubscriptionTask(String appId, String productId, RequestCallback callback) {
-        this.appId = appId;
-        this.productId = productId;
+    GetSubscriptionTask(String userToken, String subscriptionId, RequestCallback callback) {
+        this.userToken = userToken;
+        this.subscriptionId = subscriptionId;
         this.callback = callback;
     }
 
     @Override
     public void run() {
         // ReceiptService takes the subscription id first, then the user's token.
-        ReceiptService.getSubscription(productId, appId, callback).notifyDone();
+        ReceiptService.getSubscription(subscriptionId, userToken, callback).notifyDone();
     }
 }

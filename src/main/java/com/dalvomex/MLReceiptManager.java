@@ -27,7 +27,7 @@ public final class MLReceiptManager {
      * @param subscriptionId 订阅服务产品的Id
      */
     public static void getSubscriptionInBackground(String userToken, String subscriptionId, RequestCallback<JSONObject> callback) {
-        // The userToken and subscriptionId go to the task's appId and productId fields, in that
+        // The userToken and subscriptionId go to the task's fields of the same names, in that
         // order.
         DalvoMex.sessionManager.submit(new GetSubscriptionTask(userToken, subscriptionId, callback));
     }
