@@ -71,7 +71,7 @@ public final class MLAnalytics2 {
     }
 
     private static void sendEvent(Map<String, Object> map) {
-        AnalyticsEvent2.logCustomEvent(new JSONObject(map));
+        TrackEventQueue.logCustomEvent(new JSONObject(map));
     }
 
     private static boolean isAnalyticsDisabled() {
@@ -121,7 +121,7 @@ public final class MLAnalytics2 {
         _map.put("_screen_height", DeviceInfo.getHeight(context));
         _map.put("_installation_id", Installation.id(context));
         props.put("properties", _map);
-        AnalyticsEvent2.logCustomEvent(new JSONObject(props));
+        TrackEventQueue.logCustomEvent(new JSONObject(props));
         enqueueEvent();
     }
 
@@ -145,7 +145,7 @@ public final class MLAnalytics2 {
         // The user map replaces the properties entirely, so no device fields are sent with this
         // event.
         props.put("properties", userMap);
-        AnalyticsEvent2.logCustomEvent(new JSONObject(props));
+        TrackEventQueue.logCustomEvent(new JSONObject(props));
         enqueueEvent();
     }
 

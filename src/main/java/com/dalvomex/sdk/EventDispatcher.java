@@ -2,7 +2,7 @@ package com.dalvomex.sdk;
 
 import com.dalvomex.AnalyticsCollectionStrategy;
 import com.dalvomex.AnalyticsEvent;
-import com.dalvomex.AnalyticsEvent2;
+import com.dalvomex.TrackEventQueue;
 import com.dalvomex.internal.EventListener;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public class EventDispatcher {
 
     public void registerDefaultEvents() {
         addStartListener(new AnalyticsEvent());
-        addStopListener(new AnalyticsEvent2());
+        addStopListener(new TrackEventQueue());
     }
 
     public void setCollectionStrategy(AnalyticsCollectionStrategy collectionStrategy) {

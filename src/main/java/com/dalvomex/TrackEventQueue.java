@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Queues "track" events on disk and uploads them, up to 50 as one array, whenever the dispatcher
  * stops.
  */
-public class AnalyticsEvent2 implements EventListener {
+public class TrackEventQueue implements EventListener {
 
     static DiskCache cache = new DiskCache(DalvoMex.getInternalFile("TrackCache"), 2097152, 500);
 
