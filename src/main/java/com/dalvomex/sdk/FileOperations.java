@@ -47,7 +47,7 @@ public class FileOperations {
 
     /**
      * file, its localPath and its remotePath must be non-null or the asserts throw.
-     * DirtyFileSaveTask skips sending when the file is not dirty; otherwise FileUploadTask2 sends
+     * DirtyFileSaveTask skips sending when the file is not dirty; otherwise PrivateFileUploadTask sends
      * the data.
      */
     public static ApiTask uploadFile(MLPrivateFile file, int timeout, boolean forceOverwrite, SaveCallback callback, ProgressCallback progressCallback) {
@@ -70,7 +70,7 @@ public class FileOperations {
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
 
-        RestTask commitTask = new FileUploadTask2(file, timeout, callback, progressCallback);
+        RestTask commitTask = new PrivateFileUploadTask(file, timeout, callback, progressCallback);
         return new DirtyFileSaveTask(request, commitTask, file, callback);
     }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FileUploadTask2 extends RestTask {
+class PrivateFileUploadTask extends RestTask {
 
     private HttpURLConnection connection;
 
@@ -43,7 +43,7 @@ class FileUploadTask2 extends RestTask {
 
     ProgressCallback progressCallback;
 
-    FileUploadTask2(MLPrivateFile privateFile, int timeout, MLCallback callback, ProgressCallback progressCallback) {
+    PrivateFileUploadTask(MLPrivateFile privateFile, int timeout, MLCallback callback, ProgressCallback progressCallback) {
         super();
         this.privateFile = privateFile;
         this.timeout = timeout;
