@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.dalvomex.exception.MLException;
 import com.dalvomex.sdk.ApiTask;
 import com.dalvomex.sdk.FileRequests;
-import com.dalvomex.sdk.ObjectRequests2;
+import com.dalvomex.sdk.ObjectRequests;
 import com.dalvomex.utils.Validator;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class MLDataManager {
                 DalvoMex.restWorker.postToMain(new SaveDoneTask(callback));
             }
         } else if (!dirtyChildren.isEmpty()) {
-            ApiTask task = ObjectRequests2.saveBatch(dirtyChildren, new SaveBatchCallback(nextDirtyChildren, callback, creator));
+            ApiTask task = ObjectRequests.saveBatch(dirtyChildren, new SaveBatchCallback(nextDirtyChildren, callback, creator));
             task.setHandler((Handler) null);
             task.notifyDone();
         }
@@ -129,7 +129,7 @@ public final class MLDataManager {
     }
 
     /**
-     * Saves one object. Tree saves use ObjectRequests2.saveObject; SaveObjectTask takes the saver
+     * Saves one object. Tree saves use ObjectRequests.saveObject; SaveObjectTask takes the saver
      * from its caller.
      */
     interface ObjectSaver<T extends MLObject> {
@@ -199,7 +199,7 @@ public final class MLDataManager {
             final List<MLFile> dirtyFiles = new ArrayList<MLFile>();
             MLObject.collectDirtyChildren(object, dirtyChildren, dirtyFiles);
 
-            // This saver never reads outer. It always calls ObjectRequests2.saveObject.
+            // This saver never reads outer. It always calls ObjectRequests.saveObject.
             ObjectSaver objectSaver = new ObjectSaverCreator(this);
 
             if (dirtyFiles.isEmpty()) {
@@ -218,7 +218,7 @@ public final class MLDataManager {
 
             @Override
             public ApiTask save(MLObject object, SaveCallback callback) {
-                return ObjectRequests2.saveObject(object, callback);
+                return ObjectRequests.saveObject(object, callback);
             }
         }
     }
@@ -313,7 +313,7 @@ public final class MLDataManager {
 
         @Override
         public void run() {
-            ObjectRequests2.fetchObject(object, callback).notifyDone();
+            ObjectRequests.fetchObject(object, callback).notifyDone();
         }
     }
 
@@ -328,7 +328,7 @@ public final class MLDataManager {
 
         @Override
         public void run() {
-            ObjectRequests2.deleteObject(object, callback).notifyDone();
+            ObjectRequests.deleteObject(object, callback).notifyDone();
         }
     }
 
@@ -469,9 +469,9 @@ public final class MLDataManager {
 
         @Override
         public void run() {
-            // All objects go to ObjectRequests2.deleteBatch together, and the callback is passed
+            // All objects go to ObjectRequests.deleteBatch together, and the callback is passed
             // unchanged.
-            ObjectRequests2.deleteBatch(objects, callback).notifyDone();
+            ObjectRequests.deleteBatch(objects, callback).notifyDone();
         }
     }
 }

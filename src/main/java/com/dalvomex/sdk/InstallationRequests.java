@@ -43,6 +43,6 @@ public class InstallationRequests {
         // A new installation posts to "installations"; an existing one targets
         // "installations/<objectId>".
         String url = String.format("installations%s", (obj.getObjectId() == null ? "" : "/" + obj.getObjectId()));
-        return ObjectRequests2.saveRequest(url, null, obj, callback);
+        return ObjectRequests.saveRequest(url, null, obj, callback);
     }
 }

@@ -142,9 +142,9 @@ public class UserCommands {
             user.beginOperation();
             if (user.getObjectId() != null) {
                 String url = "users/" + user.getObjectId();
-                return ObjectRequests2.saveRequest(url, user.getSessionToken(), user, callback);
+                return ObjectRequests.saveRequest(url, user.getSessionToken(), user, callback);
             } else {
-                return ObjectRequests2.saveRequest("users", user.getSessionToken(), user, callback);
+                return ObjectRequests.saveRequest("users", user.getSessionToken(), user, callback);
             }
         }
     }
