@@ -101,7 +101,7 @@ public class MLCloudConfig {
         FileHandle file = DalvoMex.getInternalDirectory();
         JSONObject jsonObject = new JSONObject();
         // The cast assumes a map always encodes to a JSONObject.
-        JSONObject encodedObject = (JSONObject) ValueEncoder.encodeValue(config.values, AssociationEncoder.getInstance2());
+        JSONObject encodedObject = (JSONObject) ValueEncoder.encodeValue(config.values, AssociationEncoder.getAssociationInstance());
         try {
             jsonObject.put("params", encodedObject);
         } catch (JSONException e) {
@@ -215,7 +215,7 @@ public class MLCloudConfig {
     public JSONArray getJSONArray(String key, JSONArray def) {
         List list = getList(key, null);
         if (list != null) {
-            Object jsonObject = ValueEncoder.encodeValue(list, AssociationEncoder.getInstance2());
+            Object jsonObject = ValueEncoder.encodeValue(list, AssociationEncoder.getAssociationInstance());
             if (jsonObject != null && !(jsonObject instanceof JSONArray)) {
                 return def;
             }
@@ -227,7 +227,7 @@ public class MLCloudConfig {
     public JSONObject getJSONObject(String key, JSONObject def) {
         Map map = getMap(key, null);
         if (map != null) {
-            Object jsonObject = ValueEncoder.encodeValue(map, AssociationEncoder.getInstance2());
+            Object jsonObject = ValueEncoder.encodeValue(map, AssociationEncoder.getAssociationInstance());
             if (jsonObject != null && !(jsonObject instanceof JSONObject)) {
                 return def;
             }

@@ -11,7 +11,7 @@ public class AssociationEncoder extends PointerEncoder {
     private AssociationEncoder() {
     }
 
-    public static AssociationEncoder getInstance2() {
+    public static AssociationEncoder getAssociationInstance() {
         return INSTANCE;
     }
 

@@ -129,7 +129,7 @@ public class ObjectRequests {
         // The same change map is encoded into the body and passed to the adapter with the
         // response.
         Map<String, Processor> assoc = object.collectChanges();
-        JSONObject objectToSend = object.toJSONObjectForSaving(assoc, AssociationEncoder.getInstance2());
+        JSONObject objectToSend = object.toJSONObjectForSaving(assoc, AssociationEncoder.getAssociationInstance());
         Map<String, String> headers = MLHeaders.getDefaultHeaders();
         MLHeaders.addSessionToken(headers, session);
         MLRequest request = new MLRequest.Builder()
@@ -214,7 +214,7 @@ public class ObjectRequests {
             assoc.add(obj.collectChanges());
         }
         JSONObject objectToSend = MLObject.buildSaveBatch(objList, assoc,
-                AssociationEncoder.getInstance2());
+                AssociationEncoder.getAssociationInstance());
         MLRequest request = new MLRequest.Builder()
                 .url(url).method(1)
                 .body(MLRequest.Body.from(objectToSend))

@@ -106,7 +106,7 @@ public class UserCommands {
              method = 0;
         }
         Map<String, Processor> operations = user.collectChanges();
-        AssociationEncoder encoder = AssociationEncoder.getInstance2();
+        AssociationEncoder encoder = AssociationEncoder.getAssociationInstance();
         JSONObject json = user.toJSONObjectForSaving(operations, encoder);
         JSONArray installationIds = new JSONArray();
         installationIds.put(MLInstallation.getCurrentInstallationId());
@@ -213,7 +213,7 @@ public class UserCommands {
         }
         String url = String.format("%s/users", DalvoMex.restApiUrl);
         Map<String, Processor> operations = user.collectChanges();
-        AssociationEncoder encoder = AssociationEncoder.getInstance2();
+        AssociationEncoder encoder = AssociationEncoder.getAssociationInstance();
         JSONObject jsonObject = user.toJSONObjectForSaving(operations, encoder);
         JSONArray installationIds = new JSONArray();
         installationIds.put(MLInstallation.getCurrentInstallationId());
