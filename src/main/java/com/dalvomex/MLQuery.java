@@ -2,9 +2,9 @@ package com.dalvomex;
 
 import android.text.TextUtils;
 
-import com.dalvomex.sdk.AssociationEncoder;
 import com.dalvomex.sdk.DiskCache;
 import com.dalvomex.sdk.ObjectEncoder;
+import com.dalvomex.sdk.PointerEncoder;
 import com.dalvomex.sdk.ValueEncoder;
 import com.dalvomex.utils.MLUtils;
 
@@ -508,9 +508,9 @@ public class MLQuery<T extends MLObject> {
 
         // "where" is left out when there are no conditions.
         if (!conditions.isEmpty()) {
-            // Values are encoded with AssociationEncoder, so MLObject values and nested queries
+            // Values are encoded with PointerEncoder, so MLObject values and nested queries
             // are turned into their JSON forms.
-            params.put("where", ValueEncoder.encodeValue(conditions, AssociationEncoder.getInstance()));
+            params.put("where", ValueEncoder.encodeValue(conditions, PointerEncoder.getInstance()));
         }
         // A limit of 0 is left out just like the default -1.
         if (limit > 0) {
