@@ -76,7 +76,7 @@ public class MarketingEvent implements EventListener {
     @Override
     public void onEvent(Object data) {
         // At most 50 cached files are taken per start event.
-        final List<File> list = cache.listFiles2(50);
+        final List<File> list = cache.listFirstFiles(50);
         if (list == null || list.isEmpty()) {
             return;
         }

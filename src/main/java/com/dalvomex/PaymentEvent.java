@@ -36,7 +36,7 @@ public class PaymentEvent implements EventListener {
     @Override
     public void onEvent(Object broadcaster) {
         // At most 50 cached files go out per event; the rest wait for later events.
-        final List<File> files = cache.listFiles2(50);
+        final List<File> files = cache.listFirstFiles(50);
         if (files == null || files.isEmpty()) {
             return;
         }

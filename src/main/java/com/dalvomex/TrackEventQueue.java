@@ -33,7 +33,7 @@ public class TrackEventQueue implements EventListener {
      */
     @Override
     public void onEvent(Object data) {
-        final List<File> files = cache.listFiles2(50);
+        final List<File> files = cache.listFirstFiles(50);
         if (files == null || files.isEmpty()) {
             return;
         }

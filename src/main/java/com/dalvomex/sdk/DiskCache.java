@@ -200,7 +200,7 @@ public class DiskCache implements IMLCache
         return entry;
     }
 
-    public synchronized List<File> listFiles2(int count)
+    public synchronized List<File> listFirstFiles(int count)
     {
         File[] files = getDirectory().listFiles();
         List<File> fileList = new ArrayList<File>();
