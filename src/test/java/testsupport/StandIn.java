@@ -50,7 +50,7 @@ public final class StandIn {
         TestUtils.useRestServer(server.restUrl());
         TestUtils.useFileServer(server.restUrl());
         TestUtils.useAnalyticsServer(server.restUrl() + "/ana/at");
-        TestUtils.useAnalyticsServer2(server.restUrl() + "/track/event");
+        TestUtils.useTrackEventServer(server.restUrl() + "/track/event");
         ExpressApiManager.host = express.baseUrl();
         ExpressWebActivity.trackingPage = express.baseUrl() + "/index_all.html";
         return server;

@@ -47,28 +47,28 @@ public final class TestUtils {
     public static void useCnDEVEnv() {
         useRestServer("http://apidev.sdk-cn.example/2.0");
         useAnalyticsServer("http://apidev.sdk-cn.example/2.0/analytics/at");
-        useAnalyticsServer2("http://apidev.sdk-cn.example/2.0/track/event");
+        useTrackEventServer("http://apidev.sdk-cn.example/2.0/track/event");
         useFileServer("http://csdev.sdk-cn.example/2.0");
     }
 
     public static void useCnUatEnv() {
         useRestServer("http://apiuat.sdk-cn.example/2.0");
         useAnalyticsServer("http://apiuat.sdk-cn.example/2.0/analytics/at");
-        useAnalyticsServer2("http://apiuat.sdk-cn.example/2.0/track/event");
+        useTrackEventServer("http://apiuat.sdk-cn.example/2.0/track/event");
         useFileServer("http://csuat.sdk-cn.example/2.0");
     }
 
     public static void useDevEnv() {
         useRestServer("http://apidev.sdk-global.example/2.0");
         useAnalyticsServer("http://apidev.sdk-global.example/2.0/analytics/at");
-        useAnalyticsServer2("http://apidev.sdk-global.example/2.0/track/event");
+        useTrackEventServer("http://apidev.sdk-global.example/2.0/track/event");
         useFileServer("http://csdev.sdk-global.example/2.0");
     }
 
     public static void useUatEnv() {
         useRestServer("http://apiuat.sdk-global.example/2.0");
         useAnalyticsServer("http://apiuat.sdk-global.example/2.0/analytics/at");
-        useAnalyticsServer2("http://apiuat.sdk-global.example/2.0/track/event");
+        useTrackEventServer("http://apiuat.sdk-global.example/2.0/track/event");
         useFileServer("http://csuat.sdk-global.example/2.0");
     }
 
@@ -88,7 +88,7 @@ public final class TestUtils {
         DalvoMex.analyticsAtUrl = server;
     }
 
-    public static void useAnalyticsServer2(String server) {
+    public static void useTrackEventServer(String server) {
         DalvoMex.trackEventUrl = server;
     }
 
