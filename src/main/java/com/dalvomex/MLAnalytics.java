@@ -170,7 +170,7 @@ public final class MLAnalytics {
             }
 
         }
-        sessionTracker.onResume2(activity, false);
+        sessionTracker.onResume(activity, false);
     }
 
     private static boolean isAnalyticsDisabled() {
@@ -194,7 +194,7 @@ public final class MLAnalytics {
     static void pauseActivity(Activity activity) {
         if (isAnalyticsDisabled()) return;
         Validator.assertNotNull(activity, "Activity");
-        sessionTracker.onPause2(activity);
+        sessionTracker.onPause(activity);
 
 
         DalvoMex.analytics.notifyStart();
@@ -290,7 +290,7 @@ public final class MLAnalytics {
         }
         Validator.assertNotNull(pageName, "PageName");
 
-        sessionTracker.endPage2(pageName, ts);
+        sessionTracker.endPage(pageName, ts);
 
 
     }
@@ -303,7 +303,7 @@ public final class MLAnalytics {
             return;
         }
         Validator.assertNotNull(pageName, "PageName");
-        sessionTracker.startPage2(pageName, ts);
+        sessionTracker.startPage(pageName, ts);
 
     }
 

@@ -185,10 +185,10 @@ public class AnalyticsSession {
     }
 
     /**
-     * Must be paired with onResume2 for the same activity. A mismatched or repeated pause is
+     * Must be paired with onResume for the same activity. A mismatched or repeated pause is
      * logged and ignored.
      */
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         if (this.activity != activity) {
             MLLog.e(TAG, "Please call onResume() before calling onPause().");
             return;
@@ -210,7 +210,7 @@ public class AnalyticsSession {
         context = DalvoMex.getApplicationContext();
     }
 
-    public void onResume2(Activity activity, boolean collect) {
+    public void onResume(Activity activity, boolean collect) {
         this.activity = activity;
 
         long now = System.currentTimeMillis();
@@ -233,7 +233,7 @@ public class AnalyticsSession {
      * With no ended page waiting, a plain start event is sent. Otherwise a transition from the
      * pending page is sent.
      */
-    public void startPage2(String pageName, long now) {
+    public void startPage(String pageName, long now) {
         // SIGNIN: page start
         if (pendingPage == null) {
             currentPage = new PageView(pageName, now);
@@ -248,10 +248,10 @@ public class AnalyticsSession {
     }
 
     /**
-     * Ending only stores the page as pending. No event goes out until the next startPage2 or a
+     * Ending only stores the page as pending. No event goes out until the next startPage or a
      * session restart.
      */
-    public void endPage2(String pageName, long now) {
+    public void endPage(String pageName, long now) {
         // SIGNOUT: page end
         if (currentPage == null) {
             MLLog.e(TAG, "Please call startPage() before calling endPage().");
