@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * The constructor registers with MLFileManager and stamps the returned id on the file; every path
- * through upload2 unregisters it.
+ * through upload unregisters it.
  */
 class FileUploadTask extends RestTask {
     private MLFile file;
@@ -49,7 +49,7 @@ class FileUploadTask extends RestTask {
         return cancelled;
     }
 
-    final MLException upload2() {
+    final MLException upload() {
         MLException e = null;
         if (this.isCancelled()) {
             MLFileManager.unregister(taskId);

@@ -12,7 +12,7 @@ class UploadRunnable implements Runnable {
     @Override
     public void run() {
         FileUploadTask task = this.owner;
-        MLException exception = task.upload2();
+        MLException exception = task.upload();
         // A cancelled task gets no done callback, whether the upload succeeded or failed.
         if (!task.isCancelled()) {
             task.notifyDone(task.callback, null, exception);
