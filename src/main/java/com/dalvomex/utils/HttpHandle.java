@@ -61,7 +61,7 @@ public class HttpHandle extends SourceHandle {
     }
 
     /**
-     * A URL given here is used as is: openConnection2 then skips buildUrl, so query params added
+     * A URL given here is used as is: openConnection then skips buildUrl, so query params added
      * later are ignored.
      */
     public HttpHandle(URL url) {
@@ -105,7 +105,7 @@ public class HttpHandle extends SourceHandle {
     private Object execute(StreamProcessor processor) throws MLException, IOException {
         InputStream inputStream = null;
         try {
-            HttpURLConnection connection = openConnection2();
+            HttpURLConnection connection = openConnection();
 
             inputStream = getResponseStream(connection);
             return processor.process(connection.getHeaderFieldInt("Content-Length", 0),
@@ -147,7 +147,7 @@ public class HttpHandle extends SourceHandle {
     /**
      * Returns a configured connection that has not yet been connected.
      */
-    private HttpURLConnection openConnection2() throws IOException {
+    private HttpURLConnection openConnection() throws IOException {
         URL theUrl = url;
         if (theUrl == null) {
             theUrl = new URL(buildUrl());
@@ -223,7 +223,7 @@ public class HttpHandle extends SourceHandle {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            connection = openConnection2();
+            connection = openConnection();
             if (source != null && (METHOD_POST.equals(httpMethod) || METHOD_PUT
                     .equals(httpMethod))) {
                 outputStream = connection.getOutputStream();
@@ -553,7 +553,7 @@ public class HttpHandle extends SourceHandle {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         try {
-            connection = openConnection2();
+            connection = openConnection();
             final OutputStream outputStream = connection.getOutputStream();
             // The processor is invoked directly rather than through execute, because here the
             // stream is written, not read. source.available() at the start serves as the total for
