@@ -70,7 +70,7 @@ class PushClient {
 	 * Returns null both at end of stream and after an IOException, which is first reported to the
 	 * listener.
 	 */
-	private String readLine2(Socket socket) {
+	private String readLine(Socket socket) {
 		String response = null;
 		try {
 			// Read byte by byte so no bytes after this line are taken from the stream.
@@ -113,7 +113,7 @@ class PushClient {
 		// A failed write is already reported to the listener by writeCommand, then surfaces here
 		// as the handshake error.
 		if (writeCommand(socket, cmd.toString())) {
-			String heartbeat = readLine2(socket);
+			String heartbeat = readLine(socket);
 			MLLog.d(TAG, "Response of cmd is\n" + heartbeat);
 			if ("+h".equals(heartbeat)) {
 				listener.onReceiveHeartbeatPackage();
