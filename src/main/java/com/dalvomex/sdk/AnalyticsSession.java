@@ -140,12 +140,12 @@ public class AnalyticsSession {
     JSONObject buildPageEvent(PageView startTime, PageView pl, Boolean appVC, Boolean firstTime) {
         // No previous page: page start
         if (startTime == null) {
-            return PageView.buildPageEndEvent(context, sessionId, pl, appVC, firstTime);
+            return PageView.buildPageStartEvent(context, sessionId, pl, appVC, firstTime);
         }
 
         // No next page: page end
         if (pl == null) {
-            return PageView.buildPageStartEvent(context, sessionId, startTime, appVC, firstTime);
+            return PageView.buildPageEndEvent(context, sessionId, startTime, appVC, firstTime);
         }
 
         // SWITCH: page end and page start

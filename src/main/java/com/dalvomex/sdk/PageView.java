@@ -34,9 +34,9 @@ class PageView {
         this.endTime = 0;
     }
 
-    public static JSONObject buildPageStartEvent(Context context, String sessionId,
-                                                 PageView prev, Boolean appVersionChanged,
-                                                 Boolean firstAccess2) {
+    public static JSONObject buildPageEndEvent(Context context, String sessionId,
+                                               PageView prev, Boolean appVersionChanged,
+                                               Boolean firstAccess2) {
         // prev fills the earlier-page slot and the later slot is null. The event gets a fresh id,
         // not prev's page id.
         Map<String, Object> map = eventBuilder.buildParams(
@@ -46,9 +46,9 @@ class PageView {
         return new JSONObject(map);
     }
 
-    public static JSONObject buildPageEndEvent(Context context, String sessionId,
-                                               PageView curr, Boolean appVersionChanged,
-                                               Boolean firstAccess2) {
+    public static JSONObject buildPageStartEvent(Context context, String sessionId,
+                                                 PageView curr, Boolean appVersionChanged,
+                                                 Boolean firstAccess2) {
         // curr fills the later-page slot, and its own page id identifies the event.
         Map<String, Object> map = eventBuilder.buildParams(
                 curr.getPageId(), context, curr.getStartTime(), appVersionChanged,
