@@ -36,33 +36,33 @@ class PageView {
 
     public static JSONObject buildPageEndEvent(Context context, String sessionId,
                                                PageView prev, Boolean appVersionChanged,
-                                               Boolean firstAccess2) {
+                                               Boolean isPush) {
         // prev fills the earlier-page slot and the later slot is null. The event gets a fresh id,
         // not prev's page id.
         Map<String, Object> map = eventBuilder.buildParams(
                 MLUtils.getUUID(), context, prev.getStartTime(), appVersionChanged,
-                firstAccess2, prev, null, sessionId,
+                isPush, prev, null, sessionId,
                 AnalyticsSession.installationChannel);
         return new JSONObject(map);
     }
 
     public static JSONObject buildPageStartEvent(Context context, String sessionId,
                                                  PageView curr, Boolean appVersionChanged,
-                                                 Boolean firstAccess2) {
+                                                 Boolean isPush) {
         // curr fills the later-page slot, and its own page id identifies the event.
         Map<String, Object> map = eventBuilder.buildParams(
                 curr.getPageId(), context, curr.getStartTime(), appVersionChanged,
-                firstAccess2, null, curr, sessionId,
+                isPush, null, curr, sessionId,
                 AnalyticsSession.installationChannel);
         return new JSONObject(map);
     }
 
     public JSONObject buildTransitionEvent(Context context, String sessionId,
                                            PageView prev, Boolean appVersionChanged,
-                                           Boolean firstAccess2) {
+                                           Boolean isPush) {
         // SWITCH: page end and page start
         Map<String, Object> map = eventBuilder.buildParams(
-                getPageId(), context, getStartTime(), appVersionChanged, firstAccess2, prev,
+                getPageId(), context, getStartTime(), appVersionChanged, isPush, prev,
                 this, sessionId, AnalyticsSession.installationChannel);
         return new JSONObject(map);
     }
