@@ -75,13 +75,13 @@ public class AnalyticsSession {
         }
     }
 
-    private void sendPageEvent(PageView pl) {
-        AnalyticsEvent.addPageEvent(buildPageEvent(null, pl, appVersionChanged, isFirstSession));
+    private void sendPageEvent(PageView startedPage) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(null, startedPage, appVersionChanged, isFirstSession));
         DalvoMex.analytics.notifyStart();
     }
 
-    private void sendPageTransition(PageView startTime, PageView pl) {
-        AnalyticsEvent.addPageEvent(buildPageEvent(startTime, pl, false, false));
+    private void sendPageTransition(PageView endedPage, PageView startedPage) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(endedPage, startedPage, false, false));
         DalvoMex.analytics.notifyStart();
     }
 
@@ -94,8 +94,8 @@ public class AnalyticsSession {
         }
     }
 
-    private void sendPageEndEvent(PageView pl) {
-        AnalyticsEvent.addPageEvent(buildPageEvent(pl, null, false, false));
+    private void sendPageEndEvent(PageView endedPage) {
+        AnalyticsEvent.addPageEvent(buildPageEvent(endedPage, null, false, false));
         DalvoMex.analytics.notifyStart();
     }
 
@@ -134,22 +134,22 @@ public class AnalyticsSession {
     }
 
     /**
-     * startTime is the earlier page and pl the later one; which one is null selects the builder.
-     * Passing both as null throws.
+     * endedPage is the earlier page and startedPage the later one; which one is null selects the
+     * builder. Passing both as null throws.
      */
-    JSONObject buildPageEvent(PageView startTime, PageView pl, Boolean appVC, Boolean firstTime) {
+    JSONObject buildPageEvent(PageView endedPage, PageView startedPage, Boolean isUpgrade, Boolean isPush) {
         // No previous page: page start
-        if (startTime == null) {
-            return PageView.buildPageStartEvent(context, sessionId, pl, appVC, firstTime);
+        if (endedPage == null) {
+            return PageView.buildPageStartEvent(context, sessionId, startedPage, isUpgrade, isPush);
         }
 
         // No next page: page end
-        if (pl == null) {
-            return PageView.buildPageEndEvent(context, sessionId, startTime, appVC, firstTime);
+        if (startedPage == null) {
+            return PageView.buildPageEndEvent(context, sessionId, endedPage, isUpgrade, isPush);
         }
 
         // SWITCH: page end and page start
-        return pl.buildTransitionEvent(context, sessionId, startTime, appVC, firstTime);
+        return startedPage.buildTransitionEvent(context, sessionId, endedPage, isUpgrade, isPush);
     }
 
     /**
