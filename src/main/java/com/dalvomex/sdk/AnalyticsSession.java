@@ -28,7 +28,7 @@ public class AnalyticsSession {
      * null means not yet decided for this session. It is filled on the first resume and reset to
      * null whenever a new session starts.
      */
-    private Boolean isFirstSession;
+    private Boolean isPush;
     private Boolean appVersionChanged;
     private Context context;
     private Activity activity;
@@ -46,7 +46,7 @@ public class AnalyticsSession {
 
     public AnalyticsSession() {
         MLLog.d(TAG, "Start a new session.");
-        isFirstSession = null;
+        isPush = null;
         appVersionChanged = null;
         // sessionId is written and read under lock, so getSessionId sees the latest id from any
         // thread.
@@ -76,7 +76,7 @@ public class AnalyticsSession {
     }
 
     private void sendPageEvent(PageView startedPage) {
-        AnalyticsEvent.addPageEvent(buildPageEvent(null, startedPage, appVersionChanged, isFirstSession));
+        AnalyticsEvent.addPageEvent(buildPageEvent(null, startedPage, appVersionChanged, isPush));
         DalvoMex.analytics.notifyStart();
     }
 
@@ -87,7 +87,7 @@ public class AnalyticsSession {
 
     private void sendSessionEvent(boolean collect) throws JSONException {
         AnalyticsEvent.addSessionEvent(sessionTimer.buildSessionEvent(sessionState, context, appVersionChanged,
-                isFirstSession, sessionId));
+                isPush, sessionId));
         // With collect false, the event is queued but the dispatcher is not notified.
         if (collect) {
             DalvoMex.analytics.notifyStart();
@@ -167,7 +167,7 @@ public class AnalyticsSession {
             sessionId = MLUtils.getUUID();
         }
         sessionState = new SessionRequestParams();
-        isFirstSession = null;
+        isPush = null;
         appVersionChanged = null;
         startTime = now;
         sessionTimer.reset();
@@ -210,7 +210,7 @@ public class AnalyticsSession {
         context = DalvoMex.getApplicationContext();
     }
 
-    public void onResume(Activity activity, boolean collect) {
+    public void onResume(Activity activity, boolean fromPush) {
         this.activity = activity;
 
         long now = System.currentTimeMillis();
@@ -224,8 +224,8 @@ public class AnalyticsSession {
         // startTime is 0 only before the first resume of the first session; startNewSession sets
         // it itself.
         if (startTime == 0) startTime = now;
-        // The first resume's collect flag is kept until the session restarts.
-        if (isFirstSession == null) isFirstSession = collect;
+        // The first resume's fromPush flag is kept until the session restarts.
+        if (isPush == null) isPush = fromPush;
         if (appVersionChanged == null) checkAppVersion(activity);
     }
 
