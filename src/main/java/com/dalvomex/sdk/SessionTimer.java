@@ -18,12 +18,12 @@ class SessionTimer {
     private long pauseTime;
 
     public JSONObject buildSessionEvent(SessionRequestParams sessionState, Context context,
-                                        Boolean isFirstAccess, Boolean appVersionChanged,
+                                        Boolean isUpgrade, Boolean isPush,
                                         String sessionId){
         // Each session event gets a fresh uuid of its own.
         Map<String, Object> sessionPayload = sessionState.buildSessionParams(
-                MLUtils.getUUID(), context, getResumeTime(), getSessionDuration(), isFirstAccess,
-                appVersionChanged, sessionId, AnalyticsSession.installationChannel);
+                MLUtils.getUUID(), context, getResumeTime(), getSessionDuration(), isUpgrade,
+                isPush, sessionId, AnalyticsSession.installationChannel);
         return new JSONObject(sessionPayload);
     }
 
