@@ -25,8 +25,8 @@ public class MLBootReceiver extends BroadcastReceiver {
                 return;
             }
 
-            NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
-            if (ni != null && ni.isAvailable()) {
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isAvailable()) {
                 MLLog.d(TAG, "Start service when connected.");
                 // The action is rewritten before forwarding, so the push service receives
                 // "restartService" rather than the connectivity action.

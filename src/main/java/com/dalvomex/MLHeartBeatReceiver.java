@@ -49,10 +49,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
         Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1000, intent, 536870912) != null;
         if (checkAvailable) {
-            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 1000, intent, 0);
-            am.cancel(pi);
-            pi.cancel();
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, intent, 0);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
 
     }
@@ -61,10 +61,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1100, intent, 536870912) != null;
         if (checkAvailable) {
-            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 1100, intent, 0);
-            am.cancel(pi);
-            pi.cancel();
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1100, intent, 0);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
 
     }
@@ -74,11 +74,11 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1100, intent, 536870912) != null;
         if (!checkAvailable) {
-            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 1100, intent, 0);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1100, intent, 0);
             // ELAPSED_REALTIME_WAKEUP counts time spent asleep and wakes the device. The first
             // fire is one interval from now, then it repeats every interval.
-            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, interval, pi);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, interval, pendingIntent);
         }
 
     }
@@ -88,9 +88,9 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
         Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
         boolean checkAvailable = PendingIntent.getBroadcast(context, 1000, intent, 536870912) != null;
         if (!checkAvailable) {
-            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 1000, intent, 0);
-            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, pi);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, intent, 0);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, pendingIntent);
         }
 
     }
