@@ -303,11 +303,11 @@ public class MLQuery<T extends MLObject> {
         // Check if we already have some condition for this key.
         ConditionMap equalToMap = null;
         if (conditions.containsKey(key)) {
-            Object condition1 = conditions.get(key);
+            Object existingCondition = conditions.get(key);
             // A plain equality value set by whereEqualTo is not a ConditionMap. In that case it is
             // discarded and replaced by a new operator map.
-            if (condition1 instanceof ConditionMap) {
-                equalToMap = (ConditionMap) condition1;
+            if (existingCondition instanceof ConditionMap) {
+                equalToMap = (ConditionMap) existingCondition;
             }
         }
         if (equalToMap == null) {
