@@ -35,15 +35,15 @@ public final class MLAnalytics2 {
      * Returns null when analytics is disabled. userMap must not be null because its keys are
      * iterated. Example: {"_model": null, "level": 3} keeps the built-in _model and adds level=3.
      */
-    private static HashMap<String, Object> buildEventMap(String evetName, Map<String, Object> userMap) {
-        Validator.assertNotNull(evetName, "EventId");
+    private static HashMap<String, Object> buildEventMap(String eventName, Map<String, Object> userMap) {
+        Validator.assertNotNull(eventName, "EventId");
         if (isAnalyticsDisabled())
             return null;
         HashMap<String, Object> props = new HashMap();
         props.put("distinct_id", MLUtils.getUUID());
         props.put("time", System.currentTimeMillis());
         props.put("type", "track");
-        props.put("event", evetName);
+        props.put("event", eventName);
         HashMap<String, Object> _map = new HashMap();
         _map.put("_manufacturer", DeviceInfo.getDeviceManufacturer());
         _map.put("_model", DeviceInfo.getDeviceModel());
@@ -98,15 +98,15 @@ public final class MLAnalytics2 {
     /**
      * Sends the same built-in device properties as buildEventMap, but with no user values.
      */
-    public static void logEvent(String evetName) {
-        Validator.assertNotNull(evetName, "EventId");
+    public static void logEvent(String eventName) {
+        Validator.assertNotNull(eventName, "EventId");
         if (isAnalyticsDisabled())
             return;
         HashMap<String, Object> props = new HashMap();
         props.put("distinct_id", MLUtils.getUUID());
         props.put("time", System.currentTimeMillis());
         props.put("type", "track");
-        props.put("event", evetName);
+        props.put("event", eventName);
         HashMap<String, Object> _map = new HashMap();
         _map.put("_manufacturer", DeviceInfo.getDeviceManufacturer());
         _map.put("_model", DeviceInfo.getDeviceModel());
@@ -125,23 +125,23 @@ public final class MLAnalytics2 {
         enqueueEvent();
     }
 
-    public static void logEvent(String evetName, Map<String, Object> userMap) {
-        HashMap<String, Object> _map = buildEventMap(evetName, userMap);
+    public static void logEvent(String eventName, Map<String, Object> userMap) {
+        HashMap<String, Object> _map = buildEventMap(eventName, userMap);
         if (_map != null) {
             sendEvent(_map);
             enqueueEvent();
         }
     }
 
-    public static void logEventCustom(String evetName, Map<String, Object> userMap) {
-        Validator.assertNotNull(evetName, "EventId");
+    public static void logEventCustom(String eventName, Map<String, Object> userMap) {
+        Validator.assertNotNull(eventName, "EventId");
         if (isAnalyticsDisabled())
             return;
         HashMap<String, Object> props = new HashMap();
         props.put("distinct_id", MLUtils.getUUID());
         props.put("time", System.currentTimeMillis());
         props.put("type", "track");
-        props.put("event", evetName);
+        props.put("event", eventName);
         // The user map replaces the properties entirely, so no device fields are sent with this
         // event.
         props.put("properties", userMap);
@@ -149,13 +149,13 @@ public final class MLAnalytics2 {
         enqueueEvent();
     }
 
-    public static void logEvents(String evetName, List<Map<String, Object>> lists) {
+    public static void logEvents(String eventName, List<Map<String, Object>> lists) {
         // A null or empty list sends nothing and does not flush. A non-empty list is flushed once,
         // as a single batch, after every event is sent.
         if (lists == null || lists.size() == 0)
             return;
         for (Map map : lists) {
-            HashMap<String, Object> _map = buildEventMap(evetName, map);
+            HashMap<String, Object> _map = buildEventMap(eventName, map);
             if (_map != null) {
                 sendEvent(_map);
             }
