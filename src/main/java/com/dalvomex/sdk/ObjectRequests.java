@@ -28,7 +28,7 @@ public class ObjectRequests {
      * Builds an API task with no callback that sends params as the request body to the analytics
      * URL with default headers.
      */
-    public static ApiTask postObject(JSONObject params) {
+    public static ApiTask postAnalytics(JSONObject params) {
         String url = DalvoMex.analyticsAtUrl;
         MLRequest request = new MLRequest.Builder()
                 .url(url)
