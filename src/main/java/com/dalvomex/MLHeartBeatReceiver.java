@@ -46,11 +46,11 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
     }
 
     private void cancelHeartbeatInternal(Context context) {
-        Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
-        boolean checkAvailable = PendingIntent.getBroadcast(context, 1000, intent, 536870912) != null;
+        Intent intent = new Intent(MLPushBroadcastReceiver.PUSH_INTENT_HEARTBEAT);
+        boolean checkAvailable = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
         if (checkAvailable) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, 0);
             alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();
         }
@@ -59,10 +59,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
 
     private void cancelRequestCommetInternal(Context context) {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
-        boolean checkAvailable = PendingIntent.getBroadcast(context, 1100, intent, 536870912) != null;
+        boolean checkAvailable = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
         if (checkAvailable) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1100, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, 0);
             alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();
         }
@@ -72,10 +72,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
     private void requestCommetInternal(Context context) {
         long interval = PushService.heartbeatInterval;
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
-        boolean checkAvailable = PendingIntent.getBroadcast(context, 1100, intent, 536870912) != null;
+        boolean checkAvailable = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
         if (!checkAvailable) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1100, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, 0);
             // ELAPSED_REALTIME_WAKEUP counts time spent asleep and wakes the device. The first
             // fire is one interval from now, then it repeats every interval.
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, interval, pendingIntent);
@@ -85,11 +85,11 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
 
 
     private void setRepeatingInternal(Context context, long intervalMillis) {
-        Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
-        boolean checkAvailable = PendingIntent.getBroadcast(context, 1000, intent, 536870912) != null;
+        Intent intent = new Intent(MLPushBroadcastReceiver.PUSH_INTENT_HEARTBEAT);
+        boolean checkAvailable = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
         if (!checkAvailable) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, 0);
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, pendingIntent);
         }
 
@@ -101,7 +101,7 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
             MLLog.d(TAG, "Receive action " + intent.getAction());
             // Only the heartbeat and reconnect actions are forwarded. A null intent or any other
             // action is ignored.
-            if ("com.dalvomex.push.intent.HEARTBEAT".equals(intent.getAction()) || PUSH_INTENT_RECONNECT.equals(intent.getAction())) MLPushService.startService(context, intent);
+            if (MLPushBroadcastReceiver.PUSH_INTENT_HEARTBEAT.equals(intent.getAction()) || PUSH_INTENT_RECONNECT.equals(intent.getAction())) MLPushService.startService(context, intent);
         }
     }
 }
