@@ -30,7 +30,7 @@ public class MLBootReceiver extends BroadcastReceiver {
                 MLLog.d(TAG, "Start service when connected.");
                 // The action is rewritten before forwarding, so the push service receives
                 // "restartService" rather than the connectivity action.
-                intent.setAction("restartService");
+                intent.setAction(MLPushService.ACTION_RESTART);
                 MLPushService.startService(context, intent);
                 MLHeartBeatReceiver.restartHeartbeat(context);
             } else {

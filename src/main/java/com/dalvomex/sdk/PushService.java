@@ -1,11 +1,15 @@
 package com.dalvomex.sdk;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dalvomex.MLHeartBeatReceiver;
 import com.dalvomex.MLInstallation;
 import com.dalvomex.MLLog;
+import com.dalvomex.MLPushBroadcastReceiver;
+import com.dalvomex.MLPushService;
 import com.dalvomex.DalvoMex;
 import com.dalvomex.exception.MLException;
 import com.dalvomex.internal.push.PushListener;
@@ -58,7 +62,7 @@ public class PushService extends BaseService implements PushListener, Runnable
 
     private void broadcastMessage(PushMessage msg)
     {
-        Intent broadcastIntent = new Intent("com.dalvomex.push.intent.RECEIVE");
+        Intent broadcastIntent = new Intent(MLPushBroadcastReceiver.PUSH_INTENT_RECEIVE);
         JSONObject json;
         try
         {
@@ -94,14 +98,14 @@ public class PushService extends BaseService implements PushListener, Runnable
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         // Both actions rerun onCreate, which starts another connecting thread each time.
-        if ("restartService".equals(action) || "com.dalvomex.push.intent.RECONNECT".equals(action))
+        if (MLPushService.ACTION_RESTART.equals(action) || MLHeartBeatReceiver.PUSH_INTENT_RECONNECT.equals(action))
         {
             onCreate();
-        } else if ("com.dalvomex.push.intent.HEARTBEAT".equals(action))
+        } else if (MLPushBroadcastReceiver.PUSH_INTENT_HEARTBEAT.equals(action))
         {
             if (connection != null) connection.scheduleHeartbeat(context);
         }
-        return 1;
+        return Service.START_STICKY;
     }
 
     @Override
