@@ -155,7 +155,7 @@ public final class ManifestInfo {
     public static String getChannel(Context context) {
         PackageInfo info = getPackageInfo(context);
         if (info != null && info.applicationInfo != null && info.applicationInfo.metaData != null) {
-            String channel = info.applicationInfo.metaData.getString("ml_channel");
+            String channel = info.applicationInfo.metaData.getString(DalvoMex.METADATA_CHANNEL);
             return MLUtils.toLowerCase(channel);
         }
         return "";
@@ -256,7 +256,7 @@ public final class ManifestInfo {
     public static long getPushHeartBeat(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.metaData != null) {
-            return packageInfo.applicationInfo.metaData.getInt("ml_push_heartbeat", 0);
+            return packageInfo.applicationInfo.metaData.getInt(DalvoMex.METADATA_PUSH_HEARTBEAT, 0);
         }
         return 0;
     }
@@ -268,7 +268,7 @@ public final class ManifestInfo {
     public static String getPushType(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.metaData != null) {
-            return packageInfo.applicationInfo.metaData.getString("ml_push");
+            return packageInfo.applicationInfo.metaData.getString(DalvoMex.METADATA_PUSH_TYPE);
         }
         return null;
     }
@@ -295,7 +295,7 @@ public final class ManifestInfo {
     public static String getRegion(Context context) {
         PackageInfo info = getPackageInfo(context);
         if (info != null && info.applicationInfo != null && info.applicationInfo.metaData != null) {
-            return info.applicationInfo.metaData.getString("ml_region");
+            return info.applicationInfo.metaData.getString(DalvoMex.METADATA_REGION);
         }
         return null;
     }
