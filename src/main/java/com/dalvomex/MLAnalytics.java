@@ -86,9 +86,9 @@ public final class MLAnalytics {
      * Lifecycle callbacks exist only from API 14. Strategy 3 means manual tracking, so no
      * callbacks are registered; onResume/onPause accept only that strategy.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     static void registerActivityCallbacks(Application app) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
         int strategy = DalvoMex.options.autoTrackStrategy;
