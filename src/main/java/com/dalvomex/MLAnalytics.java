@@ -83,7 +83,7 @@ public final class MLAnalytics {
     }
 
     /**
-     * Lifecycle callbacks exist only from API 14. Strategy 3 means manual tracking, so no
+     * Lifecycle callbacks exist only from API 14. AUTO_TRACK_DISABLE means manual tracking, so no
      * callbacks are registered; onResume/onPause accept only that strategy.
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -92,7 +92,7 @@ public final class MLAnalytics {
             return;
         }
         int strategy = DalvoMex.options.autoTrackStrategy;
-        if (strategy == 3) {
+        if (strategy == DalvoMex.AUTO_TRACK_DISABLE) {
             return;
         }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -110,8 +110,8 @@ public final class MLAnalytics {
                 // Resume runs before onPageStart because it creates the session tracker; without a
                 // tracker onPageStart only logs a warning and drops the page.
                 resumeActivity(activity);
-                // Strategy 1 also records pages, named by the activity's simple class name.
-                if (DalvoMex.options.autoTrackStrategy == 1) {
+                // Pages are named by the activity's simple class name.
+                if (DalvoMex.options.autoTrackStrategy == DalvoMex.AUTO_TRACK_SESSION_AND_PAGEVIEW) {
                     MLAnalytics.onPageStart(activity.getClass().getSimpleName());
                 }
             }
@@ -119,7 +119,7 @@ public final class MLAnalytics {
             @Override
             public void onActivityPaused(Activity activity) {
                 pauseActivity(activity);
-                if (DalvoMex.options.autoTrackStrategy == 1) {
+                if (DalvoMex.options.autoTrackStrategy == DalvoMex.AUTO_TRACK_SESSION_AND_PAGEVIEW) {
                     MLAnalytics.onPageEnd(activity.getClass().getSimpleName());
                 }
             }
@@ -314,7 +314,7 @@ public final class MLAnalytics {
         // The disabled check comes first, so with analytics off this returns quietly even under
         // auto tracking instead of throwing.
         if (isAnalyticsDisabled()) return;
-        if (DalvoMex.options.autoTrackStrategy != 3) {
+        if (DalvoMex.options.autoTrackStrategy != DalvoMex.AUTO_TRACK_DISABLE) {
             throw new IllegalStateException("Please close auto track first if your want to track by yourself!");
         }
         pauseActivity(activity);
@@ -326,10 +326,10 @@ public final class MLAnalytics {
      * @param activity the activity that has been resumed
      */
     public static void onResume(Activity activity) {
-        // Manual resume is allowed only with strategy 3; otherwise the lifecycle callbacks already
-        // do this and a second call would double-track.
+        // Manual resume is allowed only with AUTO_TRACK_DISABLE; otherwise the lifecycle callbacks
+        // already do this and a second call would double-track.
         if (isAnalyticsDisabled()) return;
-        if (DalvoMex.options.autoTrackStrategy != 3) {
+        if (DalvoMex.options.autoTrackStrategy != DalvoMex.AUTO_TRACK_DISABLE) {
             throw new IllegalStateException("Please close auto track first if your want to track by yourself!");
         }
         resumeActivity(activity);

@@ -82,7 +82,7 @@ public final class MLAnalytics2 {
     public static void enqueueEvent() {
         // Flushing is deferred only when analytics is on and auto tracking is active. Otherwise
         // the flush happens immediately.
-        if (DalvoMex.options.analyticsEnable && DalvoMex.options.autoTrackStrategy != 3) {
+        if (DalvoMex.options.analyticsEnable && DalvoMex.options.autoTrackStrategy != DalvoMex.AUTO_TRACK_DISABLE) {
             isNeedExecuteEvent = true;
         } else {
             executeEvent();
