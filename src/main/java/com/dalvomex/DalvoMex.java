@@ -96,7 +96,7 @@ public class DalvoMex {
 
     public static Options options;
     private static String clientKey;
-    private static int logLevel = Integer.MAX_VALUE;
+    private static int logLevel = LOG_LEVEL_NONE;
     private static Context context;
 
     private static final Object executorLock = new Object();
