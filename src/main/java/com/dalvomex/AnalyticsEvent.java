@@ -57,7 +57,7 @@ public class AnalyticsEvent implements EventListener {
     }
 
     /**
-     * The batch is dropped on an error code other than 100 (no connection), and kept otherwise.
+     * The batch is dropped on an error code other than CONNECTION_FAILED, and kept otherwise.
      */
     @Override
     public void onEvent(Object data) {
@@ -89,7 +89,7 @@ public class AnalyticsEvent implements EventListener {
         TaskRunner runner = new TaskRunner(new MLCallback<JSONObject>() {
             @Override
             public void internalDone(JSONObject result, MLException e) {
-                if (e == null || e.getCode() > 0 && e.getCode() != 100) {
+                if (e == null || e.getCode() > 0 && e.getCode() != MLException.CONNECTION_FAILED) {
                     cache.removeFiles(files);
                 }
                 if (e != null) {

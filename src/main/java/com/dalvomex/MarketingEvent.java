@@ -94,9 +94,9 @@ public class MarketingEvent implements EventListener {
                     public void internalDone(JSONObject jsonObject, MLException e) {
                         if (e != null) {
                             MLLog.d("ML[MarketingEvent]", "Unable to send marketing analytics information.\n" + e.getMessage());
-                            // A positive error code other than 100 drops the file. Code 100 and
-                            // non-positive codes keep it for a later start.
-                            if (e.getCode() > 0 && e.getCode() != 100) {
+                            // A positive error code other than CONNECTION_FAILED drops the file.
+                            // CONNECTION_FAILED and non-positive codes keep it for a later start.
+                            if (e.getCode() > 0 && e.getCode() != MLException.CONNECTION_FAILED) {
                                 MLLog.d("ML[MarketingEvent]", "Unable to send analytics information because 400.");
                                 cache.removeFiles(Collections.singletonList(file));
                             }

@@ -55,9 +55,9 @@ public class PaymentEvent implements EventListener {
             public void internalDone(JSONObject t, MLException e) {
                 if (e != null) {
                     MLLog.d("ML[PaymentEvent]", "Unable to send payment analytics information.\n" + e.getMessage());
-                    // Positive error codes other than 100 discard the batch. Code 100 or a
-                    // non-positive code keeps the files for the next event.
-                    if (e.getCode() > 0 && e.getCode() != 100) {
+                    // Positive error codes other than CONNECTION_FAILED discard the batch.
+                    // CONNECTION_FAILED or a non-positive code keeps the files for the next event.
+                    if (e.getCode() > 0 && e.getCode() != MLException.CONNECTION_FAILED) {
                         MLLog.d("ML[PaymentEvent]", "Unable to send payment analytics information because 400.");
                         cache.removeFiles(files);
                     }

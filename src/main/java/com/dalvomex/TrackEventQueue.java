@@ -29,7 +29,7 @@ public class TrackEventQueue implements EventListener {
     }
 
     /**
-     * As in AnalyticsEvent, an error code other than 100 drops the batch.
+     * As in AnalyticsEvent, an error code other than CONNECTION_FAILED drops the batch.
      */
     @Override
     public void onEvent(Object data) {
@@ -49,7 +49,7 @@ public class TrackEventQueue implements EventListener {
         TaskRunner runner = new TaskRunner(new MLCallback<JSONObject>() {
             @Override
             public void internalDone(JSONObject result, MLException e) {
-                if (e == null || e.getCode() > 0 && e.getCode() != 100) {
+                if (e == null || e.getCode() > 0 && e.getCode() != MLException.CONNECTION_FAILED) {
                     cache.removeFiles(files);
                 }
                 if (e != null) {
