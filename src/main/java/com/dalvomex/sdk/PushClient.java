@@ -121,7 +121,7 @@ class PushClient {
 				throwHeartbeatError(heartbeat);
 			}
 		} else {
-			throw new MLException(65535, "Unable to make handshake.");
+			throw new MLException(PushResponse.INTERNAL_ERROR, "Unable to make handshake.");
 		}
 	}
 
@@ -153,15 +153,15 @@ class PushClient {
 	 */
 	private void throwHeartbeatError(String heartbeat) throws MLException {
 		if (heartbeat == null) {
-			throw new MLException(65535, "Unable to get heartbeat package.");
+			throw new MLException(PushResponse.INTERNAL_ERROR, "Unable to get heartbeat package.");
 		} else if ("-p".equals(heartbeat)) {
-			throw new MLException(65534, "Unable to get heartbeat package.");
+			throw new MLException(PushResponse.ILLEGAL_ARGUMENTS, "Unable to get heartbeat package.");
 		} else if ("-a".equals(heartbeat)) {
-			throw new MLException(65533, "Unable to get heartbeat package.");
+			throw new MLException(PushResponse.ILLEGAL_TOKEN, "Unable to get heartbeat package.");
 		} else if ("-c".equals(heartbeat)) {
-			throw new MLException(65532, "Unable to get heartbeat package.");
+			throw new MLException(PushResponse.CHANNEL_NOT_FOUND, "Unable to get heartbeat package.");
 		} else {
-			throw new MLException(65535, "Unable to get heartbeat package.");
+			throw new MLException(PushResponse.INTERNAL_ERROR, "Unable to get heartbeat package.");
 		}
 	}
 
