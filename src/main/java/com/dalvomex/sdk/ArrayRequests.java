@@ -16,7 +16,7 @@ public class ArrayRequests {
         String url = DalvoMex.trackEventUrl;
         MLRequest request = new MLRequest.Builder()
                 .url(url)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(array))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();

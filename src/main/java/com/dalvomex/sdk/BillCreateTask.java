@@ -86,7 +86,7 @@ public class BillCreateTask implements Runnable {
 
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(json))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();

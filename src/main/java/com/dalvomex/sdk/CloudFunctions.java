@@ -25,7 +25,7 @@ public class CloudFunctions {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(endPoint)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(paramsObj))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();

@@ -46,7 +46,7 @@ public class ConfigFetcher {
 
         MLRequest request = new MLRequest.Builder()
                 .url(endPoint)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();

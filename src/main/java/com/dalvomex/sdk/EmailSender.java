@@ -25,7 +25,7 @@ public class EmailSender {
         JSONObject params = email.toJson();
 
         MLRequest request = new MLRequest.Builder().url(url)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, new SuccessCheckTask(callback));

@@ -38,7 +38,7 @@ public class FileOperations {
         String absoluteUrl = String.format("%s/privateFiles/statistics", DalvoMex.cloudUrl);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
         RestTask task = new UsageStatsTask(callback);
@@ -66,7 +66,7 @@ public class FileOperations {
         String absoluteUrl = String.format("%s/privateFiles/fileop/%s?locale=%s&overwrite=%s", DalvoMex.cloudUrl, remotePath, locale, forcedOverwrite);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(2)
+                .method(MLRequest.Method.PUT)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
 
@@ -86,7 +86,7 @@ public class FileOperations {
         String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.cloudUrl, remotePath);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(3)
+                .method(MLRequest.Method.DELETE)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
 
@@ -115,7 +115,7 @@ public class FileOperations {
                 Uri.encode(target.getAbsolutePath()));
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
 
@@ -135,7 +135,7 @@ public class FileOperations {
         String absoluteUrl = String.format("%s/privateFiles/createFolder/%s?locale=%s", DalvoMex.cloudUrl, remotePath, file.getEncoding());
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
         CreateFolderTask task = new CreateFolderTask(file, callback);
@@ -154,7 +154,7 @@ public class FileOperations {
         String absoluteUrl = String.format("%s/privateFiles/fileop/%s", DalvoMex.cloudUrl, remotePath);
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(0)
+                .method(MLRequest.Method.GET)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
         PrivateFileDownloadTask task = new PrivateFileDownloadTask(file, mode, localPath, callback, progressCallback);
@@ -188,7 +188,7 @@ public class FileOperations {
 
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(0)
+                .method(MLRequest.Method.GET)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
         MetaDataTask task = new MetaDataTask(file, callback);
@@ -235,7 +235,7 @@ public class FileOperations {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(jsonData))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
@@ -289,7 +289,7 @@ public class FileOperations {
 
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(jsonData))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
@@ -337,7 +337,7 @@ public class FileOperations {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(jsonData))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
@@ -366,7 +366,7 @@ public class FileOperations {
 
         MLRequest request = new MLRequest.Builder()
                 .url(absoluteUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
         PrivateFilePairTask task = new PrivateFilePairTask(src, target, callback);

@@ -28,7 +28,7 @@ public class FileRequests {
         // fallback name.
         String mimeType = file.resolveMimeType();
         headers.put("Content-Type", mimeType);
-        MLRequest request = new MLRequest.Builder().url(realUrl).method(2).headers(headers).build();
+        MLRequest request = new MLRequest.Builder().url(realUrl).method(MLRequest.Method.PUT).headers(headers).build();
 
         // If the file has no unsaved changes, the callback gets internalDone(null, null) at once
         // and isNotifiable reports false.
@@ -55,7 +55,7 @@ public class FileRequests {
 
     public static ApiTask downloadFile(MLFile file, GetDataCallback callback, ProgressCallback progressCallback) {
         Validator.assertNotNull(file, "File");
-        MLRequest request = new MLRequest.Builder().method(0).build();
+        MLRequest request = new MLRequest.Builder().method(MLRequest.Method.GET).build();
         ApiTask task = new ApiTask(request, new FileDownloadTask(file, callback, progressCallback));
         task.useMainHandler();
         return task;

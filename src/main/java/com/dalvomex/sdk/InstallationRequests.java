@@ -19,7 +19,7 @@ public class InstallationRequests {
             throw MLExceptionHandler.missingObjectId();
         }
         String url = String.format("%s/installations/%s", DalvoMex.restApiUrl, object.getObjectId());
-        MLRequest request = new MLRequest.Builder().url(url).method(0).headers(MLHeaders.getDefaultHeaders()).build();
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.GET).headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, new GetCallbackAdapter<T>(object, callback));
     }
 

@@ -13,7 +13,7 @@ public class JsonPostRequests {
      */
     public static ApiTask postJson(JSONObject json) {
         String url = DalvoMex.analyticsAtUrl;
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(MLRequest.Body.from(json)).headers(MLHeaders.getDefaultHeaders()).build();
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(MLRequest.Body.from(json)).headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, null);
     }
 }

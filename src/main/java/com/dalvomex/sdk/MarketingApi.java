@@ -20,7 +20,7 @@ public class MarketingApi {
         String url = String.format("%s/marketing/in-app", DalvoMex.restApiUrl);
         String installId = MLInstallation.getCurrentInstallationId();
         JSONObject params = new JSONBuilder().putAlways("installId", installId).build();
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(MLRequest.Body.from(params))
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, new CampaignListTask(callback));
     }
@@ -30,7 +30,7 @@ public class MarketingApi {
      */
     public static ApiTask sendStat(JSONObject params) {
         String url = String.format("%s/marketing/stat", DalvoMex.restApiUrl);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(MLRequest.Body.from(params))
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders()).build();
         // No callback; the response is ignored.
         return ApiTask.create(request, null);

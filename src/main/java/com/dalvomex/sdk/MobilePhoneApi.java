@@ -39,7 +39,7 @@ public class MobilePhoneApi {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -59,7 +59,7 @@ public class MobilePhoneApi {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -77,7 +77,7 @@ public class MobilePhoneApi {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -106,7 +106,7 @@ public class MobilePhoneApi {
 
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -130,11 +130,11 @@ public class MobilePhoneApi {
         }
 
 
-        // This call and resetPasswordBySmsCode use method 2. The other calls here use 1, including
+        // This call and resetPasswordBySmsCode use PUT. The other calls here use POST, including
         // verifySmsCode with the same body.
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(2)
+                .method(MLRequest.Method.PUT)
                 .body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
@@ -158,7 +158,7 @@ public class MobilePhoneApi {
 
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -192,7 +192,7 @@ public class MobilePhoneApi {
 
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(2)
+                .method(MLRequest.Method.PUT)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();
@@ -213,7 +213,7 @@ public class MobilePhoneApi {
         }
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .headers(MLHeaders.getDefaultHeaders())
                 .body(MLRequest.Body.from(params))
                 .build();

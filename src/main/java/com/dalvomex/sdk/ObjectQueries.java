@@ -41,7 +41,7 @@ public class ObjectQueries {
         } catch (JSONException e) {
             throw MLExceptionHandler.encodeJsonError("query", e);
         }
-        MLRequest request = new MLRequest.Builder().url(path).method(1).body(MLRequest.Body.from(params)).headers(MLHeaders.getDefaultHeaders()).build();
+        MLRequest request = new MLRequest.Builder().url(path).method(MLRequest.Method.POST).body(MLRequest.Body.from(params)).headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, new CountCallbackAdapter(callback));
     }
 
@@ -62,7 +62,7 @@ public class ObjectQueries {
         } catch (JSONException e) {
             throw MLExceptionHandler.encodeJsonError("query", e);
         }
-        MLRequest request = new MLRequest.Builder().url(path).method(1).body(MLRequest.Body.from(params)).headers(MLHeaders.getDefaultHeaders()).build();
+        MLRequest request = new MLRequest.Builder().url(path).method(MLRequest.Method.POST).body(MLRequest.Body.from(params)).headers(MLHeaders.getDefaultHeaders()).build();
         return ApiTask.create(request, new QueryTask(query, callback));
     }
 }

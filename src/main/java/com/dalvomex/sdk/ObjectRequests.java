@@ -32,7 +32,7 @@ public class ObjectRequests {
         String url = DalvoMex.analyticsAtUrl;
         MLRequest request = new MLRequest.Builder()
                 .url(url)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();
@@ -53,7 +53,7 @@ public class ObjectRequests {
         String url = String.format("%s/classes/%s/%s", DalvoMex.restApiUrl,
                 object.getClassName(), object.getObjectId());
         MLRequest request = new MLRequest.Builder()
-                .url(url).method(3)
+                .url(url).method(MLRequest.Method.DELETE)
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return new ApiTask(request, new DeleteCallbackAdapter(object, callback)) {
             @Override
@@ -84,7 +84,7 @@ public class ObjectRequests {
         String url = String.format("%s/classes/%s/%s", DalvoMex.restApiUrl,
                 object.getClassName(), object.getObjectId());
         MLRequest request = new MLRequest.Builder().url(url)
-                .method(0)
+                .method(MLRequest.Method.GET)
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return new ApiTask(request, new GetCallbackAdapter(object, callback));
     }
@@ -123,8 +123,7 @@ public class ObjectRequests {
 
         object.beginOperation();
         String url = String.format("%s/%s", DalvoMex.restApiUrl, path);
-        // A missing id selects method 1 and an existing id selects method 2.
-        int method = object.getObjectId() == null ? 1 : 2;
+        int method = object.getObjectId() == null ? MLRequest.Method.POST : MLRequest.Method.PUT;
 
         // The same change map is encoded into the body and passed to the adapter with the
         // response.
@@ -171,7 +170,7 @@ public class ObjectRequests {
         String url = String.format("%s/batch", DalvoMex.restApiUrl);
         JSONObject params = MLObject.buildDeleteBatch(objList);
         MLRequest request = new MLRequest.Builder()
-                .url(url).method(1)
+                .url(url).method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(params))
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return new ApiTask(request, new BatchSaveTask<>(objList, callback));
@@ -216,7 +215,7 @@ public class ObjectRequests {
         JSONObject objectToSend = MLObject.buildSaveBatch(objList, assoc,
                 AssociationEncoder.getAssociationInstance());
         MLRequest request = new MLRequest.Builder()
-                .url(url).method(1)
+                .url(url).method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(objectToSend))
                 .headers(MLHeaders.getDefaultHeaders()).build();
         return new ApiTask(request, new BatchSaveResultTask(objList, assoc, callback));

@@ -66,7 +66,7 @@ public class OrderQueryTask implements Runnable {
         String path = String.format("%s/maxpay/records", DalvoMex.restApiUrl);
         JSONObject param = buildParams();
         MLRequest request = new MLRequest.Builder().url(path)
-                                                   .method(1)
+                                                   .method(MLRequest.Method.POST)
                                                    .body(MLRequest.Body.from(param))
                                                    .headers(MLHeaders.getDefaultHeaders()).build();
         try {

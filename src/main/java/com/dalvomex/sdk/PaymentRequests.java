@@ -15,7 +15,7 @@ public class PaymentRequests {
         String requestUrl = String.format("%s/payments", DalvoMex.restApiUrl);
         MLRequest request = new MLRequest.Builder()
                 .url(requestUrl)
-                .method(1)
+                .method(MLRequest.Method.POST)
                 .body(MLRequest.Body.from(postParams))
                 .headers(MLHeaders.getDefaultHeaders())
                 .build();

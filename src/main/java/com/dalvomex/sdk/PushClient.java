@@ -132,7 +132,7 @@ class PushClient {
 	private void fetchOfflineMessages(long messageId) throws MLException, JSONException {
 		String url = String.format("%s/msg/get?k=%s&m=%s", serverUrl, appKey, messageId);
 		MLRequest request = new MLRequest.Builder().url(url)
-				.headers(MLHeaders.getHeaders(false)).method(0)
+				.headers(MLHeaders.getHeaders(false)).method(MLRequest.Method.GET)
 				.build();
 		MLResponse response = MLClient.newClient().execute(request);
 		PushResponse pushResponse = PushResponse.fromJSONObject(response.parseResponse(JSONObject.class));
@@ -189,7 +189,7 @@ class PushClient {
 		try {
 			String url = String.format("%s/server/get?k=%s&p=%s", serverUrl, appKey, serverType);
 			MLRequest request = new MLRequest.Builder().url(url)
-					.headers(MLHeaders.getHeaders(false)).method(0)
+					.headers(MLHeaders.getHeaders(false)).method(MLRequest.Method.GET)
 					.build();
 			MLResponse response = MLClient.newClient().execute(request);
 			PushResponse pushResponse = PushResponse.fromJSONObject(response.parseResponse(JSONObject.class));

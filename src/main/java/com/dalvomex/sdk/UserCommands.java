@@ -42,7 +42,7 @@ public class UserCommands {
         builder.putAlways("password", user.getPassword());
         JSONObject json = builder.build();
         MLRequest.Body postBody = MLRequest.Body.from(json);
-        MLRequest request = new MLRequest.Builder().url(url).method(2).body(postBody)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.PUT).body(postBody)
                 .headers(MLHeaders.getHeaders(true)).build();
         return new ApiTask(request, new SimpleCallbackRequest(callback));
     }
@@ -58,7 +58,7 @@ public class UserCommands {
         user.validateDelete();
         String url = String.format("%s/users/%s", DalvoMex.restApiUrl, user.getObjectId());
         Map<String, String> headers = MLHeaders.getHeadersWithSession(user.getSessionToken());
-        MLRequest request = new MLRequest.Builder().url(url).method(3)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.DELETE)
                 .headers(headers).build();
         return new ApiTask(request, new DeleteCallbackAdapter(user, callback)) {
             @Override
@@ -101,9 +101,9 @@ public class UserCommands {
         String fullUrl = String.format("%s/%s", DalvoMex.restApiUrl, url);
         int method ;
         if(!user.getAuthDataKeys().isEmpty()){
-             method = 1;
+             method = MLRequest.Method.POST;
         }else {
-             method = 0;
+             method = MLRequest.Method.GET;
         }
         Map<String, Processor> operations = user.collectChanges();
         AssociationEncoder encoder = AssociationEncoder.getAssociationInstance();
@@ -118,7 +118,7 @@ public class UserCommands {
 
         MLRequest.Builder builder = new MLRequest.Builder().url(fullUrl).method(method)
                 .headers(MLHeaders.getHeaders(false));
-        if (method == 1) {
+        if (method == MLRequest.Method.POST) {
             builder.body(MLRequest.Body.from(json));
         }
         MLRequest request = builder.build();
@@ -228,7 +228,7 @@ public class UserCommands {
             throw MLExceptionHandler.encodeJsonError("installationIds", e);
         }
         MLRequest.Body body = MLRequest.Body.from(jsonObject);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(body)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(body)
                 .headers(MLHeaders.getHeaders(false)).build();
         return new ApiTask(request, new SignUpRequest(user, operations, callback));
     }
@@ -241,7 +241,7 @@ public class UserCommands {
         String url = String.format("%s/me", DalvoMex.restApiUrl);
         Map<String, String> headers = MLHeaders.getHeaders(false);
         MLHeaders.addSessionToken(headers, sessionToken);
-        MLRequest request = new MLRequest.Builder().url(url).method(0).headers(headers).build();
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.GET).headers(headers).build();
         MLUser user = new MLUser();
         user.setSessionToken(sessionToken);
 
@@ -256,7 +256,7 @@ public class UserCommands {
         builder.putAlways("email", email);
         JSONObject json = builder.build();
         MLRequest.Body postBody = MLRequest.Body.from(json);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(postBody)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(postBody)
                 .headers(MLHeaders.getHeaders(false)).build();
         return new ApiTask(request, new SimpleCallbackRequest(callback));
     }
@@ -269,7 +269,7 @@ public class UserCommands {
         builder.putAlways("email", email);
         JSONObject json = builder.build();
         MLRequest.Body postBody = MLRequest.Body.from(json);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(postBody)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(postBody)
                 .headers(MLHeaders.getHeaders(false)).build();
         return new ApiTask(request, new SimpleCallbackRequest(callback));
     }
@@ -281,7 +281,7 @@ public class UserCommands {
         builder.putAlways("username", username);
         JSONObject json = builder.build();
         MLRequest.Body postBody = MLRequest.Body.from(json);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(postBody)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(postBody)
                 .headers(MLHeaders.getHeaders(false)).build();
         return new ApiTask(request, new SuccessCheckTask(callback));
     }
@@ -295,7 +295,7 @@ public class UserCommands {
         builder.putAlways("username", username).putAlways("password", password);
         JSONObject json = builder.build();
         MLRequest.Body postBody = MLRequest.Body.from(json);
-        MLRequest request = new MLRequest.Builder().url(url).method(1).body(postBody)
+        MLRequest request = new MLRequest.Builder().url(url).method(MLRequest.Method.POST).body(postBody)
                 .headers(MLHeaders.getHeaders(false)).build();
         return new ApiTask(request, new SuccessCheckTask(callback));
     }
