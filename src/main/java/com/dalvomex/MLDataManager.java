@@ -402,7 +402,7 @@ public final class MLDataManager {
                     }
                     for (MLObject obj : (List<MLObject>) task.objects) {
                         if (!obj.isDataAvailable()) {
-                            MLObject newObj = (MLObject) mapObjectIDToObject.get(obj.getObjectId());
+                            MLObject newObj = mapObjectIDToObject.get(obj.getObjectId());
                             if (newObj == null) {
                                 throw new RuntimeException("Object id " + obj.getObjectId() + " does not exist");
                             }

@@ -36,7 +36,7 @@ public class MLRelation<T extends MLObject> {
         JSONArray jsonArray = jsonObject.optJSONArray("objects");
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                objects.add((MLObject) decoder.decode((Object) jsonArray.optJSONObject(i)));
+                objects.add((MLObject) decoder.decode(jsonArray.optJSONObject(i)));
             }
         }
     }

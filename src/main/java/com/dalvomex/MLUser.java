@@ -491,7 +491,7 @@ public class MLUser extends MLObject {
 
     public MLUser loginWithResponse(JSONObject result, Map<String, Processor> decode) {
         MLUser user = (MLUser) MLObject.createFromJson(result, "_User", true);
-        ((MLUser) user).saveCurrentUser();
+        user.saveCurrentUser();
         MLAnalytics.sendTimelineEvent(1);
         return user;
     }

@@ -69,7 +69,7 @@ class BatchSaveResultTask extends RestTask {
                     jsonObject.put("errors", jsonArray);
                     notifyError(callback, MLExceptionHandler.batchFailed(jsonObject.toString()));
                 } else {
-                    notifySuccess(callback, (Object) null);
+                    notifySuccess(callback, null);
                 }
             }
         } catch (MLException e) {

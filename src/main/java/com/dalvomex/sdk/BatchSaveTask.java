@@ -29,7 +29,7 @@ class BatchSaveTask<T extends MLObject> extends BatchResultTask {
 
     @Override
     void handleArray(JSONArray array) {
-        notifySuccess(callback, (Object) null);
+        notifySuccess(callback, null);
     }
 
     /**

@@ -26,6 +26,6 @@ class PrivateFilePairTask extends JsonResultTask {
         if (targetFile != null) {
             targetFile.applyUpdateForChild(sourceFile, response);
         }
-        notifySuccess(callback, (Object) null);
+        notifySuccess(callback, null);
     }
 }
