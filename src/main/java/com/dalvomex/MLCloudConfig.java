@@ -128,8 +128,7 @@ public class MLCloudConfig {
             JSONObject params = jsonObject.optJSONObject("params");
             if (params != null) {
                 Map<String, Object> map = (Map<String, Object>) JsonDecoder.getInstance().decode(params);
-                MLCloudConfig mlCloudConfig = new MLCloudConfig(map);
-                return mlCloudConfig;
+                return new MLCloudConfig(map);
             }
         }
         return null;

@@ -170,13 +170,11 @@ public class MLQuery<T extends MLObject> {
      * @return a new MLQuery
      */
     public static <T extends MLObject> MLQuery<T> getQuery(Class<T> cls) {
-        MLQuery<T> q = new MLQuery<T>(cls);
-        return q;
+        return new MLQuery<T>(cls);
     }
 
     public static <T extends MLObject> MLQuery<T> getQuery(String className) {
-        MLQuery<T> q = new MLQuery<T>(className);
-        return q;
+        return new MLQuery<T>(className);
     }
 
     /**

@@ -79,8 +79,7 @@ public class MLUser extends MLObject {
         synchronized (currentUserLock) {
             currentUser = getCurrentUser();
         }
-        String objectID = currentUser == null ? null : currentUser.getObjectId();
-        return objectID;
+        return currentUser == null ? null : currentUser.getObjectId();
     }
 
     /**

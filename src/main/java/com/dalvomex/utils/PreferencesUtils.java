@@ -27,33 +27,28 @@ public class PreferencesUtils {
      */
     public static boolean getBoolean(Context context, String fileName, String key, boolean defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        boolean result = sharedPreferences.getBoolean(key, defaultValue);
-        return result;
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static float getFloat(Context context, String fileName, String key, float defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        float result = sharedPreferences.getFloat(key, defaultValue);
-        return result;
+        return sharedPreferences.getFloat(key, defaultValue);
     }
 
     public static int getInt(Context context, String fileName, String key, int defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        int result = sharedPreferences.getInt(key, defaultValue);
-        return result;
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     public static long getLong(Context context, String fileName, String key, long defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        long result = sharedPreferences.getLong(key, defaultValue);
-        return result;
+        return sharedPreferences.getLong(key, defaultValue);
     }
 
     public static String getString(Context context, String fileName, String key,
                                    String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String result = sharedPreferences.getString(key, defaultValue);
-        return result;
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     public static void putBoolean(Context context, String fileName, String key, boolean value) {
