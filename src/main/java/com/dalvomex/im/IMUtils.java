@@ -1,5 +1,9 @@
 package com.dalvomex.im;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.OptionalDataException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,6 +91,27 @@ public class IMUtils {
 
         if (assertFailed) {
             throw new NullPointerException(name + " " + message);
+        }
+    }
+
+    /**
+     * Reads the attributes that an entity's writeObject puts after its fields as a JSON string;
+     * a stream written before they were added has none and gives null.
+     */
+    public static JSONObject readAttributes(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String attrs;
+        try {
+            attrs = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            return null;
+        }
+        if (null == attrs) {
+            return null;
+        }
+        try {
+            return new JSONObject(attrs);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
         }
     }
 

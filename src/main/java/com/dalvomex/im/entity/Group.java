@@ -4,10 +4,8 @@ import com.dalvomex.im.IMUtils;
 import com.dalvomex.utils.JSONBuilder;
 
 import java.io.IOException;
-import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,19 +146,7 @@ public class Group implements Serializable {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        String attrs;
-        try {
-            attrs = (String) in.readObject();
-        } catch (OptionalDataException e) {
-            return;
-        }
-        if (null != attrs) {
-            try {
-                attributes = new JSONObject(attrs);
-            } catch (JSONException e) {
-                throw new InvalidObjectException(e.getMessage());
-            }
-        }
+        attributes = IMUtils.readAttributes(in);
     }
 
     /**
