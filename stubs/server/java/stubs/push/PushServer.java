@@ -27,8 +27,10 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubs.rest.RestServer;
 
@@ -38,6 +40,7 @@ public class PushServer {
     private final Map<String, List<JSONObject>> offline = new HashMap<>();
     private final Map<String, Integer> subscriptions = new HashMap<>();
     private final Map<String, Integer> heartbeats = new HashMap<>();
+    private final Set<Socket> ended = new HashSet<>();
     private long lastId;
 
     private PushServer(RestServer rest) throws IOException {
@@ -81,12 +84,18 @@ public class PushServer {
         return heartbeats.getOrDefault(key, 0);
     }
 
-    /** Drops the connection of this key at once (a reset, as when the network fails). */
-    public synchronized void drop(String key) throws IOException {
+    /**
+     * Drops the connection of this key at once (a reset, as when the network fails). The reset goes
+     * out only when the connection's reading thread lets go of the socket, so this waits for that.
+     */
+    public synchronized void drop(String key) throws IOException, InterruptedException {
         Socket socket = online.remove(key);
         if (socket != null) {
             socket.setSoLinger(true, 0);
             socket.close();
+            while (!ended.contains(socket)) {
+                wait();
+            }
         }
     }
 
@@ -169,6 +178,8 @@ public class PushServer {
                 if (key != null && online.get(key) == socket) {
                     online.remove(key);
                 }
+                ended.add(socket);
+                notifyAll();
             }
         }
     }
