@@ -199,8 +199,10 @@ public class MLUser extends MLObject {
                 // current user.
                 current = currentUser;
             } else {
-                current = (MLUser) MLObject.loadFromDisk("currentUser");
                 synchronized (currentUserLock) {
+                    // A thread that read the disk meanwhile keeps its user, so one object is current.
+                    current = currentUserLoaded ? currentUser
+                            : (MLUser) MLObject.loadFromDisk("currentUser");
                     currentUser = current;
                     currentUserLoaded = true;
                 }
