@@ -175,6 +175,9 @@ public class RestServer {
                 }
                 return objects(call, "_User", path[1]);
             case "login":
+                if (!post) {
+                    throw new RestError(404, 1, "No endpoint " + call.method + " /2.0/" + call.path);
+                }
                 return users.logIn(call);
             case "me":
                 return users.me(call);

@@ -64,7 +64,7 @@ class Users {
         return null;
     }
 
-    /** GET /login?username=&password= */
+    /** POST /login {"username", "password"} */
     JSONObject logIn(Call call) {
         String name = call.params().optString("username"), password = call.params().optString("password");
         if (name.isEmpty()) {

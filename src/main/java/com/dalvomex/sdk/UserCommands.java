@@ -1,6 +1,5 @@
 package com.dalvomex.sdk;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalvomex.ChangePasswordCallback;
@@ -90,21 +89,12 @@ public class UserCommands {
         }
         String url;
         if (user.getAuthDataKeys().isEmpty()) {
-            String installationId = MLInstallation.getCurrentInstallationId();
-            String query = "username=" + Uri.encode(user.getUserName()) + "&password=" + Uri.encode(user.getPassword()) + "&installationId=" +
-                    installationId;
-            url = "login?" + query;
-
+            url = "login";
         } else {
             url = "users";
         }
         String fullUrl = String.format("%s/%s", DalvoMex.restApiUrl, url);
-        int method ;
-        if(!user.getAuthDataKeys().isEmpty()){
-             method = MLRequest.Method.POST;
-        }else {
-             method = MLRequest.Method.GET;
-        }
+        int method = MLRequest.Method.POST;
         Map<String, Processor> operations = user.collectChanges();
         AssociationEncoder encoder = AssociationEncoder.getAssociationInstance();
         JSONObject json = user.toJSONObjectForSaving(operations, encoder);
@@ -112,6 +102,11 @@ public class UserCommands {
         installationIds.put(MLInstallation.getCurrentInstallationId());
         try {
             json.put("installationIds", installationIds);
+            if (user.getAuthDataKeys().isEmpty()) {
+                // The name and password go in the body, where no URL log records them.
+                json.put("username", user.getUserName()).put("password", user.getPassword())
+                        .put("installationId", MLInstallation.getCurrentInstallationId());
+            }
         } catch (JSONException e) {
             throw MLExceptionHandler.encodeJsonError("installationIds", e);
         }

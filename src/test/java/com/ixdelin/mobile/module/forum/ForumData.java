@@ -28,6 +28,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -79,10 +80,13 @@ final class ForumData {
     /** A new user with these points, signed in on the device as the app keeps a sign-in. */
     static JSONObject signIn(String name, int integral) throws Exception {
         JSONObject user = user(name, integral);
-        HttpURLConnection connection = (HttpURLConnection) new URL(server().restUrl() + "/login?username=u"
-                + user.getString("id") + "&password=secret").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().restUrl() + "/login").openConnection();
         for (Map.Entry<String, String> header : MLHeaders.getHeaders(false).entrySet()) {
             connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json("username", "u" + user.getString("id"), "password", "secret").toString().getBytes("UTF-8"));
         }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = connection.getInputStream()) {
