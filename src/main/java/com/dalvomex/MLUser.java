@@ -149,7 +149,7 @@ public class MLUser extends MLObject {
 
     @Override
     boolean isProtectedKey(String key) {
-        return super.isProtectedKey(key) && !MLUser.protectedKeys.contains(key);
+        return super.isProtectedKey(key) || MLUser.protectedKeys.contains(key);
     }
 
     public JSONObject getAnonymousData() {
@@ -193,7 +193,7 @@ public class MLUser extends MLObject {
         if (current == null) {
             if (isLoaded) {
                 if (isAutoAnonymous()) {
-                    MLAnonymousUtils.loginAnonymous(MLUser.class);
+                    MLAnonymousUtils.loginAnonymous(subclass);
                 }
                 // The field is read again because the anonymous login may have installed a new
                 // current user.
@@ -359,14 +359,14 @@ public class MLUser extends MLObject {
     }
 
     /**
-     * The entry is replaced by an empty object instead of being removed, and the user is marked
+     * The entry is set to null, which the server takes as an unlink, and the user is marked
      * dirty. That makes hasPendingChanges true, so the change goes out on the next save.
      */
     void unlinkAuthData(String type) {
         synchronized (authLock) {
             this.authDataKeys.remove(type);
             try {
-                this.authData.put(type, new JSONObject());
+                this.authData.put(type, JSONObject.NULL);
             } catch (JSONException e) {
                 throw MLExceptionHandler.encodeJsonError("authData", e);
             }
@@ -601,8 +601,9 @@ public class MLUser extends MLObject {
      * current user must exist, though it need not be this one.
      */
     public boolean isAuthenticated() {
+        // The current user is read before authLock is taken, in the lock order of saveCurrentUser.
+        MLUser current = getCurrentUser();
         synchronized (authLock) {
-            MLUser current = getCurrentUser();
             return isJustCreated() ||
                     (sessionToken != null && current != null && this.getObjectId() != null);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvomex.exception.MLException;
@@ -92,6 +93,11 @@ public class MLUserTest {
         assertEquals(name, user.getUserName());
         assertSame(user, MLUser.getCurrentUser());
         assertEquals(MLException.USERNAME_PASSWORD_MISMATCH, logIn(name, "wrong").error());
+    }
+
+    @Test
+    public void userOnlyFieldsCannotBeSetAsOrdinaryFields() {
+        assertThrows(IllegalArgumentException.class, () -> user("u", "p").put("sessionToken", "forged"));
     }
 
     @Test
