@@ -77,6 +77,14 @@ public final class MLDataManager {
             ApiTask task = ObjectRequests.saveBatch(dirtyChildren, new SaveBatchCallback(nextDirtyChildren, callback, creator));
             task.setHandler((Handler) null);
             task.notifyDone();
+        } else if (callback != null) {
+            // None is ready: the new objects left point at each other, so none can go first.
+            DalvoMex.restWorker.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    callback.internalDone(null, new MLException("Unable to save new objects that point at each other."));
+                }
+            });
         }
     }
 

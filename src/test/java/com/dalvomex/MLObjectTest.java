@@ -134,5 +134,13 @@ public class MLObjectTest {
         List<MLObject> related = found.get();
         assertEquals(1, related.size());
         assertEquals("news", related.get(0).getString("name"));
+
+        MLObject reply = post("Reply");
+        MLObject question = post("Question");
+        reply.put("to", question);
+        question.put("answer", reply);
+        Result cycle = new Result();
+        MLDataManager.saveInBackground(reply, cycle.saved());
+        assertEquals(MLException.OTHER_CAUSE, cycle.error());
     }
 }
