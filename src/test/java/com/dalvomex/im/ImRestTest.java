@@ -16,7 +16,9 @@ import com.dalvomex.im.entity.StrangerInfo;
 import com.dalvomex.im.entity.User;
 import com.dalvomex.im.entity.UserInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -223,7 +225,7 @@ public class ImRestTest {
     }
 
     @Test
-    public void friendAndStrangerHistoryAndHiding() {
+    public void friendAndStrangerHistoryAndHiding() throws Exception {
         ImStandIn.login(me, alice);
         ImStandIn.login(bob);
         Got<Void> sent = new Got<>();
@@ -236,6 +238,7 @@ public class ImRestTest {
         List<MessageHistory> chat = history.next();
         assertEquals(2, chat.size());
         assertEquals(alice, chat.get(0).getSpeaker());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(chat.get(0));
         me.recentMessages(bob, chat.get(1).getTs(), 10, history);
         assertEquals("one", history.next().get(0).getContent().getBody());
         me.hiddenFriendMessages(alice, bob, chat.get(0).getTs(), done);

@@ -2,6 +2,8 @@ package com.dalvomex.im.entity;
 
 import com.dalvomex.utils.JSONBuilder;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Media codes 0 to 3 select text, image, audio or video. For the non-text kinds, the body is the
  * URL given to MessageBuilder.
  */
-public class MessageContent {
+public class MessageContent implements Serializable {
     public static final int MEDIA_TEXT = 0;
     public static final int MEDIA_IMAGE = 1;
     public static final int MEDIA_AUDIO = 2;

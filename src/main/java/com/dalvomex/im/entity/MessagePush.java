@@ -2,6 +2,8 @@ package com.dalvomex.im.entity;
 
 import com.dalvomex.utils.JSONBuilder;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Push notification settings. New instances have push enabled; parsed ones take enable from the
  * JSON.
  */
-public class MessagePush {
+public class MessagePush implements Serializable {
     private boolean enable = true;
     private String prefix;
     private String overwrite;

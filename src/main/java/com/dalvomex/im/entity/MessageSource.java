@@ -2,13 +2,15 @@ package com.dalvomex.im.entity;
 
 import com.dalvomex.utils.JSONBuilder;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Type codes 0 to 4 name the kind of peer. An unset type is 0, which is TYPE_FRIEND.
  */
-public class MessageSource {
+public class MessageSource implements Serializable {
     public static final int TYPE_FRIEND = 0;
     public static final int TYPE_GROUP = 1;
     public static final int TYPE_ROOM = 2;
