@@ -47,13 +47,13 @@ class AddressConfirmClickListener implements View.OnClickListener {
         activity.addressView.setText(strAddress);
 
         ProvinceItem provinceItem = activity.provinceItems.get(activity.provinceWheel.getCurrentItem());
-        // The region id is the province code unless the district wheel sits within the last three
-        // entries. For example, with 10 districts, indexes 7 to 9 use the district code.
-        activity.regionId = Integer.valueOf(provinceItem.zoneCode);
+        // The region id is the district code, or the province's own code for the last three
+        // provinces, as in the account module's area picker.
+        DistrictItem districtItem = activity.districtItems.get(activity.districtWheel.getCurrentItem());
+        activity.regionId = Integer.valueOf(districtItem.zoneCode);
 
-        if (activity.districtWheel.getCurrentItem() + 3 >= activity.districtItems.size()) {
-            DistrictItem districtItem = activity.districtItems.get(activity.districtWheel.getCurrentItem());
-            activity.regionId = Integer.valueOf(districtItem.zoneCode);
+        if (activity.provinceWheel.getCurrentItem() + 3 >= activity.provinceItems.size()) {
+            activity.regionId = Integer.valueOf(provinceItem.zoneCode);
         }
 
         activity.deliverTimeView.setVisibility(View.VISIBLE);
