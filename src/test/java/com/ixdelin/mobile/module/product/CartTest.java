@@ -80,6 +80,7 @@ public class CartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView list = (ListView) activity.findViewById(ProductIds.shop_list);
         assertEquals("Only 2 left", ((TextView) row(list, 1).findViewById(ProductIds.product_tip)).getText().toString());
+        assertEquals(ProductDrawables.ic_pay_selected, shadowOf(((CheckBox) row(list, 0).findViewById(ProductIds.checkbox)).getButtonDrawable()).getCreatedFromResId());
         assertEquals("¥20.00", ((TextView) activity.findViewById(ProductIds.total_pay)).getText().toString());
         row(list, 1).findViewById(ProductIds.add_btn).performClick();
         row(list, 1).findViewById(ProductIds.add_btn).performClick();

@@ -161,6 +161,12 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
 
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(product.isChecked());
+        // The listener is detached above, so the row's icon is set here as it would set it.
+        if (product.isChecked()) {
+            holder.checkBox.setButtonDrawable(checkedDrawable);
+        } else {
+            holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
+        }
         holder.checkBox.setOnCheckedChangeListener(new CartCheckedListener(this, product, holder));
 
         holder.minusButton.setOnClickListener(this);
