@@ -1,20 +1,24 @@
 package com.ixdelin.mobile.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ixdelin.mobile.module.account.activities.SignatureActivity;
 import com.ixdelin.mobile.module.account.activities.UserInfoActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,8 @@ public class UserInfoTest {
     public void editsAvatarNicknameSignatureAndAttributes() throws Exception {
         RestServer server = Accounts.start();
         JSONObject attr = server.store().insert("CustomAttr", new JSONObject().put("name", "Hobby").put("type", 3).put("modifiable", true));
+        JSONObject sports = server.store().insert("CustomAttr", new JSONObject().put("name", "Sports").put("type", 2)
+                .put("options", new JSONArray().put("Run").put("Swim")).put("modifiable", true));
         Accounts.signUp(server);
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         ViewGroup attrs = info.findViewById(R.id.user_info_attrs);
@@ -71,10 +77,15 @@ public class UserInfoTest {
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Await.until(() -> Accounts.stored(server).optString("icon").contains("/2.0/files/"));
 
+        Accounts.attrRow(attrs, "Sports").performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, 0, 0);
+        choices.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Accounts.attrRow(attrs, "Hobby").performClick();
         input("Diving");
         String attrId = attr.getString("objectId");
         Await.until(() -> "[\"Diving\"]".equals(String.valueOf(Accounts.stored(server).optJSONObject("customAttr").opt(attrId))));
+        assertFalse(Accounts.stored(server).optJSONObject("customAttr").has(sports.getString("objectId")));
         assertTrue(Accounts.stored(server).optString("icon").startsWith("http"));
         assertEquals("Jade", ((android.widget.TextView) info.findViewById(R.id.user_info_nickname)).getText().toString());
     }

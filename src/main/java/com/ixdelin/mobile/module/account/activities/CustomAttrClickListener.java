@@ -6,6 +6,9 @@ import android.widget.EditText;
 
 import com.ixdelin.mobile.module.account.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 自定义属性点击监听器
  */
@@ -60,9 +63,11 @@ class CustomAttrClickListener implements View.OnClickListener {
                 }
             }
 
+            // Ticks go to a copy, which only the confirm button stores.
+            List<String> chosen = new ArrayList<>(activity.values.get(index));
             new android.support.v7.app.AlertDialog.Builder(activity).setTitle(activity.customAttrs.get(index).getName())
-                    .setMultiChoiceItems(strings, flags, new MultiChoiceListener(this, index, strings))
-                    .setPositiveButton("确定", new MultiChoiceConfirmListener(this, index))
+                    .setMultiChoiceItems(strings, flags, new MultiChoiceListener(this, index, strings, chosen))
+                    .setPositiveButton("确定", new MultiChoiceConfirmListener(this, index, chosen))
                     .setNegativeButton("取消", null).show();
 
 

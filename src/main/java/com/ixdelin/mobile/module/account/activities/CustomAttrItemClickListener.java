@@ -10,6 +10,9 @@ import com.ixdelin.mobile.module.account.IdIds;
 import com.ixdelin.mobile.module.account.StringIds;
 import com.ixdelin.mobile.module.common.utils.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class CustomAttrItemClickListener implements View.OnClickListener {
 
     final UserInfoActivity activity;
@@ -56,10 +59,12 @@ class CustomAttrItemClickListener implements View.OnClickListener {
                 }
             }
 
+            // Ticks go to a copy, which only the confirm button stores.
+            List<String> chosen = new ArrayList<>(activity.attrValues.get(index));
             new AlertDialog.Builder(activity)
                     .setTitle(activity.customAttrs.get(index).getName())
-                    .setMultiChoiceItems(options, selected, new CustomAttrMultiChoiceListener(this, index, options))
-                    .setPositiveButton("确定", new CustomAttrConfirmListener(this, index))
+                    .setMultiChoiceItems(options, selected, new CustomAttrMultiChoiceListener(this, index, options, chosen))
+                    .setPositiveButton("确定", new CustomAttrConfirmListener(this, index, chosen))
                     .setNegativeButton("取消", null)
                     .show();
         } else if (type == 4) {//图片

@@ -2,25 +2,29 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.content.DialogInterface;
 
+import java.util.List;
+
 class CustomAttrMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final CustomAttrItemClickListener listener;
     final int index;
     final String[] options;
+    final List<String> chosen;
 
-    CustomAttrMultiChoiceListener(CustomAttrItemClickListener listener, int index, String[] options) {
+    CustomAttrMultiChoiceListener(CustomAttrItemClickListener listener, int index, String[] options, List<String> chosen) {
         this.listener = listener;
         this.index = index;
         this.options = options;
+        this.chosen = chosen;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (isChecked) {
-            if (!listener.activity.attrValues.get(index).contains(options[which])) {
-                listener.activity.attrValues.get(index).add(options[which]);
+            if (!chosen.contains(options[which])) {
+                chosen.add(options[which]);
             }
         } else {
-            listener.activity.attrValues.get(index).remove(options[which]);
+            chosen.remove(options[which]);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.content.DialogInterface;
 
+import java.util.List;
+
 /**
  * 多选监听器
  */
@@ -11,26 +13,28 @@ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener 
     private final CustomAttrClickListener parent;
     private final int index;
     private final String[] options;
+    private final List<String> chosen;
 
-    MultiChoiceListener(CustomAttrClickListener parent, int index, String[] options) {
+    MultiChoiceListener(CustomAttrClickListener parent, int index, String[] options, List<String> chosen) {
         this.parent = parent;
         this.index = index;
         this.options = options;
+        this.chosen = chosen;
     }
 
     /**
-     * Edits values live as each box toggles. The contains check keeps entries unique, so order
-     * follows the order of the clicks.
+     * Edits the dialog's copy of the values as each box toggles. The contains check keeps entries
+     * unique, so order follows the order of the clicks.
      */
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (isChecked) {
-            if (!parent.activity.values.get(index).contains(options[which])) {
-                parent.activity.values.get(index).add(options[which]);
+            if (!chosen.contains(options[which])) {
+                chosen.add(options[which]);
             }
         } else {
             // Removes the option if present.
-            parent.activity.values.get(index).remove(options[which]);
+            chosen.remove(options[which]);
         }
     }
 }
