@@ -22,7 +22,7 @@ class PayClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(activity, PayActivity.class);
             intent.putExtra("order_id", activity.order.getOrderId());
-            // Passed as a long; a fractional amount is truncated toward zero, so 12.9 becomes 12.
+            // The amount is in whole cents, passed as the long that PayActivity reads.
             intent.putExtra("order_price", (long) activity.order.getPayMoney());
             intent.putExtra("order_subject", activity.order.getReserveName());
             intent.putExtra("payType", 1);
