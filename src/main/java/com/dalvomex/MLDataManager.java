@@ -71,7 +71,7 @@ public final class MLDataManager {
             // Nothing left to save counts as success. That result is posted only when a callback
             // exists.
             if (callback != null) {
-                DalvoMex.restWorker.postToMain(new SaveDoneTask(callback));
+                DalvoMex.restWorker.postToMain(new SaveDoneTask(callback, null));
             }
         } else if (!dirtyChildren.isEmpty()) {
             ApiTask task = ObjectRequests.saveBatch(dirtyChildren, new SaveBatchCallback(nextDirtyChildren, callback, creator));
@@ -79,12 +79,8 @@ public final class MLDataManager {
             task.notifyDone();
         } else if (callback != null) {
             // None is ready: the new objects left point at each other, so none can go first.
-            DalvoMex.restWorker.postToMain(new Runnable() {
-                @Override
-                public void run() {
-                    callback.internalDone(null, new MLException("Unable to save new objects that point at each other."));
-                }
-            });
+            DalvoMex.restWorker.postToMain(new SaveDoneTask(callback,
+                    new MLException("Unable to save new objects that point at each other.")));
         }
     }
 
@@ -261,14 +257,16 @@ public final class MLDataManager {
 
     static final class SaveDoneTask implements Runnable {
         final SaveCallback callback;
+        final MLException error;
 
-        SaveDoneTask(SaveCallback callback) {
+        SaveDoneTask(SaveCallback callback, MLException error) {
             this.callback = callback;
+            this.error = error;
         }
 
         @Override
         public void run() {
-            callback.internalDone(null, null);
+            callback.internalDone(null, error);
         }
     }
 

@@ -94,7 +94,6 @@ public class UserCommands {
             url = "users";
         }
         String fullUrl = String.format("%s/%s", DalvoMex.restApiUrl, url);
-        int method = MLRequest.Method.POST;
         Map<String, Processor> operations = user.collectChanges();
         AssociationEncoder encoder = AssociationEncoder.getAssociationInstance();
         JSONObject json = user.toJSONObjectForSaving(operations, encoder);
@@ -111,12 +110,8 @@ public class UserCommands {
             throw MLExceptionHandler.encodeJsonError("installationIds", e);
         }
 
-        MLRequest.Builder builder = new MLRequest.Builder().url(fullUrl).method(method)
-                .headers(MLHeaders.getHeaders(false));
-        if (method == MLRequest.Method.POST) {
-            builder.body(MLRequest.Body.from(json));
-        }
-        MLRequest request = builder.build();
+        MLRequest request = new MLRequest.Builder().url(fullUrl).method(MLRequest.Method.POST)
+                .headers(MLHeaders.getHeaders(false)).body(MLRequest.Body.from(json)).build();
         return new ApiTask(request, new LogInCallbackAdapter(user, operations, callback));
     }
 

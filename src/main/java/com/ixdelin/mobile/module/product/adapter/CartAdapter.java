@@ -161,18 +161,23 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
 
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(product.isChecked());
-        // The listener is detached above, so the row's icon is set here as it would set it.
-        if (product.isChecked()) {
-            holder.checkBox.setButtonDrawable(checkedDrawable);
-        } else {
-            holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
-        }
+        // The listener is detached above, so the row's icon is set here.
+        showChecked(holder, product.isChecked());
         holder.checkBox.setOnCheckedChangeListener(new CartCheckedListener(this, product, holder));
 
         holder.minusButton.setOnClickListener(this);
         holder.addButton.setOnClickListener(this);
 
         return convertView;
+    }
+
+    /** The row's checkbox icon: the tinted selected icon when checked, the plain one otherwise. */
+    void showChecked(CartViewHolder holder, boolean checked) {
+        if (checked) {
+            holder.checkBox.setButtonDrawable(checkedDrawable);
+        } else {
+            holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
+        }
     }
 
     /**

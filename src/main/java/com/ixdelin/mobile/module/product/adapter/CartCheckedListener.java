@@ -2,7 +2,6 @@ package com.ixdelin.mobile.module.product.adapter;
 
 import android.widget.CompoundButton;
 
-import com.ixdelin.mobile.module.product.ProductDrawables;
 import com.ixdelin.mobile.module.order.utils.CartManager;
 import com.ixdelin.mobile.module.order.models.ProductData;
 
@@ -26,11 +25,7 @@ class CartCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // The product's flag is updated and saved before the listener runs. The list is not
         // redrawn here; only this checkbox's drawable changes.
         product.setChecked(isChecked);
-        if(isChecked) {
-            holder.checkBox.setButtonDrawable(adapter.checkedDrawable);
-        } else {
-            holder.checkBox.setButtonDrawable(ProductDrawables.ic_pay_normal);
-        }
+        adapter.showChecked(holder, isChecked);
         CartManager.getInstance(adapter.context).saveProduct(product);
         // The listener is optional, and null is allowed.
         if(adapter.listener != null)
