@@ -3,9 +3,11 @@ package com.ixdelin.mobile.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ixdelin.mobile.module.account.activities.LoginActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
+import com.ixdelin.mobile.module.account.api.AccountApi;
 import com.ixdelin.mobile.module.common.utils.UserManager;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ public class LoginTest {
         Accounts.signUp(server, phone, "abc12345");
         UserManager users = UserManager.getInstance();
         users.clear(RuntimeEnvironment.getApplication());
+        // A callback that handles only success lets a refusal pass.
+        AccountApi.getInstance().login(phone, "abc99999", data -> fail());
+        Await.settle(1000);
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         Accounts.type(login, R.id.login_phone, phone);

@@ -1,9 +1,9 @@
 package com.ixdelin.mobile.module.account.api;
 
 /**
- * Result of an account request; onSuccess or the failure method is called once per request.
- * Implementors override onFailure or onError: each one hands on to the other, so the failure
- * reaches whichever is overridden.
+ * Result of an account request; onSuccess or onFailure is called once per request.
+ * Implementors override onFailure or onError: onFailure hands on to onError, so the failure
+ * reaches whichever is overridden, and a callback that overrides neither ignores it.
  */
 public interface ApiCallback<T> {
 
@@ -14,6 +14,5 @@ public interface ApiCallback<T> {
     }
 
     default void onError(Throwable throwable) {
-        onFailure(throwable);
     }
 }
