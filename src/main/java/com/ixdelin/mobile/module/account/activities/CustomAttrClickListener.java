@@ -66,7 +66,7 @@ class CustomAttrClickListener implements View.OnClickListener {
             // Ticks go to a copy, which only the confirm button stores.
             List<String> chosen = new ArrayList<>(activity.values.get(index));
             new android.support.v7.app.AlertDialog.Builder(activity).setTitle(activity.customAttrs.get(index).getName())
-                    .setMultiChoiceItems(strings, flags, new MultiChoiceListener(this, index, strings, chosen))
+                    .setMultiChoiceItems(strings, flags, new MultiChoiceListener(strings, chosen))
                     .setPositiveButton("确定", new MultiChoiceConfirmListener(this, index, chosen))
                     .setNegativeButton("取消", null).show();
 

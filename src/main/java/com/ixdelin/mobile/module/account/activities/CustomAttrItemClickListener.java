@@ -63,7 +63,7 @@ class CustomAttrItemClickListener implements View.OnClickListener {
             List<String> chosen = new ArrayList<>(activity.attrValues.get(index));
             new AlertDialog.Builder(activity)
                     .setTitle(activity.customAttrs.get(index).getName())
-                    .setMultiChoiceItems(options, selected, new CustomAttrMultiChoiceListener(this, index, options, chosen))
+                    .setMultiChoiceItems(options, selected, new CustomAttrMultiChoiceListener(options, chosen))
                     .setPositiveButton("确定", new CustomAttrConfirmListener(this, index, chosen))
                     .setNegativeButton("取消", null)
                     .show();

@@ -5,14 +5,10 @@ import android.content.DialogInterface;
 import java.util.List;
 
 class CustomAttrMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
-    final CustomAttrItemClickListener listener;
-    final int index;
     final String[] options;
     final List<String> chosen;
 
-    CustomAttrMultiChoiceListener(CustomAttrItemClickListener listener, int index, String[] options, List<String> chosen) {
-        this.listener = listener;
-        this.index = index;
+    CustomAttrMultiChoiceListener(String[] options, List<String> chosen) {
         this.options = options;
         this.chosen = chosen;
     }

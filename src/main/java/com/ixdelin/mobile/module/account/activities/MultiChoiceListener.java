@@ -10,14 +10,10 @@ import java.util.List;
 
 class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
-    private final CustomAttrClickListener parent;
-    private final int index;
     private final String[] options;
     private final List<String> chosen;
 
-    MultiChoiceListener(CustomAttrClickListener parent, int index, String[] options, List<String> chosen) {
-        this.parent = parent;
-        this.index = index;
+    MultiChoiceListener(String[] options, List<String> chosen) {
         this.options = options;
         this.chosen = chosen;
     }
